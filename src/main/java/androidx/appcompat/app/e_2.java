@@ -1,0 +1,779 @@
+package androidx.appcompat.app;
+
+import android.content.DialogInterface;
+import android.media.MediaCodec;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.widget.TextView;
+
+import codec.CodecMessage;
+import codec.CodecWorker;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.melvotra.ui.AppStrings;
+import com.melvotra.ui.DrawableResIds;
+import com.melvotra.ui.HCamActivity;
+import com.melvotra.ui.MainActivity;
+import com.melvotra.ui.VCamActivity;
+import com.dh.melvotra.dialog.PermissionDialog;
+import model.ImageItem;
+import model.PlayItem;
+import util.ErrorThrower;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Dispatches messages for several unrelated targets. Field a picks the branch and decides what b
+ * holds, so a and b must always be set as a pair.
+ */
+public final class e_2 extends Handler {
+    // Selects which kind of target (and message set) this handler serves
+    public final int a;
+    /**
+     * The target for kind a: a WeakReference to a DialogInterface for 0, HCamActivity for 2,
+     * MainActivity for 3, VCamActivity for 4, PermissionDialog for 5 and CodecWorker for 7. For 1
+     * it is only passed to ErrorThrower.fail.
+     */
+    public final Object b;
+
+    /**
+     * Kind 0 keeps only a weak reference, so queued messages do not keep the dialog from being
+     * collected. This constructor binds to the calling thread's Looper, which must exist.
+     */
+    public e_2(DialogInterface dialogInterface) {
+        this.a = 0;
+        this.b = new WeakReference<>(dialogInterface);
+    }
+
+    /**
+     * Each message must arrive on the Looper this handler was built with, because the activity
+     * branches touch views and MediaPlayer state without locking.
+     */
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        int kind = this.a;
+        Object obj = this.b;
+        // A kind with no case here falls through to the default Handler behaviour, which ignores
+        // the message.
+        switch (kind) {
+            case 2: {
+                int what = message.what;
+                // In the record list, positions 0 and size-1 are padding entries and real frames
+                // sit at 1..size-2. So size-1 is the trailing slot and size-2 is the last real
+                // frame.
+                if (what == 0) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordList.size() - 1);
+                } else if (what == 1) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    hCamActivity.setRecording(hCamActivity.binding.modeToggle.isChecked());
+                } else if (what == 2) {
+                    // One playback tick. While playback runs it shows the frame at playIndex and
+                    // schedules itself again, and it stops rescheduling when paused or past the
+                    // last frame.
+                    long nanoTime = System.nanoTime();
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    hCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img_d);
+                    hCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img_d);
+                    // The mode toggle stays disabled while ticks run. Every path that ends
+                    // playback must enable it again.
+                    hCamActivity.binding.modeToggle.setEnabled(false);
+                    // Pausing does not schedule another tick, so the chain of delayed messages
+                    // stops here.
+                    if (hCamActivity.isPlayingSequence) {
+                        if (hCamActivity.playerList.size() > 0) {
+                            for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
+                                MediaPlayer mediaPlayer = playItem.player;
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                    playItem.player.pause();
+                                    // Only players paused here are marked, so a later tick resumes
+                                    // exactly these and not players that already finished.
+                                    playItem.wasPaused = true;
+                                }
+                            }
+                        }
+                    } else {
+                        // With the loop reset to 0, the first tick moves to 1, the first real
+                        // frame, and skips the leading padding entry.
+                        hCamActivity.playIndex++;
+                        Log.e("TAG8898", "handleMessage: playindex:" + hCamActivity.playIndex + " mdats.size:" + (hCamActivity.recordList.size() - 1));
+                        // Frames stop at size-2. For example, a list of 5 plays indices 1, 2 and
+                        // 3.
+                        if (hCamActivity.playIndex < hCamActivity.recordList.size() - 1) {
+                            // 8 is View.GONE and 0 is View.VISIBLE. With the sound panel hidden,
+                            // each frame's own clip is played.
+                            if (hCamActivity.binding.soundPanel.getVisibility() == 8) {
+                                if (hCamActivity.playerList.size() > 0) {
+                                    int i = 0;
+                                    for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
+                                        // Clips of earlier frames that were paused continue from
+                                        // where they stopped. Clips at or after the current index
+                                        // are not resumed here.
+                                        if (i < hCamActivity.playIndex) {
+                                            MediaPlayer mediaPlayer = playItem.player;
+                                            if (mediaPlayer != null && playItem.wasPaused) {
+                                                mediaPlayer.start();
+                                                playItem.wasPaused = false;
+                                            }
+                                        }
+                                        i++;
+                                    }
+                                }
+                                // This relies on playerList being indexed like recordList, which
+                                // the rebuild below ensures with its leading placeholder.
+                                if (hCamActivity.playerList.size() > 0 && ((PlayItem) hCamActivity.playerList.get(hCamActivity.playIndex)).player != null && !((PlayItem) hCamActivity.playerList.get(hCamActivity.playIndex)).player.isPlaying()) {
+                                    ((PlayItem) hCamActivity.playerList.get(hCamActivity.playIndex)).player.start();
+                                }
+                            } else if (!hCamActivity.isPaused) {
+                                // With the sound panel shown, one shared MediaPlayer drives
+                                // playback. Once it is not playing, the current frame is shown and
+                                // playback ends with no further tick.
+                                MediaPlayer mediaPlayer = hCamActivity.mediaPlayer;
+                                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                                    hCamActivity.recyclerView.d0(hCamActivity.playIndex);
+                                    hCamActivity.recordAdapter.k(hCamActivity.playIndex);
+                                    if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath.isEmpty()) {
+                                        ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).e()).i(hCamActivity.binding.previewImage.getDrawable())).into(hCamActivity.binding.previewImage);
+                                        hCamActivity.binding.previewImage.setAlpha(1.0f);
+                                        hCamActivity.binding.previewImage.setVisibility(0);
+                                    }
+                                    hCamActivity.isPlayingSequence = false;
+                                    hCamActivity.isLooping = false;
+                                    hCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
+                                    hCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
+                                    hCamActivity.binding.modeToggle.setEnabled(true);
+                                    return;
+                                }
+                            }
+                            // A frame with a null entry or an empty image path leaves the previous
+                            // image on screen.
+                            hCamActivity.recyclerView.d0(hCamActivity.playIndex);
+                            hCamActivity.recordAdapter.k(hCamActivity.playIndex);
+                            if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath.isEmpty()) {
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).e()).i(hCamActivity.binding.previewImage.getDrawable())).into(hCamActivity.binding.previewImage);
+                                hCamActivity.binding.previewImage.setAlpha(1.0f);
+                                hCamActivity.binding.previewImage.setVisibility(0);
+                            }
+                            // The first tick after start waits a little longer. For example,
+                            // frameRate 10 gives 1000/9 = 111 ms, then 100 ms for later ticks.
+                            // This uses integer division, so frameRate must be at least 2 here and
+                            // at least 1 below.
+                            if (hCamActivity.isPlayStarted) {
+                                hCamActivity.playInterval = 1000 / (hCamActivity.frameRate - 1);
+                                hCamActivity.isPlayStarted = false;
+                            } else {
+                                hCamActivity.playInterval = 1000 / hCamActivity.frameRate;
+                            }
+                            Log.e("TAGzl88", "handleMessage: " + ((int) ((System.nanoTime() - nanoTime) / 1E06)) + " ms");
+                            // A later tick is scheduled only from this path, so every other path
+                            // ends the playback chain.
+                            hCamActivity.handler.sendEmptyMessageDelayed(2, hCamActivity.playInterval);
+                        } else if (hCamActivity.binding.soundPanel.getVisibility() == 8) {
+                            if (hCamActivity.playerList.size() > 0) {
+                                for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
+                                    MediaPlayer mediaPlayer = playItem.player;
+                                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                        // reset() returns the player to its idle state, so these
+                                        // players cannot be resumed. The loop branch below builds
+                                        // new ones.
+                                        playItem.player.reset();
+                                    }
+                                }
+                            }
+                            // When looping, playIndex goes back to 0 and message 22 starts the
+                            // next pass.
+                            if (hCamActivity.binding.loopCheck.isChecked()) {
+                                hCamActivity.playIndex = 0;
+                                hCamActivity.playerList.clear();
+                                // A placeholder for padding slot 0 keeps player indices equal to
+                                // record indices.
+                                hCamActivity.playerList.add(new PlayItem());
+                                // One PlayItem per real frame. It has a prepared player only when
+                                // the frame has an audio path whose file exists.
+                                for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                                    PlayItem playItem = new PlayItem();
+                                    playItem.wasPaused = false;
+                                    if (!((ImageItem) hCamActivity.recordList.get(i)).audioPath.isEmpty() && new File(((ImageItem) hCamActivity.recordList.get(i)).audioPath).exists()) {
+                                        MediaPlayer mediaPlayer = new MediaPlayer();
+                                        try {
+                                            mediaPlayer.setDataSource(((ImageItem) ((HCamActivity) obj).recordList.get(i)).audioPath);
+                                            mediaPlayer.prepare();
+                                        } catch (IOException e) {
+                                            // A clip that cannot be opened raises an exception out
+                                            // of handleMessage instead of being skipped.
+                                            throw new RuntimeException(e);
+                                        }
+                                        playItem.player = mediaPlayer;
+                                    }
+                                    hCamActivity.playerList.add(playItem);
+                                }
+                                hCamActivity.handler.sendEmptyMessage(22);
+                            } else {
+                                // Without looping, playback ends and the UI goes back to recording
+                                // mode.
+                                hCamActivity.isLooping = false;
+                                hCamActivity.isPlayingSequence = false;
+                                hCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
+                                hCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
+                                hCamActivity.binding.playImage.setImageResource(DrawableResIds.play_img);
+                                hCamActivity.binding.modeToggle.setEnabled(true);
+                                hCamActivity.binding.modeToggle.setChecked(true);
+                                if (hCamActivity.isRecordMode) {
+                                    hCamActivity.binding.previewImage.setAlpha(0.2f);
+                                    hCamActivity.binding.previewImage.setVisibility(0);
+                                }
+                                hCamActivity.setRecording(true);
+                            }
+                        }
+                    }
+                } else if (what == 3) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity.scrollToCenter(hCamActivity, hCamActivity.selectedIndex);
+                } else if (what == 4) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    // The countdown ticks once per second. At 0 or below, recording starts.
+                    int countdownSeconds = hCamActivity.countdownSeconds - 1;
+                    hCamActivity.countdownSeconds = countdownSeconds;
+                    if (countdownSeconds <= 0) {
+                        hCamActivity.binding.countdownLayout.setVisibility(8);
+                        // currentFile first points at the selected frame's old clip, so that clip
+                        // can be deleted after the recorder is set up.
+                        if (!((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).audioPath.isEmpty()) {
+                            hCamActivity.currentFile = new File(((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).audioPath);
+                        } else {
+                            hCamActivity.currentFile = null;
+                        }
+                        hCamActivity.isCapturing = false;
+                        // A preview still playing is reset so it does not play over the new
+                        // recording.
+                        if (hCamActivity.mediaPlayer.isPlaying()) {
+                            hCamActivity.mediaPlayer.reset();
+                        }
+                        if (hCamActivity.mediaRecorder == null) {
+                            hCamActivity.mediaRecorder = new MediaRecorder();
+                        }
+                        try {
+                            // MediaRecorder requires source, then format, then encoder, or it
+                            // throws IllegalStateException. The values are MIC, MPEG_4 and AAC,
+                            // which match the .m4a name.
+                            hCamActivity.mediaRecorder.setAudioSource(1);
+                            hCamActivity.mediaRecorder.setOutputFormat(2);
+                            hCamActivity.mediaRecorder.setAudioEncoder(3);
+                            File file = hCamActivity.currentFile;
+                            // The frame's previous clip is deleted before the new file replaces it
+                            // in currentFile.
+                            if (file != null && file.exists()) {
+                                hCamActivity.currentFile.delete();
+                            }
+                            // The new clip goes into the app's external files directory, named by
+                            // the current milliseconds.
+                            File file2 = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
+                            hCamActivity.currentFile = file2;
+                            // setOutputFile(File) exists only from API 26. Below that, no output
+                            // file is set here.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                hCamActivity.mediaRecorder.setOutputFile(file2);
+                            }
+                            hCamActivity.mediaRecorder.prepare();
+                            hCamActivity.mediaRecorder.start();
+                            hCamActivity.binding.recordText.setText(AppStrings.stop);
+                            hCamActivity.binding.audioRecordButton.setEnabled(true);
+                            hCamActivity.binding.audioRecordButton.setImageDrawable(hCamActivity.getDrawable(DrawableResIds.stop_rec));
+                            hCamActivity.binding.doneButton.setImageResource(DrawableResIds.done_d_img);
+                            hCamActivity.binding.playButton.setImageResource(DrawableResIds.play_d_img);
+                            hCamActivity.binding.deleteButton.setImageResource(DrawableResIds.del_d_img);
+                            // Starts level polling (message 13), which repeats every 500 ms while
+                            // mediaRecorder is non-null.
+                            hCamActivity.handler.sendEmptyMessage(13);
+                            hCamActivity.isPaused = true;
+                            hCamActivity.startPlayback();
+                            Log.e("TAGxxx", "startRecord: startPlay");
+                        } catch (IllegalStateException e) {
+                            // On failure the error is only logged. The button and preview changes
+                            // after the failing call are not applied.
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+                        } catch (IOException e2) {
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e2.getMessage());
+                        }
+                    } else {
+                        // Shows the remaining seconds and schedules the next tick one second
+                        // later.
+                        hCamActivity.binding.countdownText.setText("" + hCamActivity.countdownSeconds);
+                        hCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
+                    }
+                } else if (what == 8) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    int defaultIndex = HCamActivity.defaultIndex;
+                    hCamActivity.getClass();
+                    Log.e("TAG8888", "onScrollStateChanged: \u6ed1\u52a8\u7ed3\u675f2");
+                } else if (what == 10) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordList.size() - 2);
+                } else if (what == 22) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    // A list of 2 holds only the padding entries, so there is nothing to play.
+                    if (hCamActivity.recordList.size() != 2) {
+                        if (hCamActivity.binding.playLayout.getVisibility() == 0) {
+                            hCamActivity.setPlayLayout(false);
+                        }
+                        if (hCamActivity.binding.soundPanel.getVisibility() == 8 && hCamActivity.binding.modeToggle.isChecked()) {
+                            hCamActivity.binding.modeToggle.setChecked(false);
+                            hCamActivity.setRecording(false);
+                        }
+                        // Collects the audio paths of real frames only (1..size-2), then starts
+                        // the tick chain with message 2.
+                        hCamActivity.pendingPlayers.clear();
+                        for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                            if (!((ImageItem) hCamActivity.recordList.get(i)).audioPath.isEmpty()) {
+                                hCamActivity.pendingPlayers.add(((ImageItem) hCamActivity.recordList.get(i)).audioPath);
+                            }
+                        }
+                        hCamActivity.handler.sendEmptyMessage(2);
+                    }
+                } else if (what == 990) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    hCamActivity.recordAdapter.d();
+                    // scrollRunnable runs on a new thread, not on this handler's thread.
+                    new Thread(hCamActivity.scrollRunnable).start();
+                } else if (what == 12) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    if (hCamActivity.isRecordMode) {
+                        hCamActivity.showPreviewImages(true);
+                    }
+                } else if (what == 13) {
+                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    MediaRecorder mediaRecorder = hCamActivity.mediaRecorder;
+                    if (mediaRecorder != null) {
+                        // getMaxAmplitude returns the peak since the last call. Positive values
+                        // are scaled, e.g. 5000 becomes 5000/100+10 = 60, and 0 stays 0. The
+                        // result is only logged.
+                        int maxAmplitude = mediaRecorder.getMaxAmplitude();
+                        if (maxAmplitude > 0) {
+                            maxAmplitude = (maxAmplitude / 100) + 10;
+                        }
+                        Log.e("TAGxxx", "handleMessage: " + maxAmplitude);
+                        // Polling continues only while mediaRecorder is non-null. Setting it to
+                        // null stops the chain.
+                        hCamActivity.handler.sendEmptyMessageDelayed(13, 500L);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                // The base Handler.handleMessage does nothing, so calling it first changes no
+                // behaviour.
+                super.handleMessage(message);
+                int what = message.what;
+                if (what == 0) {
+                    ((MainActivity) obj).finish();
+                    // System.exit ends the whole process right after finish(), so lifecycle
+                    // callbacks still pending may not run.
+                    System.exit(0);
+                } else if (what == 1) {
+                    MainActivity mainActivity = (MainActivity) obj;
+                    ((TextView) mainActivity.binding.statusText).setText("_______");
+                    ((TextView) mainActivity.binding.infoText).setText("");
+                }
+                return;
+            }
+            case 4: {
+                int what = message.what;
+                if (what == 0) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity.scrollToCenter(vCamActivity, vCamActivity.items.size() - 1);
+                } else if (what == 1) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    vCamActivity.setRecordingMode(vCamActivity.binding.modeToggle.isChecked());
+                } else if (what == 2) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    vCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img_d);
+                    vCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img_d);
+                    vCamActivity.binding.modeToggle.setEnabled(false);
+                    // Unlike the other activity, a paused tick returns here and never reaches the
+                    // advance below.
+                    if (vCamActivity.isPaused) {
+                        if (vCamActivity.playerQueue.size() > 0) {
+                            for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
+                                MediaPlayer mediaPlayer = playItem.player;
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                    playItem.player.pause();
+                                    playItem.wasPaused = true;
+                                }
+                            }
+                        }
+                        return;
+                    }
+                    // The pre-increment advances playIndex before the bounds check. The frame
+                    // limit is again size-2.
+                    if (++vCamActivity.playIndex < vCamActivity.items.size() - 1) {
+                        if (vCamActivity.binding.soundPanel.getVisibility() == 8) {
+                            if (vCamActivity.playerQueue.size() > 0) {
+                                int i = 0;
+                                for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
+                                    if (i < vCamActivity.playIndex) {
+                                        MediaPlayer mediaPlayer = playItem.player;
+                                        if (mediaPlayer != null && playItem.wasPaused) {
+                                            mediaPlayer.start();
+                                            playItem.wasPaused = false;
+                                        }
+                                    }
+                                    i++;
+                                }
+                            }
+                            if (vCamActivity.playerQueue.size() > 0 && ((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player != null && !((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player.isPlaying()) {
+                                ((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player.start();
+                            }
+                        } else if (!vCamActivity.isMuted) {
+                            MediaPlayer mediaPlayer = vCamActivity.mediaPlayer;
+                            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                                vCamActivity.recyclerView.d0(vCamActivity.playIndex);
+                                vCamActivity.itemAdapter.k(vCamActivity.playIndex);
+                                if (vCamActivity.items.get(vCamActivity.playIndex) != null && !((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath.isEmpty()) {
+                                    ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).e()).i(vCamActivity.binding.previewImage.getDrawable())).into(vCamActivity.binding.previewImage);
+                                    vCamActivity.binding.previewImage.setAlpha(1.0f);
+                                    vCamActivity.binding.previewImage.setVisibility(0);
+                                }
+                                vCamActivity.isPaused = false;
+                                vCamActivity.isPlaying = false;
+                                vCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
+                                vCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
+                                vCamActivity.binding.modeToggle.setEnabled(true);
+                                return;
+                            }
+                        }
+                        vCamActivity.recyclerView.d0(vCamActivity.playIndex);
+                        vCamActivity.itemAdapter.k(vCamActivity.playIndex);
+                        if (vCamActivity.items.get(vCamActivity.playIndex) != null && !((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath.isEmpty()) {
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).e()).i(vCamActivity.binding.previewImage.getDrawable())).into(vCamActivity.binding.previewImage);
+                            vCamActivity.binding.previewImage.setAlpha(1.0f);
+                            vCamActivity.binding.previewImage.setVisibility(0);
+                        }
+                        if (vCamActivity.isPlayStarted) {
+                            // Same rule as above: fps must be at least 2 on the first tick, e.g.
+                            // fps 10 gives 111 ms, then 100 ms.
+                            vCamActivity.intervalMs = 1000 / (vCamActivity.fps - 1);
+                            vCamActivity.isPlayStarted = false;
+                        } else {
+                            vCamActivity.intervalMs = 1000 / vCamActivity.fps;
+                        }
+                        vCamActivity.handler.sendEmptyMessageDelayed(2, vCamActivity.intervalMs);
+                    } else if (vCamActivity.binding.soundPanel.getVisibility() == 8) {
+                        if (vCamActivity.playerQueue.size() > 0) {
+                            for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
+                                MediaPlayer mediaPlayer = playItem.player;
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                    playItem.player.reset();
+                                }
+                            }
+                        }
+                        if (vCamActivity.binding.loopCheck.isChecked()) {
+                            vCamActivity.playIndex = 0;
+                            vCamActivity.playerQueue.clear();
+                            vCamActivity.playerQueue.add(new PlayItem());
+                            for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
+                                PlayItem playItem = new PlayItem();
+                                playItem.wasPaused = false;
+                                if (!((ImageItem) vCamActivity.items.get(i)).audioPath.isEmpty() && new File(((ImageItem) vCamActivity.items.get(i)).audioPath).exists()) {
+                                    MediaPlayer mediaPlayer = new MediaPlayer();
+                                    try {
+                                        mediaPlayer.setDataSource(((ImageItem) ((VCamActivity) obj).items.get(i)).audioPath);
+                                        mediaPlayer.prepare();
+                                    } catch (IOException e) {
+                                        throw new RuntimeException(e);
+                                    }
+                                    playItem.player = mediaPlayer;
+                                }
+                                vCamActivity.playerQueue.add(playItem);
+                            }
+                            vCamActivity.handler.sendEmptyMessage(22);
+                        } else {
+                            vCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
+                            vCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
+                            vCamActivity.binding.modeToggle.setEnabled(true);
+                            vCamActivity.isPlaying = false;
+                            vCamActivity.isPaused = false;
+                            vCamActivity.binding.playImage.setImageResource(DrawableResIds.play_img);
+                            vCamActivity.binding.modeToggle.setChecked(true);
+                            if (vCamActivity.isFrontImageShown) {
+                                vCamActivity.binding.previewImage.setAlpha(0.2f);
+                                vCamActivity.binding.previewImage.setVisibility(0);
+                            }
+                            vCamActivity.setRecordingMode(true);
+                        }
+                    }
+                } else if (what == 3) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity.scrollToCenter(vCamActivity, vCamActivity.centerIndex);
+                } else if (what == 4) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    int countdown = vCamActivity.countdown - 1;
+                    vCamActivity.countdown = countdown;
+                    if (countdown <= 0) {
+                        vCamActivity.binding.countdownLayout.setVisibility(8);
+                        if (!((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).audioPath.isEmpty()) {
+                            vCamActivity.currentFile = new File(((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).audioPath);
+                        } else {
+                            vCamActivity.currentFile = null;
+                        }
+                        vCamActivity.isTimerRunning = false;
+                        if (vCamActivity.mediaPlayer.isPlaying()) {
+                            vCamActivity.mediaPlayer.reset();
+                        }
+                        if (vCamActivity.mediaRecorder == null) {
+                            vCamActivity.mediaRecorder = new MediaRecorder();
+                        }
+                        try {
+                            vCamActivity.mediaRecorder.setAudioSource(1);
+                            vCamActivity.mediaRecorder.setOutputFormat(2);
+                            vCamActivity.mediaRecorder.setAudioEncoder(3);
+                            File file3 = vCamActivity.currentFile;
+                            if (file3 != null && file3.exists()) {
+                                vCamActivity.currentFile.delete();
+                            }
+                            File file4 = new File(vCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
+                            vCamActivity.currentFile = file4;
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                vCamActivity.mediaRecorder.setOutputFile(file4);
+                            }
+                            vCamActivity.mediaRecorder.prepare();
+                            vCamActivity.mediaRecorder.start();
+                            vCamActivity.binding.recordText.setText(AppStrings.stop);
+                            vCamActivity.binding.audioRecordButton.setEnabled(true);
+                            vCamActivity.binding.audioRecordButton.setImageDrawable(vCamActivity.getDrawable(DrawableResIds.stop_rec));
+                            vCamActivity.binding.doneButton.setImageResource(DrawableResIds.done_d_img);
+                            vCamActivity.binding.playButton.setImageResource(DrawableResIds.play_d_img);
+                            vCamActivity.binding.deleteButton.setImageResource(DrawableResIds.del_d_img);
+                            vCamActivity.handler.sendEmptyMessage(13);
+                            vCamActivity.isMuted = true;
+                            vCamActivity.startPlay();
+                        } catch (IllegalStateException e4) {
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e4.getMessage());
+                        } catch (IOException e5) {
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e5.getMessage());
+                        }
+                    } else {
+                        vCamActivity.binding.countdownText.setText("" + vCamActivity.countdown);
+                        vCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
+                    }
+                } else if (what == 10) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity.scrollToCenter(vCamActivity, vCamActivity.items.size() - 2);
+                } else if (what == 22) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    // Only the two padding entries, so nothing is played.
+                    if (vCamActivity.items.size() == 2) {
+                        return;
+                    }
+                    if (vCamActivity.binding.sharePanel.getVisibility() == 0) {
+                        vCamActivity.setSharePanelVisible(false);
+                    }
+                    if (vCamActivity.binding.soundPanel.getVisibility() == 8 && vCamActivity.binding.modeToggle.isChecked()) {
+                        vCamActivity.binding.modeToggle.setChecked(false);
+                        vCamActivity.setRecordingMode(false);
+                    }
+                    vCamActivity.timeline.clear();
+                    for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
+                        if (!((ImageItem) vCamActivity.items.get(i)).audioPath.isEmpty()) {
+                            vCamActivity.timeline.add(((ImageItem) vCamActivity.items.get(i)).audioPath);
+                        }
+                    }
+                    vCamActivity.handler.sendEmptyMessage(2);
+                } else if (what == 990) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    vCamActivity.itemAdapter.d();
+                    new Thread(vCamActivity.delayedCenterTask).start();
+                } else if (what == 12) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    if (vCamActivity.isFrontImageShown) {
+                        vCamActivity.showFrameImages(true);
+                    }
+                } else if (what == 13) {
+                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    MediaRecorder mediaRecorder = vCamActivity.mediaRecorder;
+                    if (mediaRecorder != null) {
+                        int maxAmplitude = mediaRecorder.getMaxAmplitude();
+                        if (maxAmplitude > 0) {
+                            // Same scaling with a larger offset: 5000 becomes 80, and 0 stays 0.
+                            maxAmplitude = (maxAmplitude / 100) + 30;
+                        }
+                        Log.e("TAGxxx", "handleMessage: " + maxAmplitude);
+                        vCamActivity.handler.sendEmptyMessageDelayed(13, 500L);
+                    }
+                }
+                return;
+            }
+            case 7: {
+                // Runs codec work queued from another thread. Failures are stored in
+                // pendingException for the other side to pick up, instead of being thrown here.
+                CodecWorker codecWorker = (CodecWorker) obj;
+                ArrayDeque arrayDeque = CodecWorker.messagePool;
+                codecWorker.getClass();
+                int what = message.what;
+                CodecMessage codecMessage = null;
+                // Code 0 queues a plain input buffer, 1 a secure one, and 2 signals a waiter. Any
+                // other code is recorded as an error.
+                if (what != 0) {
+                    if (what != 1) {
+                        if (what != 2) {
+                            AtomicReference pendingException = codecWorker.pendingException;
+                            // The error message carries the unknown code.
+                            IllegalStateException exception = new IllegalStateException(String.valueOf(message.what));
+                            // Keep only the first pending error
+                            while (!pendingException.compareAndSet(null, exception) && pendingException.get() == null) {
+                            }
+                        } else {
+                            // Opening the condition releases whatever thread is blocked on it.
+                            codecWorker.condition.open();
+                        }
+                    } else {
+                        codecMessage = (CodecMessage) message.obj;
+                        int index = codecMessage.index;
+                        int offset = codecMessage.offset;
+                        MediaCodec.CryptoInfo cryptoInfo = codecMessage.cryptoInfo;
+                        long presentationTimeUs = codecMessage.presentationTimeUs;
+                        int flags = codecMessage.flags;
+                        try {
+                            // Secure queueing is serialised across all workers through one static
+                            // lock.
+                            Object lock = CodecWorker.queueSecureLock;
+                            synchronized (lock) {
+                                codecWorker.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags);
+                            }
+                        } catch (RuntimeException e) {
+                            AtomicReference pendingException = codecWorker.pendingException;
+                            // The compareAndSet loop keeps only the first error. If a value is
+                            // already stored, get() is non-null and the loop exits without
+                            // replacing it.
+                            while (!pendingException.compareAndSet(null, e) && pendingException.get() == null) {
+                            }
+                        }
+                    }
+                } else {
+                    codecMessage = (CodecMessage) message.obj;
+                    int index = codecMessage.index;
+                    int offset = codecMessage.offset;
+                    int size = codecMessage.size;
+                    long presentationTimeUs = codecMessage.presentationTimeUs;
+                    int flags = codecMessage.flags;
+                    try {
+                        // Per-buffer values come from the pooled message, so they must be read
+                        // before the message goes back to the pool.
+                        codecWorker.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags);
+                    } catch (RuntimeException e) {
+                        AtomicReference pendingException = codecWorker.pendingException;
+                        while (!pendingException.compareAndSet(null, e) && pendingException.get() == null) {
+                        }
+                    }
+                }
+                // Only codes 0 and 1 carry a CodecMessage. It goes back to the shared pool even
+                // when queueing failed.
+                if (codecMessage != null) {
+                    ArrayDeque messagePool = CodecWorker.messagePool;
+                    synchronized (messagePool) {
+                        messagePool.add(codecMessage);
+                    }
+                }
+                return;
+            }
+            case 5:
+                // Only code 0 is a countdown tick. Every other code is ignored.
+                if (message.what != 0) {
+                    return;
+                }
+                PermissionDialog permissionDialog = (PermissionDialog) obj;
+                int timeoutSeconds = permissionDialog.timeoutSeconds;
+                // Each tick takes one second off. For example, 3 shows 2, then 1, then the dialog
+                // closes on the third tick. A value of 0 or below closes it at once.
+                if (timeoutSeconds > 0) {
+                    int remaining = timeoutSeconds - 1;
+                    permissionDialog.timeoutSeconds = remaining;
+                    if (remaining > 0) {
+                        permissionDialog.titleView.setText("" + permissionDialog.timeoutSeconds);
+                        if (permissionDialog.timeoutSeconds <= 10) {
+                            // -65536 is opaque red (0xFFFF0000), used for the last ten seconds.
+                            permissionDialog.titleView.setTextColor(-65536);
+                        }
+                        permissionDialog.handler.sendEmptyMessageDelayed(0, 1000L);
+                        return;
+                    }
+                    // Pending ticks are removed before dismissing, so none runs against the closed
+                    // dialog.
+                    permissionDialog.handler.removeMessages(0);
+                    permissionDialog.dismiss();
+                    return;
+                }
+                permissionDialog.handler.removeMessages(0);
+                permissionDialog.dismiss();
+                return;
+            case 6: {
+                // Every message for this kind is consumed with no effect.
+                int what = message.what;
+                return;
+            }
+            case 1: {
+                int what = message.what;
+                // Codes 1 to 3 hand off to ErrorThrower.fail. If that returns, throw null raises a
+                // NullPointerException, so none of these branches completes normally.
+                if (what == 1) {
+                    ErrorThrower.fail(obj);
+                    throw null;
+                } else if (what == 2) {
+                    ErrorThrower.fail(obj);
+                    throw null;
+                } else if (what != 3) {
+                    // Any other code fails loudly.
+                    throw new RuntimeException("Unknown message " + message);
+                } else {
+                    ErrorThrower.fail(obj);
+                    throw null;
+                }
+            }
+            case 0: {
+                int what = message.what;
+                // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, NEGATIVE and NEUTRAL, routed
+                // to the listener in obj. Once the weak reference is cleared, the listener gets
+                // null as its dialog. Code 1 dismisses the dialog in obj, and other codes are
+                // ignored.
+                if (what != -3 && what != -2 && what != -1) {
+                    if (what == 1) {
+                        ((DialogInterface) message.obj).dismiss();
+                        return;
+                    }
+                    return;
+                }
+                ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) obj).get(), message.what);
+                return;
+            }
+            default:
+                super.handleMessage(message);
+                return;
+        }
+    }
+
+    /**
+     * Uses the calling thread's Looper, which must exist.
+     */
+    public e_2(int i, Object obj) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    /**
+     * Binds to the given Looper, so handleMessage runs on that Looper's thread.
+     */
+    public e_2(Object obj, Looper looper, int i) {
+        super(looper);
+        this.a = i;
+        this.b = obj;
+    }
+}

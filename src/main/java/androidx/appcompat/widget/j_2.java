@@ -1,0 +1,570 @@
+package androidx.appcompat.widget;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Process;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.y1_2;
+
+import com.bumptech.glide.c_2;
+import com.melvotra.ui.CameraActionRunnable;
+import com.melvotra.ui.CaptureCallback;
+import com.melvotra.ui.HCamActivity;
+import com.melvotra.ui.SeekBarRunnable;
+import com.melvotra.ui.VCamActivity;
+import com.tencent.bugly.proguard.aq;
+
+import compress.ImageCompressor;
+import crash.AnrHandler;
+import crash.AnrTraceObserver;
+import app.lib.logging.AppUtils;
+import crash.TaskExecutor;
+import errors.ErrorThrower;
+import listener.CompressListener;
+import menu.MenuModel;
+import menu.MenuModelCallback;
+import model.ImageItem;
+import okio.r_2;
+import paging.LoadMoreHelper;
+import popup.AnchorInfo;
+import prefs.PrefsUtil;
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.basepopup.p_2;
+import razerdp.basepopup.q_2;
+import app.report.SlaReporter;
+import trace.TraceInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+// Runs one of several small tasks, selected by a, on the objects held in c and b.
+public final class j_2 implements Runnable {
+    /**
+     * Selects which case of run() executes. Values 0 to 21 have their own case, and any other
+     * value falls through to the default preference update.
+     */
+    public final int a;
+
+    /**
+     * Receiver of the task, such as the presenter, activity, helper or popup the case acts on.
+     */
+    public final Object c;
+
+    /**
+     * Payload of the task, such as a view, runnable, path, context, file or data chunk, cast per
+     * case.
+     */
+    public final Object b;
+
+    /**
+     * Order is target, then kind, then argument. The other constructor takes argument, target,
+     * kind, so callers must match the order they pick.
+     */
+    public j_2(Object target, int kind, Object argument) {
+        this.a = kind;
+        this.c = target;
+        this.b = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            // Reports the mode change, then tries to show the overflow popup, and always clears
+            // the pending reference v so this post is not treated as still queued.
+            case 0:
+                n_2 presenter = (n_2) this.c;
+                MenuModel menuModel = presenter.c_3;
+                if (menuModel != null) {
+                    MenuModelCallback modeCallback = menuModel.callback;
+                    if (modeCallback != null) {
+                        modeCallback.onModeChange(menuModel);
+                    }
+                }
+                View menuView = (View) presenter.h;
+                // A view with no window token is detached, so the popup is neither shown nor
+                // recorded.
+                if (menuView != null && menuView.getWindowToken() != null) {
+                    h_2 overflowPopup = (h_2) this.b;
+                    boolean shown = true;
+                    // A popup that is already showing counts as shown. Otherwise it can only be
+                    // shown when f is set.
+                    if (!overflowPopup.b()) {
+                        if (overflowPopup.f == null) {
+                            shown = false;
+                        } else {
+                            overflowPopup.d(0, 0, false, false);
+                        }
+                    }
+                    if (shown) {
+                        presenter.t = overflowPopup;
+                    }
+                }
+                presenter.v = null;
+                return;
+            // Scrolls the tab container so the tab sits in its middle. For example, left 500, tab
+            // width 100 and container 400 give 500 - (400 - 100) / 2 = 350.
+            case 1:
+                View tabView = (View) this.b;
+                ScrollingTabContainerView scrollingTabContainerView = (ScrollingTabContainerView) this.c;
+                scrollingTabContainerView.smoothScrollTo(tabView.getLeft() - ((scrollingTabContainerView.getWidth() - tabView.getWidth()) / 2), 0);
+                // Clears the stored reference to this pending scroll once it has run.
+                scrollingTabContainerView.a = null;
+                return;
+            case 2:
+                ((Runnable) this.b).run();
+                return;
+            case 3:
+                ((w0.f_2) this.b).a = this.c;
+                return;
+            case 4:
+                ((Application) this.b).unregisterActivityLifecycleCallbacks((w0.f_2) this.c);
+                return;
+            // Calls the stop method through reflection. It uses the three-argument form with a
+            // reason when d was found, and the two-argument form e otherwise.
+            case 5:
+                RuntimeException failure;
+                try {
+                    Method method = w0.g_2.d;
+                    Object token = this.c;
+                    Object activityThread = this.b;
+                    if (method != null) {
+                        method.invoke(activityThread, new Object[]{token, Boolean.FALSE, "AppCompat recreation"});
+                        return;
+                    } else {
+                        w0.g_2.e.invoke(activityThread, new Object[]{token, Boolean.FALSE});
+                        return;
+                    }
+                } catch (RuntimeException e) {
+                    failure = e;
+                } catch (Throwable t) {
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", t);
+                    return;
+                }
+                // Only a plain RuntimeException whose message starts with "Unable to stop" is
+                // rethrown. Subclasses and other messages are swallowed.
+                if (failure.getClass() != RuntimeException.class || failure.getMessage() == null || !failure.getMessage().startsWith("Unable to stop")) {
+                    return;
+                }
+                throw failure;
+            case 6:
+                // Priority 10 is the platform's background level, so the wrapped task runs below
+                // normal threads.
+                Process.setThreadPriority(10);
+                ((Runnable) this.b).run();
+                return;
+            case 7:
+                LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.c;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.b;
+                // Takes the adapter position of the last child, or -1 when there is none.
+                View lastVisible = linearLayoutManager.R0(linearLayoutManager.x() - 1, -1, true, false);
+                // Last position + 1 equal to the item count means the list end is in view. With no
+                // children, -1 + 1 = 0 matches only an empty adapter.
+                if ((lastVisible != null ? x0_2.H(lastVisible) : -1) + 1 == loadMoreHelper.getItemCount()) {
+                    View firstVisible = linearLayoutManager.R0(0, linearLayoutManager.x(), true, false);
+                    if (firstVisible != null) {
+                        x0_2.H(firstVisible);
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                // Gathers the last visible position of each span. A reversed layout searches its
+                // views from index 0 instead of from the end.
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.b;
+                int spanCount = staggeredGridLayoutManager.p;
+                int[] lastPositions = new int[spanCount];
+                for (int spanIndex = 0; spanIndex < staggeredGridLayoutManager.p; spanIndex++) {
+                    y1_2 span = staggeredGridLayoutManager.q[spanIndex];
+                    boolean reversed = span.f.w_3;
+                    ArrayList views = span.a;
+                    lastPositions[spanIndex] = reversed ? span.g(0, views.size(), true, true, false) : span.g(views.size() - 1, -1, true, true, false);
+                }
+                LoadMoreHelper gridLoadMoreHelper = (LoadMoreHelper) this.c;
+                // Holds the largest position over all spans, and stays -1 when there are no spans.
+                int lastPosition = -1;
+                if (spanCount != 0) {
+                    for (int index = 0; index < spanCount; index++) {
+                        int position = lastPositions[index];
+                        if (position > lastPosition) {
+                            lastPosition = position;
+                        }
+                    }
+                }
+                gridLoadMoreHelper.getItemCount();
+                return;
+            // Reads the clip duration, then streams the file to the wave view on the UI thread in
+            // chunks.
+            case 9:
+                String audioPath = (String) this.b;
+                MediaPlayer mediaPlayer = new MediaPlayer();
+                // A failed prepare is only printed, and the duration is still read from the
+                // player.
+                try {
+                    mediaPlayer.setDataSource(audioPath);
+                    mediaPlayer.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                long duration = mediaPlayer.getDuration();
+                HCamActivity hCamActivity = (HCamActivity) this.c;
+                hCamActivity.lastClickTime = duration;
+                Log.e("TAG22", "### duration: " + duration);
+                mediaPlayer.release();
+                // The seek bar is set up with the duration before any wave data is posted.
+                hCamActivity.runOnUiThread(new SeekBarRunnable(0, duration, this));
+                FileInputStream fileInputStream = null;
+                try {
+                    fileInputStream = new FileInputStream(audioPath);
+                    int waveCount = hCamActivity.binding.waveView.getWaveCount();
+                    // Splits the file across the wave count and rounds down to an even byte count.
+                    // For example, 2200 bytes and 40 waves give 55, then 54. A wave count of 0
+                    // throws, and the catch below ends the stream.
+                    int chunkSize = fileInputStream.available() / waveCount / 2 * 2;
+                    byte[] buffer = new byte[chunkSize];
+                    // A zero-length buffer never reaches the end of the stream.
+                    while (chunkSize > 0) {
+                        int read = fileInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        if (read == chunkSize) {
+                            // Each post gets its own copy because the buffer is refilled before
+                            // the UI thread runs.
+                            hCamActivity.runOnUiThread(new j_2(hCamActivity, 10, Arrays.copyOfRange(buffer, 0, chunkSize)));
+                        } else if (read > 0) {
+                            // A short read posts only the bytes actually read.
+                            hCamActivity.runOnUiThread(new j_2(hCamActivity, 10, Arrays.copyOfRange(buffer, 0, read)));
+                        }
+                    }
+                    // Posted after every chunk, so it runs after the last chunk on the UI thread.
+                    hCamActivity.runOnUiThread(new CameraActionRunnable(1, this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            // Runs on the UI thread and adds one chunk posted by case 9.
+            case 10:
+                ((HCamActivity) this.c).binding.waveView.addWaveData((byte[]) this.b);
+                return;
+            // Same as case 9, for the other activity. It stores the duration in startTime and
+            // posts chunks as case 12.
+            case 11:
+                String audioPath2 = (String) this.b;
+                MediaPlayer mediaPlayer2 = new MediaPlayer();
+                try {
+                    mediaPlayer2.setDataSource(audioPath2);
+                    mediaPlayer2.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                long duration2 = mediaPlayer2.getDuration();
+                VCamActivity vCamActivity = (VCamActivity) this.c;
+                vCamActivity.startTime = duration2;
+                Log.e("TAG22", "### duration: " + duration2);
+                mediaPlayer2.release();
+                vCamActivity.runOnUiThread(new SeekBarRunnable(1, duration2, this));
+                FileInputStream fileInputStream2 = null;
+                try {
+                    fileInputStream2 = new FileInputStream(audioPath2);
+                    int waveCount = vCamActivity.binding.waveView.getWaveCount();
+                    int chunkSize = fileInputStream2.available() / waveCount / 2 * 2;
+                    byte[] buffer = new byte[chunkSize];
+                    // A zero-length buffer never reaches the end of the stream.
+                    while (chunkSize > 0) {
+                        int read = fileInputStream2.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        if (read == chunkSize) {
+                            vCamActivity.runOnUiThread(new j_2(vCamActivity, 12, Arrays.copyOfRange(buffer, 0, chunkSize)));
+                        } else if (read > 0) {
+                            vCamActivity.runOnUiThread(new j_2(vCamActivity, 12, Arrays.copyOfRange(buffer, 0, read)));
+                        }
+                    }
+                    vCamActivity.runOnUiThread(new CameraActionRunnable(5, this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (fileInputStream2 != null) {
+                        try {
+                            fileInputStream2.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            // Runs on the UI thread and adds one chunk posted by case 11.
+            case 12:
+                ((VCamActivity) this.c).binding.waveView.addWaveData((byte[]) this.b);
+                return;
+            case 13:
+                SlaReporter.reportBatch((List) this.b);
+                return;
+            // Decrements the active count under the executor's lock after the task returns, so it
+            // stays in step with other threads.
+            case 14:
+                ((Runnable) this.b).run();
+                TaskExecutor taskExecutor = (TaskExecutor) this.c;
+                synchronized (taskExecutor.lock) {
+                    taskExecutor.activeCount = taskExecutor.activeCount - 1;
+                }
+                return;
+            case 15:
+                // Registers the receiver with a permission, so only senders holding it can
+                // deliver. Any failure is printed and ignored.
+                try {
+                    c_2.a(0, String.format(Locale.US, "[%s] %s", new Object[]{aq.e.getClass().getSimpleName(), "Register broadcast receiver of Bugly."}), new Object[0]);
+                    aq monitor = (aq) this.b;
+                    synchronized (monitor) {
+                        aq registrar = (aq) this.c;
+                        registrar.b.registerReceiver(aq.e, registrar.a, "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
+                    }
+                    return;
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                    return;
+                }
+            case 16:
+                AnrHandler anrHandler = ((AnrTraceObserver) this.c).handler;
+                String tracePath = (String) this.b;
+                // Only one handler run may proceed; if tryStartHandling refuses, the trace is left
+                // alone.
+                if (anrHandler.tryStartHandling(true)) {
+                    try {
+                        c_2.a(1, "read trace first dump for create time!");
+                        TraceInfo traceInfo = r_2.w(tracePath);
+                        // A missing trace or time gives -1, and the current clock time is used in
+                        // its place.
+                        long dumpTime = traceInfo != null ? traceInfo.dumpTime : -1;
+                        if (dumpTime == -1) {
+                            c_2.a(2, "trace dump fail could not get time!");
+                            dumpTime = System.currentTimeMillis();
+                        }
+                        boolean shouldHandle = true;
+                        // A dump within 10000 ms of the last handled one, before or after it, is
+                        // dropped. lastAnrTime moves only when a dump is handled, so a burst
+                        // cannot keep pushing the window forward.
+                        if (Math.abs(dumpTime - anrHandler.lastAnrTime) < 10000) {
+                            c_2.a(2, "should not process ANR too Fre in %dms", 10000);
+                            shouldHandle = false;
+                        } else {
+                            anrHandler.lastAnrTime = dumpTime;
+                        }
+                        if (shouldHandle) {
+                            anrHandler.handleAnr(tracePath, dumpTime);
+                            return;
+                        }
+                        return;
+                    } catch (Throwable t) {
+                        if (!c_2.b(2, t)) {
+                            t.printStackTrace();
+                        }
+                        c_2.a(3, "handle anr error %s", t.getClass().toString());
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 17:
+                // Fails when the target is null, before the session is started.
+                ErrorThrower.checkNotNull(this.c);
+                AppUtils.initSession((Context) this.b);
+                return;
+            case 18:
+                CompressListener errorListener = ((ImageCompressor) this.c).listener;
+                String errorMessage = (String) this.b;
+                // Both branches log the same message, so the listener kind does not change the
+                // output.
+                switch (((SlaReporter) errorListener).kind) {
+                    case 3:
+                        Log.e("EasyImgCompress", "onError error = " + errorMessage);
+                        break;
+                    default:
+                        Log.e("EasyImgCompress", "onError error = " + errorMessage);
+                        break;
+                }
+                return;
+            case 19:
+                CompressListener successListener = ((ImageCompressor) this.c).listener;
+                File file = (File) this.b;
+                SlaReporter slaReporter = (SlaReporter) successListener;
+                int kind = slaReporter.kind;
+                boolean inserted = false;
+                Object itemTitle = slaReporter.primary;
+                Object captureCallback = slaReporter.secondary;
+                // Kind 3 stores the file against the first activity type, and every other kind
+                // against the second.
+                switch (kind) {
+                    case 3:
+                        // Without a current group nothing is stored, not even the cover.
+                        if (((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting == null) {
+                            return;
+                        }
+                        // The file becomes the cover when none is set or the stored cover file no
+                        // longer exists, and the group is saved again.
+                        if (((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath.isEmpty()) {
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath = file.getAbsolutePath();
+                            HCamActivity coverActivity = (HCamActivity) ((CaptureCallback) captureCallback).activity;
+                            coverActivity.dbHelper.updateGroup(coverActivity.currentSetting);
+                        } else if (!new File(((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath).exists()) {
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath = file.getAbsolutePath();
+                            HCamActivity staleCoverActivity = (HCamActivity) ((CaptureCallback) captureCallback).activity;
+                            staleCoverActivity.dbHelper.updateGroup(staleCoverActivity.currentSetting);
+                        }
+                        ImageItem imageItem = new ImageItem();
+                        imageItem.type = 0;
+                        imageItem.groupId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.id;
+                        imageItem.path = file.getAbsolutePath();
+                        imageItem.title = (String) itemTitle;
+                        // Position is one past the saved count. For example, 4 saved items give
+                        // position 5.
+                        imageItem.position = ((HCamActivity) ((CaptureCallback) captureCallback).activity).savedRecords.size() + 1;
+                        imageItem.note = "";
+                        int newId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem);
+                        // Only a positive id counts as inserted. Otherwise the lists and adapter
+                        // are left as they were.
+                        if (newId > 0) {
+                            imageItem.id = newId;
+                            inserted = true;
+                        }
+                        if (inserted) {
+                            HCamActivity listActivity = (HCamActivity) ((CaptureCallback) captureCallback).activity;
+                            // Inserts before the last entry so that entry stays at the end. For
+                            // example, size 5 gives index 4. The list must hold at least one
+                            // entry, or the add throws.
+                            listActivity.savedRecords = listActivity.dbHelper.getItems(((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.id + "");
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).recordList.add(((HCamActivity) ((CaptureCallback) captureCallback).activity).recordList.size() - 1, imageItem);
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).recordAdapter.notifyDataSetChanged();
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(1, 200);
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(12, 500);
+                            return;
+                        }
+                        return;
+                    default:
+                        // Mirrors the kind 3 path for the second activity, using currentRecord and
+                        // musicList.
+                        if (((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord == null) {
+                            return;
+                        }
+                        if (((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath.isEmpty()) {
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath = file.getAbsolutePath();
+                            VCamActivity vCoverActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
+                            vCoverActivity.dbHelper.updateGroup(vCoverActivity.currentRecord);
+                        } else if (!new File(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath).exists()) {
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath = file.getAbsolutePath();
+                            VCamActivity vStaleCoverActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
+                            vStaleCoverActivity.dbHelper.updateGroup(vStaleCoverActivity.currentRecord);
+                        }
+                        ImageItem imageItem2 = new ImageItem();
+                        imageItem2.type = 0;
+                        imageItem2.groupId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id;
+                        imageItem2.path = file.getAbsolutePath();
+                        imageItem2.title = (String) itemTitle;
+                        imageItem2.position = ((VCamActivity) ((CaptureCallback) captureCallback).activity).musicList.size() + 1;
+                        imageItem2.note = "";
+                        int newId2 = ((VCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem2);
+                        if (newId2 > 0) {
+                            imageItem2.id = newId2;
+                            inserted = true;
+                        }
+                        if (inserted) {
+                            VCamActivity vListActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
+                            vListActivity.musicList = vListActivity.dbHelper.getItems(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id + "");
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).items.add(((VCamActivity) ((CaptureCallback) captureCallback).activity).items.size() - 1, imageItem2);
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).itemAdapter.notifyDataSetChanged();
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(1, 200);
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(12, 500);
+                            return;
+                        }
+                        return;
+                }
+            case 20:
+                // Installs the content view in the popup. The old l is cleared first.
+                BasePopupWindow basePopupWindow = (BasePopupWindow) this.c;
+                basePopupWindow.l = null;
+                View contentView = (View) this.b;
+                basePopupWindow.h = contentView;
+                razerdp.basepopup.c_2 popupHelper = basePopupWindow.c;
+                if (contentView != null) {
+                    // A view without an id (-1) gets the helper's fixed id, so the helper always
+                    // stores a real id.
+                    if (contentView.getId() == -1) {
+                        contentView.setId(razerdp.basepopup.c_2.q0);
+                    }
+                    popupHelper.g = contentView.getId();
+                }
+                basePopupWindow.i = basePopupWindow.h;
+                int width = basePopupWindow.j;
+                // A width or height of 0 means unset and leaves the layout params unchanged.
+                if (width != 0) {
+                    popupHelper.d().width = width;
+                }
+                int height = basePopupWindow.k;
+                if (height != 0) {
+                    popupHelper.d().height = height;
+                }
+                // The window wrapper is created once and reused when the content view changes
+                // later.
+                if (basePopupWindow.g == null) {
+                    basePopupWindow.g = new q_2(new p_2(basePopupWindow.d, popupHelper));
+                }
+                basePopupWindow.g.setContentView(basePopupWindow.h);
+                basePopupWindow.g.setOnDismissListener(basePopupWindow);
+                popupHelper.r = 0;
+                View createdView = basePopupWindow.h;
+                if (createdView != null) {
+                    basePopupWindow.i(createdView);
+                    return;
+                }
+                return;
+            case 21:
+                // Re-anchors using the stored anchor, or with no view and false when none is
+                // stored.
+                razerdp.basepopup.c_2 dismissHelper = ((razerdp.basepopup.n_2) this.c).c;
+                if (dismissHelper != null) {
+                    AnchorInfo anchorInfo = dismissHelper.Y;
+                    dismissHelper.m(anchorInfo != null ? (View) anchorInfo.anchorView : null, anchorInfo != null ? anchorInfo.positionMode : false);
+                    return;
+                }
+                return;
+            default:
+                // Catches every kind without a case above, including negative values.
+                PrefsUtil.update((Context) this.b, (String) this.c);
+                return;
+        }
+    }
+
+    /**
+     * Same fields as the other constructor but in argument, target, kind order.
+     */
+    public j_2(Object argument, Object target, int kind) {
+        this.a = kind;
+        this.b = argument;
+        this.c = target;
+    }
+}

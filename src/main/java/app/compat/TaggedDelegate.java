@@ -1,0 +1,746 @@
+package app.compat;
+
+import typeface.TypefaceHelper;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.GestureDetector;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.g2_2;
+import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.s3_2;
+import androidx.appcompat.widget.z0_2;
+import androidx.camera.core.impl.c0_2;
+import androidx.camera.core.impl.y0_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.a2_2;
+import androidx.core.view.c2_2;
+import androidx.core.view.h0_2;
+import androidx.core.view.i_2;
+import androidx.core.view.m_2;
+import androidx.core.view.w_2;
+import androidx.recyclerview.widget.z_2;
+
+import style.ConfigValue;
+
+import fontcontract.FontFileInfo;
+
+import fontresources.FontFamilyEntry;
+import fontresources.FontFileEntry;
+
+import menu.CascadingPopup;
+import menu.DrawableIds;
+import menu.ExportTask;
+import menu.MenuCallback;
+import menu.MenuItemModel;
+import menu.MenuModel;
+import menu.PopupEntry;
+import menu.SubMenuModel;
+
+import concurrent.CompleterResolver;
+import concurrent.FutureCompleter;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import lookup.DelayedClickListener;
+
+import camera.SessionController;
+import camera.SessionRepository;
+import camera.SessionStates;
+import camera.StoppableCapture;
+import camera.SynchronizedSession;
+
+import quirks.CameraQuirk;
+import quirks.DeviceQuirk;
+import quirks.QuirkRegistry;
+import quirks.ValueQuirk;
+
+import core.CameraResult;
+import core.Conditions;
+
+import futures.ChainedFuture;
+import futures.FutureList;
+import futures.ResultCallback;
+
+import objects.ObjectChecks;
+
+import coordinator.BehaviorLayoutParams;
+
+import errors.ErrorThrower;
+
+/**
+ * The int type picks the role: what payload holds and which interface methods apply. Each method
+ * casts payload to what its role expects, so calling a method meant for another role throws
+ * ClassCastException.
+ */
+public class TaggedDelegate
+        implements
+        g2_2,
+        DrawableIds,
+        MenuCallback,
+        z0_2,
+        ResultCallback,
+        y0_2,
+        CompleterResolver,
+        w_2,
+        i_2,
+        m_2
+{
+    public static volatile TaggedDelegate instance;
+    public int type;
+    public Object payload;
+
+    public TaggedDelegate(int type, Object payload)
+    {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    /**
+     * Types 1, 13, 25 and 21 get a deque, the registry's DeviceQuirk, a map keyed by native
+     * typeface handle, and a nested attribute map. Any other type gets a pool of five threads.
+     */
+    public TaggedDelegate(int type)
+    {
+        this.type = type;
+        switch (type)
+        {
+            case 1:
+            {
+                payload = new ArrayDeque<Object>();
+                break;
+            }
+            case 13:
+            {
+                payload = (DeviceQuirk) QuirkRegistry.get(DeviceQuirk.class);
+                break;
+            }
+            case 25:
+            {
+                payload = new ConcurrentHashMap<Long, FontFamilyEntry>();
+                break;
+            }
+            case 21:
+            {
+                payload = new HashMap<Object, HashMap<String, float[]>>();
+                break;
+            }
+            default:
+            {
+                if (payload != null) {
+                    synchronized (this) {
+                        if (payload != null) {
+                            ((ExecutorService) payload).shutdownNow();
+                        }
+                        payload = null;
+                    }
+                }
+
+                payload = Executors.newFixedThreadPool(5);
+                break;
+            }
+        }
+    }
+
+    public TaggedDelegate(Context context, z_2 listener, int type)
+    {
+        this.type = type;
+        switch (type)
+        {
+            case 29:
+            {
+                // Type 29 wraps a type 28 delegate that owns the detector, and touch events are
+                // forwarded to it.
+                payload = new TaggedDelegate(context, listener, 28);
+                break;
+            }
+            default:
+            {
+                // With a null handler the detector posts its messages on the current thread's
+                // Looper, so construction needs one.
+                payload = new GestureDetector(context, listener, (Handler) null);
+                break;
+            }
+        }
+    }
+
+    public TaggedDelegate(Context context, z_2 listener)
+    {
+        this(context, listener, 29);
+    }
+
+    public TaggedDelegate(DelayedClickListener delayedClickListener, int type)
+    {
+        this.type = type;
+        switch (type)
+        {
+            case 14:
+            {
+                payload = (CameraQuirk) delayedClickListener.get(CameraQuirk.class);
+                break;
+            }
+            default:
+            {
+                ValueQuirk audioConfig = (ValueQuirk) delayedClickListener.get(ValueQuirk.class);
+                if (audioConfig == null)
+                {
+                    payload = null;
+                }
+                else
+                {
+                    // Payload is the quirk's value, or null when the quirk is absent.
+                    payload = audioConfig.value;
+                }
+            }
+        }
+    }
+
+    public TaggedDelegate(Conditions config)
+    {
+        this.type = 24;
+        payload = config;
+    }
+
+    public TaggedDelegate(ContentInfo contentInfo)
+    {
+        this.type = 27;
+        // Null is rejected here, so the ContentInfo accessors below cast without checking.
+        this.payload = Objects.requireNonNull(contentInfo);
+    }
+
+    // CoordinatorLayout
+    //
+
+    @Override
+    public final c2_2 A(View v, c2_2 insets)
+    {
+        CoordinatorLayout context = (CoordinatorLayout) payload;
+        // Only changed insets are stored and laid out again, so repeated equal dispatches cost
+        // nothing.
+        if (!ObjectChecks.equals(context.n, insets))
+        {
+            context.n = insets;
+            context.o = (insets.d() > 0);
+            // The view is marked as not drawing when there is nothing to draw: the inset check
+            // fails and there is no background.
+            context.setWillNotDraw(!context.o && context.getBackground() == null);
+
+            a2_2 impl = insets.a;
+
+            if (!impl.m())
+            {
+                for (int index = 0, childCount = context.getChildCount(); index < childCount; index++)
+                {
+                    View child = context.getChildAt(index);
+                    if (h0_2.b(child))
+                    {
+                        BehaviorLayoutParams lp = (BehaviorLayoutParams) child.getLayoutParams();
+                        // Stop at the first child with a behavior once the insets are consumed
+                        if (lp.behavior != null && impl.m())
+                        {
+                            break;
+                        }
+                    }
+                }
+            }
+
+            context.requestLayout();
+        }
+
+        // The insets are always passed back unchanged.
+        return insets;
+    }
+
+    // GestureDetector
+    //
+
+    public final boolean onTouchEvent2(MotionEvent motionEvent)
+    {
+        switch (type)
+        {
+            case 28:
+            {
+                return ((GestureDetector) payload).onTouchEvent(motionEvent);
+            }
+            default:
+            {
+                // Any type but 28 forwards to the nested delegate.
+                return ((TaggedDelegate) payload).onTouchEvent2(motionEvent);
+            }
+        }
+    }
+
+    @Override
+    public void s(int id)
+    {
+    }
+
+    @Override
+    public void t(int id)
+    {
+    }
+
+    @Override
+    public final void onMenuModeChange(MenuModel menu, boolean allMenusAreClosing)
+    {
+        // Closing a submenu closes its whole root menu.
+        if (menu instanceof SubMenuModel) menu.getRootMenu().close(false);
+
+        DrawableIds cb = ((n_2) payload).e;
+        if (cb != null) cb.onMenuModeChange(menu, allMenusAreClosing);
+    }
+
+    @Override
+    public final void onMenuChanged(MenuModel menu)
+    {
+        MenuCallback result = ((ActionMenuView) payload).v;
+        if (result != null) result.onMenuChanged(menu);
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuModel menu, MenuItem menuItem)
+    {
+        r_2 mr = ((ActionMenuView) payload).l0;
+        if (mr != null)
+        {
+            for (Object listener : (CopyOnWriteArrayList) ((s3_2) mr).a.r0.c)
+            {
+                ErrorThrower.onUnreachable(listener);
+                throw null;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void m(MenuModel menu, MenuItem menuItem)
+    {
+        ((CascadingPopup) payload).handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public final boolean onSubMenuSelected(MenuModel subMenu)
+    {
+        n_2 fi = (n_2) payload;
+        // The menu held in c_3 is declined without touching X.
+        if (subMenu == fi.c_3) return false;
+
+        // The selected submenu's item id is recorded before the callback runs.
+        fi.X = ((SubMenuModel) subMenu).item.id;
+        DrawableIds cb = fi.e;
+        return cb != null ? cb.onSubMenuSelected(subMenu) : false;
+    }
+
+    @Override
+    public final void o(MenuModel menu, MenuItemModel item)
+    {
+        CascadingPopup r = (CascadingPopup) payload;
+        // Every pending callback is dropped first, so only the latest hover schedules a task.
+        r.handler.removeCallbacksAndMessages(null);
+
+        int n = r.entries.size();
+        int index = 0;
+        for (; ; index++)
+        {
+            if (index >= n)
+            {
+                // A menu with no matching popup entry ends with index -1 and posts nothing.
+                index = -1;
+                break;
+            }
+
+            if (menu == ((PopupEntry) r.entries.get(index)).menu)
+            {
+                break;
+            }
+        }
+
+        if (index != -1)
+        {
+            int nextIndex = index + 1;
+            // The menu is the message token, so m() can cancel exactly the tasks posted for that
+            // menu. The task runs 200 ms after now on the uptime clock.
+            r.handler.postAtTime(
+                    new ExportTask(
+                            this,
+                            nextIndex < r.entries.size() ? (PopupEntry) r.entries.get(nextIndex) : null,
+                            item,
+                            menu,
+                            0),
+                    menu,
+                    SystemClock.uptimeMillis() + 200);
+        }
+    }
+
+    public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int style)
+    {
+        // Kind 1 makes the match read FontFileEntry weights. A family with no best file gives
+        // null.
+        FontFileEntry best = (FontFileEntry) findBestMatch(family.entries, style, new ConfigValue(1));
+        if (best == null)
+        {
+            return null;
+        }
+
+        Typeface tf = TypefaceHelper.impl.createFromResourceFile(context, resources, best.resourceId, best.fileName, style);
+        if (tf != null)
+        {
+            // The typeface is cached under its resource id, file name and style before its handle
+            // is read.
+            TypefaceHelper.cache.put(TypefaceHelper.createCacheKey(resources, best.resourceId, best.fileName, 0, style), tf);
+        }
+
+        // The handle stays 0 when the typeface is null or the field read fails. The family is then
+        // not recorded, but the typeface is still returned.
+        long nativeTol = 0L;
+
+        if (tf != null)
+        {
+            // Read the native handle so the family can be found again from the typeface
+            try
+            {
+                // The private field native_instance is read by reflection so the family can be
+                // looked up again from its typeface.
+                Field nativeToken = Typeface.class.getDeclaredField("native_instance");
+                nativeToken.setAccessible(true);
+                nativeTol = ((Number) nativeToken.get(tf)).longValue();
+            }
+            catch (NoSuchFieldException e)
+            {
+                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
+            }
+            catch (IllegalAccessException e)
+            {
+                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
+            }
+        }
+
+        if (nativeTol != 0L)
+        {
+            ((ConcurrentHashMap) payload).put(Long.valueOf(nativeTol), family);
+        }
+
+        return tf;
+    }
+
+    public FontFileInfo findBestFont(int style, FontFileInfo[] fonts)
+    {
+        return (FontFileInfo) findBestMatch(fonts, style, new ConfigValue(0));
+    }
+
+    public Typeface createFromFontInfo(Context context, FontFileInfo[] fonts, int style)
+    {
+        // An empty array returns null before any match is looked up.
+        if (fonts.length < 1)
+        {
+            return null;
+        }
+
+        final FontFileInfo selectedFont = findBestFont(style, fonts);
+        InputStream is = null;
+
+        try
+        {
+            is = context.getContentResolver().openInputStream(selectedFont.uri);
+            return createFromInputStream(context, is);
+        }
+        catch (IOException e)
+        {
+            // A stream that cannot be opened or read gives null instead of throwing.
+            return null;
+        }
+        finally
+        {
+            com.bumptech.glide.e_2.g(is);
+        }
+    }
+
+    public Typeface createFromResourceFile(Context context, Resources res, int id, String path, int style)
+    {
+        // The resource is copied to a temp file because Typeface only loads from a path here. It
+        // returns null when no file is available, the copy fails, or loading throws.
+        File tmpFile = com.bumptech.glide.e_2.s(context);
+        if (tmpFile == null)
+        {
+            return null;
+        }
+
+        Typeface typeface;
+        try
+        {
+            if (!com.bumptech.glide.e_2.j(tmpFile, res, id))
+            {
+                return null;
+            }
+
+            typeface = Typeface.createFromFile(tmpFile.getPath());
+        }
+        catch (RuntimeException e)
+        {
+            return null;
+        }
+        finally
+        {
+            // The temp file is deleted on every path, including early returns.
+            tmpFile.delete();
+        }
+
+        return typeface;
+    }
+
+    public Typeface createFromInputStream(Context context, InputStream is)
+    {
+        File tmpFile = com.bumptech.glide.e_2.s(context);
+        if (tmpFile == null)
+        {
+            return null;
+        }
+
+        Typeface typeface;
+        try
+        {
+            if (!com.bumptech.glide.e_2.k(tmpFile, is))
+            {
+                return null;
+            }
+
+            typeface = Typeface.createFromFile(tmpFile.getPath());
+        }
+        catch (RuntimeException e)
+        {
+            return null;
+        }
+        finally
+        {
+            tmpFile.delete();
+        }
+
+        return typeface;
+    }
+
+    /**
+     * The result is NaN when the path or key is missing or the array is null or empty. Otherwise
+     * it is the array's first value.
+     */
+    public final float getFloatValue(Object path, String key)
+    {
+        if (!((HashMap)payload).containsKey(path))
+        {
+            return Float.NaN;
+        }
+
+        HashMap<String, float[]> attributes = (HashMap < String, float[] >) ((HashMap) payload).get(path);
+        if (attributes != null && attributes.containsKey(key)) {
+            float[] values = attributes.get(key);
+            if (values == null) {
+                return Float.NaN;
+            }
+            if (values.length > 0) {
+                return values[0];
+            }
+        }
+        return Float.NaN;
+    }
+
+    // Picks the font whose weight and italic flag are closest to the requested style
+    public static Object findBestMatch(Object[] fonts, int targetStyle, ConfigValue config)
+    {
+        // Style bit 1 asks for weight 700 instead of 400, and bit 2 asks for italic. A kind other
+        // than 0 reads the elements as FontFileEntry, and 0 reads them as FontFileInfo.
+        int targetWeight = (targetStyle & 1) == 0 ? 400 : 700;
+        boolean targetItalic = (targetStyle & 2) != 0;
+        Object bestFont = null;
+        int bestScore = Integer.MAX_VALUE;
+        int length = fonts.length;
+
+        for (int i = 0; i < length; i++)
+        {
+            Object font = fonts[i];
+            // Score is twice the weight distance plus 1 for an italic mismatch, so weight always
+            // outweighs slant. For a bold, upright request (700), a 600 italic font scores 201 and
+            // an 800 upright font scores 200.
+            int score = Math.abs(config.kind != 0 ? ((FontFileEntry) font).weight - targetWeight : ((FontFileInfo) font).weight - targetWeight) * 2
+                    + (config.kind != 0 ? (((FontFileEntry) font).italic == targetItalic ? 0 : 1) : (((FontFileInfo) font).italic == targetItalic ? 0 : 1));
+            // Strict comparison keeps the earlier font on a tie. An empty array returns null.
+            if (bestFont == null || bestScore > score)
+            {
+                bestFont = font;
+                bestScore = score;
+            }
+        }
+
+        return bestFont;
+    }
+
+    @Override
+    public final ContentInfo p()
+    {
+        return (ContentInfo) payload;
+    }
+
+    @Override
+    public final int getFlags()
+    {
+        return ((ContentInfo) payload).getFlags();
+    }
+
+    @Override
+    public final c0_2 w()
+    {
+        return (c0_2)payload;
+    }
+
+    @Override
+    public final ClipData l()
+    {
+        return ((ContentInfo) payload).getClip();
+    }
+
+    @Override
+    public final int u()
+    {
+        return ((ContentInfo) payload).getSource();
+    }
+
+    @Override
+    public final String toString()
+    {
+        switch (this.type)
+        {
+            case 27:
+                return "ContentInfoCompat{" + (ContentInfo) payload + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Success needs no action for any type.
+     */
+    @Override
+    public final void onSuccess(Object o)
+    {
+        switch (type)
+        {
+            case 8: break;
+            case 9: break;
+            case 10: break;
+            default:
+            {
+                CameraResult session = (CameraResult) o;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable t)
+    {
+        switch (type)
+        {
+
+            case 8:
+            {
+                // The capture is stopped under the controller lock for every failure, whatever the
+                // state.
+                synchronized (((SessionController)payload).lock)
+                {
+                    ((StoppableCapture) ((SessionController)payload).captureHolder.capture).stop();
+
+                    // Only states with ordinals 3, 5 and 6 react to the failure. A cancellation is
+                    // neither logged nor closes the session.
+                    switch (SessionStates.ordinalOf(((SessionController)payload).state))
+                    {
+                        case 3:
+                        case 5:
+                        case 6:
+                        {
+                            if (!(t instanceof CancellationException))
+                            {
+                                com.bumptech.glide.d_2.q0("CaptureSession", "Opening session with fail ".concat(SessionStates.nameOf(((SessionController)payload).state)), t);
+                                ((SessionController)payload).finishClose();
+                            }
+                            break;
+                        }
+                    }
+                }
+
+                return;
+            }
+            case 9:
+            {
+                com.bumptech.glide.d_2.R("ProcessingCaptureSession", "open session failed ", t);
+                ErrorThrower.onUnreachable(payload);
+                throw null;
+            }
+            case 10:
+            {
+                SynchronizedSession wrapper = (SynchronizedSession) payload;
+                // The wrapper is finished and the repository notified before it leaves the
+                // sessions set, and that removal is done under the repository lock.
+                wrapper.finishClose();
+
+                SessionRepository repository = ((SynchronizedSession) payload).repository;
+                repository.onSessionFinished(wrapper);
+
+                synchronized (repository.lock)
+                {
+                    repository.sessions.remove(wrapper);
+                }
+
+                return;
+            }
+            default:
+            {
+                // Types without a failure path rethrow the cause wrapped unchecked.
+                throw new RuntimeException(t);
+            }
+        }
+    }
+
+    @Override
+    public final String setResult(FutureCompleter result)
+    {
+        switch (type)
+        {
+            case 18:
+            {
+                // A completer can be attached only once. A second call fails the check before
+                // payload is changed.
+                Conditions.checkState("The result can only set once!", ((ChainedFuture) payload).completer == null);
+                ((ChainedFuture) payload).completer = result;
+                return "FutureChain[" + ((ChainedFuture) payload) + "]";
+            }
+            default:
+            {
+                // Type 18 holds a ChainedFuture, and every other type holds a FutureList.
+                Conditions.checkState("The result can only set once!", ((FutureList) payload).completer == null);
+                ((FutureList) payload).completer = result;
+                return "ListFuture[" + this + "]";
+            }
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package camera;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.Surface;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import camera2impl.Camera2Config;
+import capture.CaptureCompletion;
+import core.CameraInstance;
+import core.CaptureConfigBuilder;
+import core.CaptureProcessorPipeline;
+import core.ProcessingImageReader;
+import core.ProcessingSurface;
+import drm.DrmEventListener;
+import errors.ErrorThrower;
+import extractor.SeekTimestampConverter;
+import extractor.StreamMetadata;
+import functions.Function;
+import futures.Completer;
+import futures.CompleterResolver;
+import futureutils.FutureUtils;
+import inputcontent.InputContent;
+import listenable.ObservableFuture;
+import mediacodec.CodecInfo;
+import mediacodec.CodecSelector;
+import mediacodec.ScoreProvider;
+import processing.SurfaceOutput;
+import requests.RepeatingRequestWaiter;
+import text.CueGroup;
+import tracks.TrackSelectionParams;
+import util.Consumer;
+import util.ListenerEvent;
+import util.Logger;
+import util.Util;
+import video.FrameReleaseHelper;
+import video.VideoSize;
+import viewcompat.CommitContentListener;
+import viewcompat.ViewCommand;
+import viewfinder.ViewFinder;
+
+/**
+ * Shared callback implementation; {@code kind} selects which action runs against {@code target}.
+ */
+public final class CallbackDispatcher implements CompleterResolver, Function, ListenerEvent, Consumer, SeekTimestampConverter, ScoreProvider, ViewCommand, CommitContentListener {
+    /**
+     * kind only matters to apply, invoke and attachCompleter. Every other method casts target to
+     * one fixed type, so target must match the method that will be called, or a ClassCastException
+     * follows.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind is ignored here, and target must be an Exception.
+     */
+    @Override
+    public void accept(Object listener) {
+        Exception error = (Exception) target;
+        ((DrmEventListener) listener).onDrmSessionManagerError(error);
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (kind) {
+            case 15:
+                Context context = (Context) target;
+                // The shared provider gets the camera instance before ViewFinder is initialised
+                // with the context, and that same instance is returned.
+                androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
+                provider.e = (CameraInstance) input;
+                ViewFinder.init(context);
+                return provider;
+            case 10:
+                ProcessingSurface processingSurface = (ProcessingSurface) target;
+                Surface surface = (Surface) input;
+                return processingSurface.inputSurface;
+            default:
+                // Every kind other than 15 and 10 lands here, so target must be a
+                // StreamStateObserver. The input is ignored and null is returned.
+                StreamStateObserver observer = (StreamStateObserver) target;
+                Void ignored = (Void) input;
+                observer.setStreamState(androidx.camera.view.n_2.STREAMING);
+                return null;
+        }
+    }
+
+    @Override
+    public long timeUsToTargetTime(long timeUs) {
+        StreamMetadata metadata = (StreamMetadata) this.target;
+        // Converts microseconds to a sample index, clamped to 0..totalSamples-1. For example,
+        // 44100 Hz at 2,000,000 us gives 88200. Negative times give 0.
+        return Util.constrainValue(metadata.sampleRate * timeUs / 1000000L, 0L, metadata.totalSamples - 1L);
+    }
+
+    @Override
+    public int getScore(Object candidate) {
+        // Scores 1 when the codec's MIME type equals the format's type or its alternative type and
+        // the codec supports the format; otherwise 0.
+        com.google.android.exoplayer2.q0_2 format = (com.google.android.exoplayer2.q0_2) this.target;
+        CodecInfo codecInfo = (CodecInfo) candidate;
+        String str = format.l;
+        String codecMimeType = codecInfo.mimeType;
+        return ((codecMimeType.equals(str) || codecMimeType.equals(CodecSelector.alternativeMimeType(format))) && codecInfo.isFormatSupported(format, false)) ? 1 : 0;
+    }
+
+    public boolean commitContent(androidx.core.view.b0_2 inputConnection, int flags, Bundle opts) {
+        // Bit 1 of flags asks for a read-permission grant. If requestPermission() throws, the
+        // content is not committed at all.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContent) inputConnection.b).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+
+            InputContentInfo contentInfo = (InputContentInfo) ((InputContent) inputConnection.b).unwrap();
+            // A copy is made instead of writing into the caller's bundle, so the caller's opts are
+            // left unchanged. A null opts gets a fresh bundle.
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                opts = new Bundle(opts);
+            }
+
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
+        }
+
+        ClipData clip = new ClipData(((InputContent) inputConnection.b).getDescription(), new ClipData.Item(((InputContent) inputConnection.b).getContentUri()));
+        androidx.core.view.g_2 builder;
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new androidx.core.view.f_2(clip, 2);
+        } else {
+            builder = new androidx.core.view.h_2(clip, 2);
+        }
+
+        builder.b(((InputContent) inputConnection.b).getLinkUri());
+        builder.setExtras(opts);
+        // True only when the call returns null; any non-null result counts as a failed commit.
+        return androidx.core.view.z0_2.k((View) target, builder.a()) == null;
+    }
+
+    @Override
+    public boolean perform(View view) {
+        return ((BottomSheetDragHandleView) this.target).c();
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        switch (kind) {
+            case 23:
+                ((com.google.android.exoplayer2.f2_2) listener).D((List) target);
+                break;
+            case 20:
+                TrackSelectionParams a0 = (TrackSelectionParams) target;
+                ((com.google.android.exoplayer2.f2_2) listener).e(a0);
+                break;
+            case 25:
+                CueGroup cues = (CueGroup) target;
+                ((com.google.android.exoplayer2.f2_2) listener).h(cues);
+                break;
+            case 22:
+                Metadata metadata = (Metadata) target;
+                ((com.google.android.exoplayer2.f2_2) listener).r(metadata);
+                break;
+            case 24:
+                com.google.android.exoplayer2.o_2 queueItem = (com.google.android.exoplayer2.o_2) target;
+                ((com.google.android.exoplayer2.f2_2) listener).j(queueItem);
+                break;
+            case 21:
+                // Both kind 21 and kind 19 call the same listener method, l, with different
+                // arguments.
+                com.google.android.exoplayer2.c0_2 metadata1 = (com.google.android.exoplayer2.c0_2) target;
+                ((com.google.android.exoplayer2.f2_2) listener).l(metadata1.a.N);
+                break;
+            case 19:
+                com.google.android.exoplayer2.j1_2 presentationTimestamp = (com.google.android.exoplayer2.j1_2) target;
+                ((com.google.android.exoplayer2.f2_2) listener).l(presentationTimestamp);
+                break;
+            // Any kind not listed above falls here, so target must be a VideoSize.
+            default:
+                VideoSize videoSize = (VideoSize) target;
+                ((com.google.android.exoplayer2.f2_2) listener).v(videoSize);
+                break;
+        }
+    }
+
+    public void updateRefreshRate(Display display) {
+        FrameReleaseHelper v = (FrameReleaseHelper) target;
+        if (display != null) {
+            double refreshRate = display.getRefreshRate();
+            // A 60 Hz display gives 16,666,666 ns per vsync and an offset of 80% of that,
+            // 13,333,332 ns.
+            long refreshNs = (long)(1.0E9 / refreshRate);
+            v.vsyncDurationNs = refreshNs;
+            v.vsyncOffsetNs = refreshNs * 80L / 100L;
+        } else {
+            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // Both fields get Long.MIN_VALUE + 1 when no display is available, in place of a
+            // measured period.
+            v.vsyncDurationNs = -9223372036854775807L;
+            v.vsyncOffsetNs = -9223372036854775807L;
+        }
+    }
+
+    @Override
+    public String attachCompleter(Completer completer) {
+        switch (kind) {
+            case 3:
+                ((TorchTask) target).cameraControl.torchControl.setTorch(completer, true);
+                return "TorchOn";
+            case 14:
+                ((SurfaceOutput) target).closeCompleter = completer;
+                return "SurfaceOutputImpl close future complete";
+            case 1:
+                AePreCaptureTask threadConfig = (AePreCaptureTask) target;
+                RequestControl requestControl = threadConfig.cameraControl.requestControl;
+                // The trigger request is only submitted while the request control is active.
+                // Otherwise the future fails at once. Either way state.triggered is set
+                // afterwards.
+                if (!requestControl.active) {
+                    ErrorThrower.fail("Camera is not active.", completer);
+                } else {
+                    CaptureConfigBuilder builder = new CaptureConfigBuilder();
+                    builder.templateType = requestControl.template;
+                    builder.useRepeatingSurface = true;
+                    androidx.camera.core.impl.t0_2 suffix = androidx.camera.core.impl.t0_2.j();
+                    suffix.m(Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
+                    builder.addImplementationOptions(new Camera2Config(androidx.camera.core.impl.v0_2.g(suffix)));
+                    builder.addCaptureCallback(new CompleterCaptureCallback(completer, 1));
+                    requestControl.owner.submitCaptureRequests(Collections.singletonList(builder.build()));
+                }
+                threadConfig.state.triggered = true;
+                return "AePreCapture";
+            case 2:
+                ((ResultWaiter) target).completer = completer;
+                return "waitFor3AResult";
+            case 13:
+                ObservableFuture futureA = (ObservableFuture) target;
+                // The returned label embeds the source future's toString().
+                FutureUtils.propagate(false, futureA, completer, com.bumptech.glide.e_2.m());
+                return "nonCancellationPropagating[" + futureA + "]";
+            case 9:
+                ProcessingImageReader processingImageReader = (ProcessingImageReader) target;
+                // The completer is stored while holding the object's own lock, so code that
+                // synchronizes on the same lock sees the write.
+                synchronized (processingImageReader.lock) {
+                    processingImageReader.closeCompleter = completer;
+                }
+                return "ProcessingImageReader-close";
+            case 12:
+                androidx.camera.core.impl.e0_2 deferrable = (androidx.camera.core.impl.e0_2) target;
+                synchronized (deferrable.a) {
+                    deferrable.d = completer;
+                }
+                return "DeferrableSurface-termination(" + target + ")";
+            case 11:
+                ((CaptureCompletion) target).completer = completer;
+                return "CaptureCompleteFuture";
+            case 6:
+                CaptureProcessorPipeline captureProcessorPipeline = (CaptureProcessorPipeline) target;
+                synchronized (captureProcessorPipeline.lock) {
+                    captureProcessorPipeline.closeCompleter = completer;
+                }
+                return "CaptureProcessorPipeline-close";
+            case 5:
+                ((RepeatingRequestWaiter) target).startCompleter = completer;
+                return "WaitForRepeatingRequestStart[" + target + "]";
+            case 0:
+                SessionConfigUpdater sessionConfig = (SessionConfigUpdater) target;
+                Executor executor = sessionConfig.executor;
+                executor.execute(new androidx.appcompat.app.k0_2(sessionConfig, 1, completer));
+                return "updateSessionConfigAsync";
+
+            default:
+                ((androidx.camera.view.u_2) target).j.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+        }
+    }
+
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,81 @@
+package com.dh.melvotra.dialog;
+
+import android.util.Log;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import model.MusicItem;
+import utils.PrefsUtil;
+
+/**
+ * Handles a tap on a music row. Index 0 means the online list; any other index means the local
+ * list.
+ */
+public final class MusicItemClickHandler {
+    public final int index;
+    public final MusicPopup popup;
+
+    public MusicItemClickHandler(MusicPopup popup, int index) {
+        this.index = index;
+        this.popup = popup;
+    }
+
+    public final void onMusicItemClick(int position) {
+        int i = index;
+        MusicPopup musicPopup = popup;
+        switch (i) {
+            case 0:
+                // Playback is paused before the loading check, so a tap during loading still stops
+                // the sound.
+                musicPopup.player.pause();
+                if (musicPopup.loading) {
+                    return;
+                }
+                int i2 = 0;
+                // Leaves exactly one online item selected. The position must be a valid index, or
+                // get() throws.
+                while (true) {
+                    ArrayList<MusicItem> arrayList = musicPopup.onlineMusicList;
+                    if (i2 >= arrayList.size()) {
+                        musicPopup.onlineAdapter.notifyDataSetChanged();
+                        musicPopup.loadMusicList(arrayList.get(position).name);
+                        return;
+                    } else if (i2 == position) {
+                        arrayList.get(i2).selected = true;
+                        i2++;
+                    } else {
+                        arrayList.get(i2).selected = false;
+                        i2++;
+                    }
+                }
+            default:
+                MusicItem musicItem = musicPopup.localMusicList.get(position);
+                // Tapping the item that is already selected pauses it and clears its selection.
+                if (musicItem.selected) {
+                    musicPopup.player.pause();
+                    MusicPopup.updateSelection(musicPopup, position, false);
+                } else {
+                    // The file name comes from the same full URL that would be streamed, so a
+                    // cached copy is matched by its URL.
+                    String s = PrefsUtil.toFileName("https://www.media-host.example" + musicItem.path);
+                    File externalFilesDir = musicPopup.context.getExternalFilesDir(null);
+                    // getExternalFilesDir returns null when shared storage is unavailable, and the
+                    // tap then fails here.
+                    Objects.requireNonNull(externalFilesDir);
+                    String str = externalFilesDir.getAbsolutePath() + "/" + s;
+                    if (new File(str).exists()) {
+                        Log.e("TAGxxx", "YesClick: 文件存在");
+                        MusicPopup.playMusic(musicPopup, str, position);
+                    } else {
+                        MusicPopup.playMusic(musicPopup, "https://www.media-host.example" + musicItem.path, position);
+                    }
+                    MusicPopup.updateSelection(musicPopup, position, true);
+                    Log.e("TAGxxx", "onItemClick: " + musicItem.path);
+                }
+                musicPopup.localAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.dh.melvotra.dialog;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.ApiResponse;
+import model.MusicItem;
+import network.ResultCallback;
+import utils.PrefsUtil;
+
+/**
+ * Fills the popup's online music list from the network and falls back to the last cached copy on
+ * failure.
+ */
+public final class MusicListCallback extends ResultCallback {
+    public final MusicPopup popup;
+
+    public MusicListCallback(MusicPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onError(Exception exc) {
+        Log.e("TAGxxx", "onError: " + exc.getMessage());
+        MusicPopup musicPopup = popup;
+        // Uses the JSON stored by onSuccess under "musicTypeList". An empty value means nothing
+        // was cached yet, so the current list is left untouched.
+        String o = PrefsUtil.getString(musicPopup.context, "musicTypeList", "");
+        if (o.isEmpty()) {
+            return;
+        }
+        ArrayList<MusicItem> arrayList = musicPopup.onlineMusicList;
+        // Cleared only once a cached value exists, so the cached entries replace whatever is
+        // listed.
+        arrayList.clear();
+        try {
+            JSONArray jSONArray = new JSONArray(o);
+            if (jSONArray.length() == 0) {
+                return;
+            }
+            for (int i = 0; i < jSONArray.length(); i++) {
+                // Every entry must have "image" and "name" fields. A missing field throws
+                // JSONException, which is rethrown unchecked.
+                JSONObject jSONObject = new JSONObject(jSONArray.get(i).toString());
+                MusicItem musicItem = new MusicItem();
+                musicItem.imageUrl = jSONObject.getString("image");
+                musicItem.name = jSONObject.getString("name");
+                arrayList.add(musicItem);
+            }
+            MusicPopup.initOnlineList(musicPopup);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onSuccess(int what, Object obj) {
+        String str = (String) obj;
+        MusicPopup musicPopup = popup;
+        ApiResponse apiResponse = PrefsUtil.parseResponse(str);
+        // A non-200 code or empty data leaves both the list and the cache unchanged.
+        if (apiResponse.code == 200 && !apiResponse.data.isEmpty()) {
+            try {
+                JSONArray jSONArray = new JSONArray(apiResponse.data);
+                if (jSONArray.length() == 0) {
+                    return;
+                }
+                // The cache is written only for a 200 response whose data is a non-empty JSON
+                // array.
+                PrefsUtil.putString(musicPopup.context, "musicTypeList", apiResponse.data);
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = new JSONObject(jSONArray.get(i).toString());
+                    MusicItem musicItem = new MusicItem();
+                    musicItem.imageUrl = jSONObject.getString("image");
+                    musicItem.name = jSONObject.getString("name");
+                    musicPopup.onlineMusicList.add(musicItem);
+                }
+                MusicPopup.initOnlineList(musicPopup);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

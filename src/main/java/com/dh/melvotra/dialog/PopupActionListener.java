@@ -1,0 +1,38 @@
+package com.dh.melvotra.dialog;
+
+import android.view.View;
+
+import common.ClickListener;
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Forwards a click to one of two popup types, chosen by the action code fixed at construction.
+ */
+public final class PopupActionListener implements ClickListener {
+    public final int action;
+    public final BasePopupWindow popup;
+
+    public PopupActionListener(BasePopupWindow popup, int action) {
+        this.action = action;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = action;
+        BasePopupWindow basePopupWindow = popup;
+        switch (i) {
+            // Action 0 expects an ExportPopup; any other code expects a SharePopup, and a
+            // mismatched popup fails with a ClassCastException.
+            case 0:
+                ((ExportPopup) basePopupWindow).b();
+                return;
+            default:
+                SharePopup sharePopup = (SharePopup) basePopupWindow;
+                // onDismissed runs before b() is called.
+                sharePopup.onDismissed();
+                sharePopup.b();
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.dh.melvotra.dialog;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * One listener class serves three popup types, chosen by index: 0 and 1 expect a MusicPopup,
+ * anything else a VideoSpeedPopup.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+    public final int index;
+    public final BasePopupWindow popup;
+
+    public PopupClickListener(BasePopupWindow popup, int index) {
+        this.index = index;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = index;
+        BasePopupWindow basePopupWindow = popup;
+        switch (i) {
+            case 0:
+                MusicPopup musicPopup = (MusicPopup) basePopupWindow;
+                DownloadAllTipPopup tipPopup = new DownloadAllTipPopup(this, musicPopup.context);
+                // Built fresh on every click, so repeated taps open separate tip popups.
+                tipPopup.messageView.setText("友情提示，下载全部文件耗时较长，请耐心等待。");
+                // 17 = Gravity.CENTER
+                tipPopup.config.gravity = 17;
+                tipPopup.prepare();
+                tipPopup.display();
+                return;
+            case 1:
+                MusicPopup musicPopup2 = (MusicPopup) basePopupWindow;
+                // The player is reset before it is released, and it cannot be used again
+                // afterwards.
+                musicPopup2.player.reset();
+                musicPopup2.player.release();
+                musicPopup2.b();
+                return;
+            default:
+                int i2 = 0;
+                // Only the first checked button counts. If none is checked, nothing is applied and
+                // the popup stays open.
+                while (true) {
+                    VideoSpeedPopup videoSpeedPopup = (VideoSpeedPopup) basePopupWindow;
+                    if (i2 >= videoSpeedPopup.speedItems.size()) {
+                        return;
+                    }
+                    RadioButton radioButton = (RadioButton) videoSpeedPopup.speedItems.get(i2);
+                    if (radioButton.isChecked()) {
+                        // Each button's tag must hold an integer string, or parseInt throws
+                        // NumberFormatException.
+                        videoSpeedPopup.onSpeedSelected(Integer.parseInt(radioButton.getTag().toString()));
+                        videoSpeedPopup.b();
+                        return;
+                    }
+                    i2++;
+                }
+        }
+    }
+}

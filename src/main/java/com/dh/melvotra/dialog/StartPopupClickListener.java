@@ -1,0 +1,39 @@
+package com.dh.melvotra.dialog;
+
+import android.view.View;
+
+import common.ClickListener;
+
+/**
+ * Routes start-popup clicks. Action 0 only calls b(), 1 selects horizontal, and any other code
+ * selects vertical.
+ */
+public final class StartPopupClickListener implements ClickListener {
+    public final int action;
+    public final StartPopup popup;
+
+    public StartPopupClickListener(StartPopup popup, int action) {
+        this.action = action;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = action;
+        StartPopup startPopup = popup;
+        switch (i) {
+            case 0:
+                startPopup.b();
+                return;
+            case 1:
+                // The selection callback runs before b() is called.
+                startPopup.onHorizontalSelected();
+                startPopup.b();
+                return;
+            default:
+                startPopup.onVerticalSelected();
+                startPopup.b();
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dh.melvotra.dialog;
+
+import android.view.View;
+
+import common.ClickListener;
+
+/**
+ * Action 0 only calls b(). Any other action submits the entered name and code, then calls b().
+ */
+public final class UserLoginClickListener implements ClickListener {
+    public final int action;
+    public final UserLoginPopup popup;
+
+    public UserLoginClickListener(UserLoginPopup popup, int action) {
+        this.action = action;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = action;
+        UserLoginPopup userLoginPopup = popup;
+        switch (i) {
+            case 0:
+                userLoginPopup.b();
+                return;
+            default:
+                // Both fields are read before b() and passed as raw strings; empty input is not
+                // rejected here.
+                userLoginPopup.onLoginSubmitted(userLoginPopup.userNameView.getText().toString(), userLoginPopup.codeView.getText().toString());
+                userLoginPopup.b();
+                return;
+        }
+    }
+}

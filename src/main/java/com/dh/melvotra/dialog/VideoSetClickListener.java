@@ -1,0 +1,31 @@
+package com.dh.melvotra.dialog;
+
+import android.view.View;
+
+/**
+ * Action 0 only calls b(). Any other action applies the speed change first, then calls b().
+ */
+public final class VideoSetClickListener implements View.OnClickListener {
+    public final int action;
+    public final VideoSetPopup popup;
+
+    public VideoSetClickListener(VideoSetPopup popup, int action) {
+        this.action = action;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = action;
+        VideoSetPopup videoSetPopup = popup;
+        switch (i) {
+            case 0:
+                videoSetPopup.b();
+                return;
+            default:
+                videoSetPopup.onSpeedChanged();
+                videoSetPopup.b();
+                return;
+        }
+    }
+}

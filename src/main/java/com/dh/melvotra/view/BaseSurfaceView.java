@@ -1,0 +1,75 @@
+package com.dh.melvotra.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import common.RenderThread;
+
+/**
+ * A surface view drawn by a RenderThread that is started anew each time the surface is created.
+ */
+public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
+    public final Object lock;
+    public RenderThread renderThread;
+    public float volume;
+
+    /**
+     * Does nothing by default; subclasses override it to draw.
+     */
+    public void drawFrame(Canvas canvas) {
+    }
+
+    public BaseSurfaceView(Context context) {
+        this(context, null);
+    }
+
+    public BaseSurfaceView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public BaseSurfaceView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.lock = new Object();
+        getHolder().addCallback(this);
+        // Places the surface above the window that holds it.
+        setZOrderOnTop(true);
+        getHolder().setFormat(-2);
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+        RenderThread renderThread = new RenderThread(this, surfaceHolder);
+        this.renderThread = renderThread;
+        renderThread.start();
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        synchronized (this.lock) {
+            // Only clears the flag under the lock. The thread is not joined, so it may still be
+            // finishing when this returns.
+            this.renderThread.running = false;
+        }
+    }
+
+    /**
+     * Squares the input. Volume rises to a higher value at once but falls by only 1/8 of the gap
+     * per call, e.g. 1.0 toward 0.25 (input 0.5) gives 0.90625.
+     */
+    public void setVolume(float f) {
+        float f2 = f * f;
+        float f3 = this.volume;
+        if (f3 > f2) {
+            this.volume = f3 - ((f3 - f2) / 8.0f);
+        } else {
+            this.volume = f2;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.dh.melvotra.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.e2_2;
+
+import common.ClickListener;
+
+/**
+ * Image view that installs its own touch listener. Its click callback stays null until setonClick
+ * is called.
+ */
+public class DhImageView extends AppCompatImageView {
+    public static final int defaultFlag = 0;
+    public ClickListener clickListener;
+    public final Context context;
+
+    public void setonClick(ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * The constructors do not chain to each other, so all three repeat the same setup; keep them
+     * in step when changing it.
+     */
+    public DhImageView(Context context) {
+        super(context);
+        e2_2 touchListener = new e2_2(1, this);
+        this.clickListener = null;
+        this.context = context;
+        setOnTouchListener(touchListener);
+    }
+
+    public DhImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        e2_2 touchListener = new e2_2(1, this);
+        this.clickListener = null;
+        this.context = context;
+        setOnTouchListener(touchListener);
+    }
+
+    public DhImageView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        e2_2 touchListener = new e2_2(1, this);
+        this.clickListener = null;
+        this.context = context;
+        setOnTouchListener(touchListener);
+    }
+}

@@ -1,0 +1,33 @@
+package com.melvotra.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dh.melvotra.base.BaseActivity;
+
+public final class ActivityTouchListener implements View.OnTouchListener {
+   public final int kind;
+   public final BaseActivity activity;
+
+   public ActivityTouchListener(BaseActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   /**
+    * Only sets a flag, isScrolling for kind 0 HCam and isLoading otherwise. Returning false lets
+    * the view handle the touch as usual.
+    */
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      BaseActivity activity = this.activity;
+      switch(this.kind) {
+      default:
+         ((VCamActivity)activity).isLoading = true;
+         return false;
+      case 0:
+         ((HCamActivity)activity).isScrolling = true;
+         return false;
+      }
+   }
+}

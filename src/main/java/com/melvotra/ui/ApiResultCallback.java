@@ -1,0 +1,403 @@
+package com.melvotra.ui;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.dh.melvotra.view.HorizontalListView;
+
+import app.ui.adapter.MediaListAdapter;
+import callback.ResultCallback;
+import model.ApiResponse;
+import model.ClipSettings;
+import model.ImageItem;
+import model.MusicItem;
+import model.VideoItem;
+import util.PrefsUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Routes one HTTP result to a screen chosen by callbackType. target must match the type: 0
+ * MainActivity$2, 1 StartActivity$2$1, 2 HCamActivity, 3 PendingRequest holding a
+ * StartActivityHolder, 4 VCamActivity, 5 VideoList2Activity, any other VideoListActivity. A
+ * mismatch fails with ClassCastException.
+ */
+public final class ApiResultCallback extends ResultCallback {
+    public final int callbackType;
+    public final Object target;
+
+    public ApiResultCallback(int callbackType, Object target) {
+        this.callbackType = callbackType;
+        this.target = target;
+    }
+
+    /**
+     * httpStatusCode is ignored and every type goes through handleResponse. The payload must
+     * therefore be a String, and success is judged only from the code in the parsed body.
+     */
+    @Override
+    public final void onEvent(int httpStatusCode, Object responsePayload) {
+        switch (callbackType) {
+            case 0:
+                handleResponse((String) responsePayload);
+                break;
+            case 1:
+                handleResponse((String) responsePayload);
+                break;
+            case 2:
+                handleResponse((String) responsePayload);
+                break;
+            case 3:
+                handleResponse((String) responsePayload);
+                break;
+            case 4:
+                handleResponse((String) responsePayload);
+                break;
+            case 5:
+                handleResponse((String) responsePayload);
+                break;
+            default:
+                handleResponse((String) responsePayload);
+                break;
+        }
+
+    }
+
+    /**
+     * Type 1 ignores errors. Types 0, 2 and 4 and the default hide loading and show a fixed
+     * message. Type 5 shows the exception text itself. Type 3 ends the share flow.
+     */
+    @Override
+    public final void onError(Exception exception) {
+        switch (callbackType) {
+            case 0://注销logout
+                Log.e("TAGzzz", "onError: " + exception.getMessage());
+                MainActivity$2 activity = (MainActivity$2) target;
+                activity.hostActivity.hideLoading();
+                activity.hostActivity.showToast("注销失败");
+                break;
+            case 1:
+                break;
+            case 2://hcam music
+                HCamActivity hCamActivity = (HCamActivity) target;
+                hCamActivity.hideLoading();
+                hCamActivity.showToast("网络请求失败");
+                break;
+            case 3://分享视频
+                // A share error ends the flow the same way as a rejected share reply in
+                // handleResponse, so both paths leave the screen in the same state.
+                PendingRequest pendingRequest = (PendingRequest) target;
+                ((StartActivityHolder)pendingRequest.target).activity.sharePopup.q();
+                ((StartActivityHolder)pendingRequest.target).activity.onShareFinished();
+                break;
+            case 4://vcam music
+                VCamActivity vCamActivity = (VCamActivity) target;
+                vCamActivity.hideLoading();
+                vCamActivity.showToast("网络请求失败");
+                break;
+            case 5:
+                VideoList2Activity videoList2Activity = (VideoList2Activity) target;
+                Log.e("TAGxxx", "onError: " + exception.getMessage());
+                videoList2Activity.hideLoading();
+                videoList2Activity.showToast(exception.getMessage());
+                break;
+            default:
+                VideoListActivity videoListActivity = (VideoListActivity) target;
+                Log.e("TAGxxx", "onError: " + exception.getMessage());
+                videoListActivity.hideLoading();
+                videoListActivity.showToast("网络连接失败");
+
+                break;
+        }
+
+    }
+
+    /**
+     * Success codes differ by type: 200 for most types, but 1 for the share upload in type 3.
+     */
+    public final void handleResponse(String response) {
+
+        switch (callbackType) {
+            case 0://注销logout
+                Log.e("TAGzzz", "onResponse: " + response);
+                MainActivity$2 activity = (MainActivity$2) target;
+                // Only code 200 clears local data. Any other code just hides loading and keeps the
+                // login state.
+                ApiResponse resp = PrefsUtil.parseResponse(response);
+                if (resp.code == 200) {
+                    //删除电影数据库
+                    SQLiteDatabase database = (SQLiteDatabase) activity.hostActivity.contextHelper.b;
+                    // endTransaction in finally rolls back if execSQL throws, so tb_movies is
+                    // either fully cleared or untouched.
+                    database.beginTransaction();
+                    try {
+                        database.execSQL("Delete from  tb_movies ");
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                    //删除imagedb
+                    MainActivity mainActivity = activity.hostActivity;
+                    androidx.core.view.b0_2 helper = mainActivity.contextHelper;
+                    // All rows are read and the cursor closed before j is called, so j never runs
+                    // while this cursor is open.
+                    ArrayList<ImageItem> list = new ArrayList<>();
+                    Cursor cursor = ((SQLiteDatabase) helper.b).rawQuery("select * from tb_imglist  ", new String[0]);
+                    while (cursor.moveToNext()) {
+                        ImageItem item = new ImageItem();
+                        item.imagePath = cursor.getString(cursor.getColumnIndex("imagepath"));
+                        item.recPath = cursor.getString(cursor.getColumnIndex("recpath"));
+                        item.img = cursor.getString(cursor.getColumnIndex("img"));
+                        item.sn = cursor.getInt(cursor.getColumnIndex("sn"));
+                        item.id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        item.imgId = cursor.getInt(cursor.getColumnIndex("imgid"));
+                        item.isDel = cursor.getInt(cursor.getColumnIndex("isdel"));
+                        list.add(item);
+                        Log.e("TAG888", "getImgList: sn: " + item.sn + " id:" + item.id + " rec:" + item.recPath);
+                    }
+                    cursor.close();
+                    Log.e("TAGimg", "getImgList: " + list.size());
+                    for (ImageItem item : list) {
+                        // j receives the row _id as a string, so id 7 is passed as "7".
+                        mainActivity.contextHelper.j("" + item.id);
+                    }
+                    // Login fields are overwritten with empty strings rather than removed, and
+                    // both flags are set to "0".
+                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "username", "");
+                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "code", "");
+                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "token", "");
+                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isLogin", "0");
+                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isShare", "0");
+                    ((TextView) activity.hostActivity.binding.userNameView).setText("_______");
+                    ((TextView) activity.hostActivity.binding.codeView).setText("");
+                    activity.hostActivity.hideLoading();
+                } else {
+                    activity.hostActivity.hideLoading();
+                }
+
+                break;
+            case 1:
+                // The response body is unused. This type only hands the current
+                // MainActivity.sharedState value, cast to String, to the start screen.
+                StartActivity startActivity = ((StartActivity$2$1) target).parent.hostActivity;
+                String sharedValue = (String) MainActivity.sharedState.value;
+                startActivity.applySharedValue(sharedValue);
+                break;
+            case 2://hcam music
+                HCamActivity hcam = (HCamActivity) target;
+                // Loading is hidden and the list cleared before the code check, so a failed or
+                // empty reply leaves downloadList empty.
+                hcam.hideLoading();
+                ApiResponse response1 = PrefsUtil.parseResponse(response);
+                hcam.downloadList.clear();
+                if (response1.code == 200) {
+                    if (response1.data.isEmpty()) {
+                        hcam.showToast("没有数据");
+                    } else {
+                        // The raw data is saved before parsing, so it is stored even if it later
+                        // fails as JSON. Types 2 and 4 share the "musicAllList" key, so the last
+                        // reply wins.
+                        PrefsUtil.putString(hcam.getApplicationContext(), "musicAllList", response1.data);
+                        try {
+                            JSONArray array = new JSONArray(response1.data);
+                            // Both an empty string and "[]" count as no data, and no download
+                            // starts.
+                            if (array.length() == 0) {
+                                hcam.showToast("没有数据");
+                            } else {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object = new JSONObject(array.get(i).toString());
+                                    MusicItem item = new MusicItem();
+                                    item.weigh = object.getString("weigh");
+                                    item.name = object.getString("name");
+                                    // stype is read and discarded, but getString throws if it is
+                                    // missing. Each entry therefore needs weigh, name, stype and
+                                    // url.
+                                    object.getString("stype");
+                                    // url is relative: a value such as "/a.mp3" is appended to the
+                                    // fixed host prefix.
+                                    item.url = "https://www.camera-service.example" + object.getString("url");
+                                    hcam.downloadList.add(item);
+                                }
+                                // The download starts only after the whole array is parsed, so one
+                                // bad entry throws before any file is fetched.
+                                HCamActivity.downloadAllFiles(hcam);
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+
+                }
+                break;
+            case 3://分享视频
+                ApiResponse response2 = PrefsUtil.parseResponse(response);
+                // Success here is code 1, not 200. data must be a JSON object carrying fullurl.
+                if (response2.code == 1) {
+                    try {
+                        JSONObject ob = new JSONObject(response2.data);
+                        String path = ob.getString("fullurl");
+                        // extra goes on as the clip list and payload as its ClipSettings, together
+                        // with the uploaded file's full url.
+                        StartActivity.shareMovie(((StartActivityHolder)((PendingRequest) target).target).activity, (List) ((PendingRequest)target).extra,
+                                (ClipSettings)((PendingRequest)target).payload,
+                                path);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                }else{
+                    PendingRequest pendingRequest = (PendingRequest) target;
+                    ((StartActivityHolder)pendingRequest.target).activity.showToast(response2.message);
+                    ((StartActivityHolder)pendingRequest.target).activity.sharePopup.q();
+                    ((StartActivityHolder)pendingRequest.target).activity.onShareFinished();
+                }
+                // This is logged on both branches, after the share was either started or ended.
+                Log.e("TAGxxxx", "onResponse: "+response);
+                break;
+            case 4://vcam music
+                VCamActivity vCamActivity = (VCamActivity) target;
+                vCamActivity.hideLoading();
+                ApiResponse response3 = PrefsUtil.parseResponse(response);
+                // Same rules as type 2: the list is cleared first, raw data is cached under the
+                // shared key, and every entry needs all four fields.
+                vCamActivity.downloadList.clear();
+                if (response3.code == 200) {
+                    if (response3.data.isEmpty()) {
+                        vCamActivity.showToast("没有数据");
+                    } else {
+                        PrefsUtil.putString(vCamActivity.getApplicationContext(), "musicAllList", response3.data);
+                        try {
+                            JSONArray array = new JSONArray(response3.data);
+                            if (array.length() == 0) {
+                                vCamActivity.showToast("没有数据");
+                            } else {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object = new JSONObject(array.get(i).toString());
+                                    MusicItem item = new MusicItem();
+                                    item.weigh = object.getString("weigh");
+                                    item.name = object.getString("name");
+                                    object.getString("stype");
+                                    item.url = "https://www.camera-service.example" + object.getString("url");
+                                    vCamActivity.downloadList.add(item);
+                                }
+                                VCamActivity.downloadAllFiles(vCamActivity);
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+
+                }
+                break;
+
+            case 5:
+                Log.e("TAGxxx", "onResponse: " + response);
+                VideoList2Activity videoList2Activity = (VideoList2Activity) target;
+                videoList2Activity.hideLoading();
+                ApiResponse resp1 = PrefsUtil.parseResponse(response);
+                if (resp1.code == 200) {
+                    if(resp1.data.isEmpty()){
+                        videoList2Activity.showToast("没有数据");
+                    }else{
+                        try {
+                            JSONArray array = new JSONArray(resp1.data);
+                            if (array.length() == 0) {
+                                videoList2Activity.showToast("没有数据");
+                                // Returning here skips the adapter step, so the list view keeps
+                                // whatever adapter it had.
+                                return;
+                            } else {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object = new JSONObject(array.get(i).toString());
+                                    VideoItem m = new VideoItem();
+                                    m.url = object.getString("url");
+                                    m.name = object.getString("name");
+                                    // Entries in this list carry no image, so image is set to an
+                                    // empty string.
+                                    m.image = "";
+                                    // Items are only appended and videos is never cleared here, so
+                                    // repeated replies add to what is already held.
+                                    videoList2Activity.videos.add(m);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+
+
+                        ArrayList<VideoItem> videos = videoList2Activity.videos;
+                        if (videos.size() > 0) {
+                            // A new adapter is built on every successful reply. Mode 3 is used
+                            // here, mode 4 in the default branch.
+                            videoList2Activity.adapter = new MediaListAdapter(videoList2Activity.getApplicationContext(), videos, 3);
+                            ((HorizontalListView) videoList2Activity.binding.listView).setAdapter(videoList2Activity.adapter);
+                            videoList2Activity.adapter.notifyDataSetChanged();
+                            // The item listener gets this callback rather than the activity, so
+                            // taps reach the screen through target. Type 4 is used here, type 0 in
+                            // the default branch.
+                            videoList2Activity.adapter.listener = new ListItemCallback(4,this);
+                        }
+                    }
+
+                } else {
+                    // A non-200 reply shows the server message and leaves the list as it was.
+                    videoList2Activity.showToast(resp1.message);
+                }
+                break;
+            default:
+                Log.e("TAGxxx", "onResponse: " + response);
+                VideoListActivity videoListActivity = (VideoListActivity) target;
+                videoListActivity.hideLoading();
+                ApiResponse resp2 = PrefsUtil.parseResponse(response);
+                if (resp2.code == 200) {
+                    if(resp2.data.isEmpty()){
+                        videoListActivity.showToast("没有数据");
+                    }else{
+                        try {
+                            JSONArray array = new JSONArray(resp2.data);
+                            if (array.length() == 0) {
+                                videoListActivity.showToast("没有数据");
+                                return;
+                            } else {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object = new JSONObject(array.get(i).toString());
+                                    VideoItem m = new VideoItem();
+                                    // These entries need image, name and vip; url is not read.
+                                    m.image = object.getString("image");
+                                    m.name = object.getString("name");
+                                    // getInt also accepts a numeric string, but throws on a
+                                    // missing or non-numeric vip.
+                                    m.vip = object.getInt("vip");
+                                    videoListActivity.videos.add(m);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+
+
+                        ArrayList<VideoItem> videos = videoListActivity.videos;
+                        if (videos.size() > 0) {
+                            videoListActivity.adapter = new MediaListAdapter(videoListActivity.getApplicationContext(), videos, 4);
+                            ((HorizontalListView) videoListActivity.binding.listView).setAdapter(videoListActivity.adapter);
+                            videoListActivity.adapter.notifyDataSetChanged();
+                            videoListActivity.adapter.listener = new ListItemCallback(0,this);
+                        }
+                    }
+
+                } else {
+                    videoListActivity.showToast(resp2.message);
+                }
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,99 @@
+package com.melvotra.ui;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.report.SlaReporter;
+
+import com.dh.melvotra.base.BaseActivity;
+
+import compress.ImageCompressor;
+import compress.ImageSaveRequest;
+
+import java.io.File;
+
+import t.l0_2;
+import t.p0_2;
+
+/**
+ * Image-capture callback. Kind 0 expects an HCamActivity, any other kind a VCamActivity; a reports
+ * a failure and b an image saved to file.
+ */
+public final class CaptureCallback implements l0_2 {
+    public final int kind;
+    public final BaseActivity activity;
+    public final File file;
+
+    public CaptureCallback(BaseActivity activity, File file, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override // t.l0_2
+    public final void a(p0_2 exception) {
+        switch (this.kind) {
+            case 0:
+                HCamActivity hCamActivity = (HCamActivity) this.activity;
+                Log.e("TAG", "onError: " + exception.getMessage());
+                // The failure message is both logged and shown to the user as a toast.
+                hCamActivity.showToast(exception.getMessage());
+                return;
+            default:
+                VCamActivity vCamActivity = (VCamActivity) this.activity;
+                Log.e("TAG", "onError: " + exception.getMessage());
+                vCamActivity.showToast(exception.getMessage());
+                return;
+        }
+    }
+
+    @Override // t.l0_2
+    public final void b() {
+        switch (this.kind) {
+            case 0:
+                {
+                    File file = this.file;
+                    HCamActivity hCamActivity = (HCamActivity) this.activity;
+                    Log.e("TAG", "onImageSaved: " + file.getAbsolutePath());
+                    // The capture button is enabled again as soon as the image is saved, before
+                    // compression starts.
+                    hCamActivity.binding.captureButton.setEnabled(true);
+                    String absolutePath = file.getAbsolutePath();
+                    Context applicationContext = hCamActivity.getApplicationContext();
+                    String imagePath = file.getAbsolutePath();
+                    ImageSaveRequest imageSaveRequest = new ImageSaveRequest(applicationContext, imagePath);
+                    // The saved image is compressed with a size limit of 1200 and quality 100 into
+                    // saveDirectory. The listener receives the original file path.
+                    imageSaveRequest.maxSize = 1200;
+                    imageSaveRequest.quality = 100;
+                    imageSaveRequest.enabled = true;
+                    imageSaveRequest.targetDir = hCamActivity.saveDirectory;
+                    imageSaveRequest.listener = new SlaReporter(this, absolutePath, 3);
+                    // The compressor is created only for its effect; no reference to it is kept.
+                    new ImageCompressor(imageSaveRequest);
+                    return;
+                }
+            default:
+                {
+                    File file = this.file;
+                    VCamActivity vCamActivity = (VCamActivity) this.activity;
+                    Log.e("TAG", "onImageSaved: " + file.getAbsolutePath());
+                    // isCapturing is cleared before compression starts, not after it finishes.
+                    vCamActivity.isCapturing = false;
+                    String absolutePath = file.getAbsolutePath();
+                    Context applicationContext = vCamActivity.getApplicationContext();
+                    String imagePath = file.getAbsolutePath();
+                    ImageSaveRequest imageSaveRequest = new ImageSaveRequest(applicationContext, imagePath);
+                    imageSaveRequest.maxSize = 1200;
+                    imageSaveRequest.quality = 100;
+                    imageSaveRequest.enabled = true;
+                    // Same settings as kind 0, but the output goes to thumbnailDir and the
+                    // listener is built with kind 4 instead of 3.
+                    imageSaveRequest.targetDir = vCamActivity.thumbnailDir;
+                    imageSaveRequest.listener = new SlaReporter(this, absolutePath, 4);
+                    new ImageCompressor(imageSaveRequest);
+                    return;
+                }
+        }
+    }
+}

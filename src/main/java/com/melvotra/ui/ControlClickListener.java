@@ -1,0 +1,197 @@
+package com.melvotra.ui;
+
+import android.view.View;
+
+import java.util.Timer;
+
+import t.c2_2;
+
+/**
+ * One click handler serves several VCamActivity controls. The kind picks the action, and any kind
+ * other than 0 to 5 zooms out.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+    public final int kind;
+    public final VCamActivity activity;
+
+    public ControlClickListener(VCamActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                {
+                    VCamActivity vCamActivity = this.activity;
+                    // Recording mode follows the checkbox state at the moment of the click.
+                    vCamActivity.setRecordingMode(vCamActivity.binding.recordModeCheck.isChecked());
+                    return;
+                }
+            case 1:
+                {
+                    VCamActivity vCamActivity = this.activity;
+                    // 0 is View.VISIBLE, so playback mode is left only while the playback layout
+                    // is shown.
+                    if (vCamActivity.binding.playbackLayout.getVisibility() == 0) {
+                        VCamActivity.setPlaybackMode(vCamActivity, false);
+                        return;
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    VCamActivity vCamActivity = this.activity;
+                    // Zooms in by 0.1 per click, only while the current ratio is below zoomRatio;
+                    // e.g. 1.0 becomes 1.1.
+                    float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
+                    if (zoom < vCamActivity.zoomRatio) {
+                        vCamActivity.camera.b((float) (zoom + 0.1d));
+                        return;
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    VCamActivity vCamActivity = this.activity;
+                    // The share panel closes first. Settings are toggled only when neither the
+                    // share panel nor the playback layout is visible: they are shown when
+                    // menuLayout is visible and hidden otherwise.
+                    if (vCamActivity.binding.sharePanel.getVisibility() == 0) {
+                        vCamActivity.setSharePanelVisible(false);
+                    } else if (vCamActivity.binding.playbackLayout.getVisibility() != 0) {
+                        if (vCamActivity.binding.menuLayout.getVisibility() == 0) {
+                            vCamActivity.setSettingsVisible(true);
+                        } else {
+                            vCamActivity.setSettingsVisible(false);
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    VCamActivity vCamActivity = this.activity;
+                    // A null timer is skipped. The countdown seconds, the progress and the timer
+                    // layout (8 is View.GONE) are reset even when no timer ran.
+                    Timer timer = vCamActivity.recordTimer;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    vCamActivity.timerSeconds = 0;
+                    vCamActivity.binding.timerProgress.setProgress(0.0F);
+                    vCamActivity.binding.timerLayout.setVisibility(8);
+                    vCamActivity.setSettingsVisible(false);
+                    return;
+                }
+            case 5:
+                {
+                    // Views using this kind must carry a numeric tag, or parsing throws. Tags 1 to
+                    // 4 select the camera, timer, speed or onion-skin settings page; 11, 12 and 13
+                    // set frameCount to 1, 3 or 5.
+                    int parseInt = Integer.parseInt(v.getTag().toString());
+                    if (parseInt == 1) {
+                        // Each branch sets all four tabs and all four panels, so exactly one tab
+                        // is checked and one settings panel is shown.
+                        VCamActivity vCamActivity = this.activity;
+                        vCamActivity.binding.cameraTab.setChecked(true);
+                        vCamActivity.binding.timerTab.setChecked(false);
+                        vCamActivity.binding.speedTab.setChecked(false);
+                        vCamActivity.binding.onionTab.setChecked(false);
+                        vCamActivity.binding.cameraSettings.setVisibility(0);
+                        vCamActivity.binding.timerSettings.setVisibility(8);
+                        vCamActivity.binding.speedSettings.setVisibility(8);
+                        vCamActivity.binding.onionSettings.setVisibility(8);
+                        vCamActivity.binding.settingTitle.setText("相机设置");
+                        vCamActivity.binding.settingHint.setText("自动对焦和曝光");
+                        return;
+                    } else if (parseInt == 2) {
+                        VCamActivity vCamActivity = this.activity;
+                        vCamActivity.binding.timerTab.setChecked(true);
+                        vCamActivity.binding.cameraTab.setChecked(false);
+                        vCamActivity.binding.speedTab.setChecked(false);
+                        vCamActivity.binding.onionTab.setChecked(false);
+                        vCamActivity.binding.cameraSettings.setVisibility(8);
+                        vCamActivity.binding.timerSettings.setVisibility(0);
+                        vCamActivity.binding.speedSettings.setVisibility(8);
+                        vCamActivity.binding.onionSettings.setVisibility(8);
+                        vCamActivity.binding.settingTitle.setText("自动");
+                        vCamActivity.binding.settingHint.setText("拍摄倒计时");
+                        return;
+                    } else if (parseInt == 3) {
+                        VCamActivity vCamActivity = this.activity;
+                        vCamActivity.binding.speedTab.setChecked(true);
+                        vCamActivity.binding.timerTab.setChecked(false);
+                        vCamActivity.binding.cameraTab.setChecked(false);
+                        vCamActivity.binding.onionTab.setChecked(false);
+                        vCamActivity.binding.cameraSettings.setVisibility(8);
+                        vCamActivity.binding.timerSettings.setVisibility(8);
+                        vCamActivity.binding.speedSettings.setVisibility(0);
+                        vCamActivity.binding.onionSettings.setVisibility(8);
+                        vCamActivity.binding.settingTitle.setText("播放速度");
+                        vCamActivity.binding.settingHint.setText("每秒帧数");
+                        return;
+                    } else if (parseInt == 4) {
+                        VCamActivity vCamActivity = this.activity;
+                        vCamActivity.binding.onionTab.setChecked(true);
+                        vCamActivity.binding.timerTab.setChecked(false);
+                        vCamActivity.binding.speedTab.setChecked(false);
+                        vCamActivity.binding.cameraTab.setChecked(false);
+                        vCamActivity.binding.cameraSettings.setVisibility(8);
+                        vCamActivity.binding.timerSettings.setVisibility(8);
+                        vCamActivity.binding.speedSettings.setVisibility(8);
+                        vCamActivity.binding.onionSettings.setVisibility(0);
+                        vCamActivity.binding.settingTitle.setText("洋葱皮");
+                        vCamActivity.binding.settingHint.setText("比较帧数");
+                        return;
+                    } else {
+                        switch (parseInt) {
+                            case 11:
+                                {
+                                    VCamActivity vCamActivity = this.activity;
+                                    // The option matching the chosen frame count is hidden and the
+                                    // other two are shown.
+                                    vCamActivity.frameCount = 1;
+                                    vCamActivity.binding.frameOneView.setVisibility(8);
+                                    vCamActivity.binding.frameThreeView.setVisibility(0);
+                                    vCamActivity.binding.frameFiveView.setVisibility(0);
+                                    return;
+                                }
+                            case 12:
+                                {
+                                    VCamActivity vCamActivity = this.activity;
+                                    vCamActivity.frameCount = 3;
+                                    vCamActivity.binding.frameOneView.setVisibility(0);
+                                    vCamActivity.binding.frameThreeView.setVisibility(8);
+                                    vCamActivity.binding.frameFiveView.setVisibility(0);
+                                    return;
+                                }
+                            case 13:
+                                {
+                                    VCamActivity vCamActivity = this.activity;
+                                    vCamActivity.frameCount = 5;
+                                    vCamActivity.binding.frameOneView.setVisibility(0);
+                                    vCamActivity.binding.frameThreeView.setVisibility(0);
+                                    vCamActivity.binding.frameFiveView.setVisibility(8);
+                                    return;
+                                }
+                            default:
+                                return;
+                        }
+                    }
+                }
+            default:
+                {
+                    VCamActivity vCamActivity = this.activity;
+                    // Zooms out by 0.1 per click, only while the current ratio is above minZoom;
+                    // e.g. 1.5 becomes 1.4.
+                    float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
+                    if (zoom > vCamActivity.minZoom) {
+                        vCamActivity.camera.b((float) (zoom - 0.1d));
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

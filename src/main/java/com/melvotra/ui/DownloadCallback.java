@@ -1,0 +1,66 @@
+package com.melvotra.ui;
+
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * With id 0, this counts one of a batch of downloads toward pendingDownloads. Any other id is a
+ * single download whose file is attached to the centred item.
+ */
+public final class DownloadCallback extends http.ResponseCallback {
+    public final int id;
+    public final VCamActivity activity;
+
+    public DownloadCallback(VCamActivity activity,String str, String str2, int i) {
+        super(str, str2);
+        this.id = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Exception exc) {
+        switch (id) {
+            case 0:
+                // An error still increments the count, but only a success checks whether the batch
+                // is complete.
+                activity.downloadedCount++;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(int i, Object obj) {
+        handleFile((File) obj);
+    }
+
+    public void handleFile(File file) {
+        switch (id) {
+            case 0:
+                activity.downloadedCount++;
+                // Completion needs an exact match, so the popup closes only when the count equals
+                // the batch size.
+                if (activity.downloadedCount == activity.pendingDownloads.size()) {
+                    activity.sharePopup.dismiss();
+                    activity.playOkSound();
+                }
+                break;
+            default:
+                activity.hideLoading();
+                if (file != null && file.exists()) {
+                    // The file goes to whichever item is centred when the response arrives, which
+                    // may differ from the one centred when the download started.
+                    activity.items.get(activity.centerIndex).filePath = file.getAbsolutePath();
+                    activity.dbHelper.update(activity.items.get(activity.centerIndex));
+                    activity.itemAdapter.notifyDataSetChanged();
+                    activity.setSharePanelVisible(false);
+                    VCamActivity.setPlaybackMode(activity, true);
+                }
+                Log.e("TAGxxx", "onResponse: " + file.getAbsolutePath());
+                break;
+        }
+    }
+
+}

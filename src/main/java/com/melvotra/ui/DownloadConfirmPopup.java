@@ -1,0 +1,123 @@
+package com.melvotra.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+
+import com.dh.melvotra.dialog.DeletePopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.PrefsUtil;
+import model.ClipSettings;
+import model.ImageItem;
+
+/**
+ * 分享作品下载确认窗口
+ */
+class DownloadConfirmPopup extends DeletePopup {
+    public final StartUserHandler handler;
+    public final JSONObject response;
+
+    public DownloadConfirmPopup(StartUserHandler handler, Context context, JSONObject obj) {
+        super(context);
+        this.handler = handler;
+        this.response = obj;
+    }
+
+    /**
+     * Declining deletes the remote share record, so the same share is not offered again.
+     */
+    @Override
+    public final void onCancel() {
+        try {
+            PrefsUtil.deleteRemote(new JSONObject(response.getString("data")).getString("id"),
+                    new ApiResultCallback(1, this));
+        } catch (JSONException e) {
+            // A response whose "data" field is not valid JSON turns into an unchecked exception.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onConfirm() {
+        StartActivity activity = handler.activity;
+        JSONObject obj = response;
+        try {
+            List<ClipSettings> list = new ArrayList<>();
+            List<ImageItem> imgList = new ArrayList<>();
+
+            // The progress window is shown before parsing, and StartActivity.showDownloadSuccess
+            // later reuses it through activity.sharePopup.
+            activity.sharePopup = new StartSharePopup(activity, activity.getApplicationContext());
+            activity.sharePopup.params.gravity = Gravity.CENTER;
+            activity.sharePopup.show();
+            activity.sharePopup.stView.setText("作品下载中...");
+            activity.sharePopup.startLoading();
+            Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), AnimRes.rotaterepeat);
+            animation.setInterpolator(new LinearInterpolator());
+            activity.sharePopup.loadingImg.startAnimation(animation);
+
+            // "data" holds the share record as a JSON string; "msg" holds the image list as a JSON
+            // array string.
+            JSONObject value = new JSONObject(obj.getString("data"));
+            ClipSettings clip = new ClipSettings();
+            clip.fps = value.getInt("fps");
+            clip.ish = value.getInt("ish");
+            clip.image = value.getString("image");
+            clip.name = value.getString("name");
+            clip.linkId = value.getString("id");
+            clip.username = activity.username;
+            list.add(clip);
+
+            JSONArray images = new JSONArray(obj.getString("msg"));
+            for (int i = 0; i < images.length(); i++) {
+                JSONObject value1 = images.getJSONObject(i);
+                ImageItem item = new ImageItem();
+                item.img = value1.getString("img");
+                item.imagePath = value1.getString("imagepath");
+                item.recPath = value1.getString("recpath");
+                item.sn = value1.getInt("sn");
+                imgList.add(item);
+            }
+            Log.e("TAGxxxx", "list: "+list.size()+" imglist:"+imgList.size());
+            // A project is only created when the share has at least one image; otherwise the
+            // failure state is shown.
+            if(list.size() > 0 && imgList.size() > 0) {
+                ClipSettings tmp = list.get(0);
+                // Marks the project as downloaded from a share rather than recorded locally.
+                tmp.isRemote = 1;
+                String linkId = tmp.linkId;
+                int movieId = activity.dbHelper.insertMovie(tmp);
+                if(movieId > 0) {
+                    // Counter of finished downloads, reset before this batch starts.
+                    activity.downloadIndex = 0;
+                    for (int i = 0; i < imgList.size(); i++) {
+                        ImageItem imgItem = imgList.get(i);
+                        // File names are the current time in milliseconds plus the image's
+                        // extension.
+                        String filename = System.currentTimeMillis() + "_" + PrefsUtil.getExtension(imgItem.img);
+                        String path = activity.getExternalFilesDir(null).getAbsolutePath();
+                        // Downloads run asynchronously; each one receives the full image list and
+                        // link ID so the last to finish can complete the batch.
+                        PrefsUtil.downloadFile(imgItem.img,
+                                new ShareTaskContext(activity, path, filename, imgItem, movieId, imgList,linkId));
+                    }
+                }
+            }else{
+                activity.sharePopup.showDownloadFailure();
+                activity.playDeleteSound();
+            }
+        }catch (JSONException ex){
+            ex.printStackTrace();
+        }
+    }
+}

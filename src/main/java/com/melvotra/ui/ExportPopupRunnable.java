@@ -1,0 +1,34 @@
+package com.melvotra.ui;
+
+import com.dh.melvotra.dialog.ExportPopup;
+
+import export.ExportTask;
+
+/**
+ * Shows the export result on the popup and plays the matching sound. Kind 0 means success and any
+ * other kind means failure.
+ */
+public final class ExportPopupRunnable implements Runnable {
+   public final int kind;
+   public final ExportTask host;
+
+   public ExportPopupRunnable(ExportTask host, int kind) {
+      this.kind = kind;
+      this.host = host;
+   }
+
+   @Override
+   public final void run() {
+      ExportTask task = this.host;
+      switch(this.kind) {
+      default:
+         ((ExportPopup)task.popup).showFailure();
+         ((StartActivity)task.activity).playFailSound();
+         break;
+      case 0:
+         ((ExportPopup)task.popup).showSuccess();
+         ((StartActivity)task.activity).playSuccessSound();
+      }
+
+   }
+}

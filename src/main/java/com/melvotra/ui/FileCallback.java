@@ -1,0 +1,108 @@
+package com.melvotra.ui;
+
+import android.util.Log;
+
+import http.ResponseCallback;
+
+import java.io.File;
+import java.util.List;
+
+import model.ImageItem;
+
+/**
+ * One download callback serves three owners. Kinds 0 and 1 expect an HCamActivity and any other
+ * kind a ShareTaskContext; an owner of the wrong type makes the casts fail.
+ */
+public final class FileCallback extends ResponseCallback {
+    public final int kind;
+    public final Object owner;
+
+    public FileCallback(Object owner, String fileName, String localPath, int kind) {
+        super(fileName, localPath);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // http.ResultCallback
+    public final void onError(Exception e) {
+        switch (this.kind) {
+            case 0:
+                HCamActivity hCamActivity = (HCamActivity) this.owner;
+                hCamActivity.downloadCount++;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // http.ResultCallback
+    public final void onResponse(int i, Object obj) {
+        switch (this.kind) {
+            case 0:
+                handleFile((File) obj);
+                return;
+            case 1:
+                handleFile((File) obj);
+                return;
+            default:
+                handleFile((File) obj);
+                return;
+        }
+    }
+
+    public final void handleFile(File file) {
+        switch (this.kind) {
+            case 0:
+                {
+                    HCamActivity hCamActivity = (HCamActivity) this.owner;
+                    hCamActivity.downloadCount++;
+                    // The batch completes when the count reaches the size of downloadList, e.g. on
+                    // the third of three.
+                    if (hCamActivity.downloadCount == hCamActivity.downloadList.size()) {
+                        hCamActivity.sharePopup.complete();
+                        hCamActivity.playOkSound();
+                        return;
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    HCamActivity hCamActivity = (HCamActivity) this.owner;
+                    hCamActivity.hideLoading();
+                    // The downloaded file replaces the path of the record at selectedIndex, which
+                    // is saved to the database before the list and layout refresh. The loading
+                    // indicator is hidden either way.
+                    if (file != null && file.exists()) {
+                        ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).path = file.getAbsolutePath();
+                        hCamActivity.dbHelper.updatePath((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex));
+                        hCamActivity.recordAdapter.d();
+                        hCamActivity.setPlayLayout(false);
+                        HCamActivity.setShowRecLayout(hCamActivity, true);
+                    }
+                    Log.e("TAGxxx", "onResponse: " + file.getAbsolutePath());
+                    return;
+                }
+            default:
+                // A missing file is neither stored nor counted toward downloadIndex.
+                if (file != null && file.exists()) {
+                    ShareTaskContext shareTaskContext = (ShareTaskContext) this.owner;
+                    ImageItem imageItem = shareTaskContext.item;
+                    imageItem.index = shareTaskContext.index;
+                    imageItem.path = file.getAbsolutePath();
+                    StartActivity startActivity = shareTaskContext.activity;
+                    startActivity.dbHelper.insert(shareTaskContext.item);
+                    int i = startActivity.downloadIndex + 1;
+                    startActivity.downloadIndex = i;
+                    List list = shareTaskContext.images;
+                    // Success is shown only when downloadIndex reaches the number of images, e.g.
+                    // 4 of 4.
+                    if (i == list.size()) {
+                        StartActivity.showDownloadSuccess(startActivity, shareTaskContext.type);
+                    }
+                    Log.e("TAGxxxx", "onResponse: downcount:" + startActivity.downloadIndex + " iamgesize:" + list.size());
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,1431 @@
+package com.melvotra.ui;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.camera.view.PreviewView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.dh.melvotra.base.BaseActivity;
+import com.dh.melvotra.dialog.PermissionDialog;
+import com.dh.melvotra.dialog.SharePopup;
+import com.dh.melvotra.view.DhImageView;
+import com.jaygoo.widget.RangeSeekBar;
+import com.jinyx.audiowave.WaveView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import camera.BoundCamera;
+import camera.CameraHandle;
+import camera.CameraSelection;
+import camera.OutputOptions;
+import camera.PhotoCapture;
+import camera.PreviewCase;
+import camera.UseCaseBuilder;
+import camera.ZoomValue;
+import cameraimpl.CameraDetails;
+import compat.PermissionCompat;
+import concurrent.ProviderFuture;
+import app.ui.binding.RecordPanelBinding;
+import model.ClipSettings;
+import model.DownloadItem;
+import model.ImageItem;
+import model.PlayItem;
+import util.PrefsUtil;
+import views.ViewFinder;
+
+import razerdp.basepopup.BasePopupWindow;
+
+// 集成 CameraX
+public class HCamActivity extends BaseActivity {
+
+    /**
+     * Row ids above this value load a stored ClipSettings row in onCreate; 0, the default, loads
+     * nothing.
+     */
+    public static final int NO_ROW;
+
+    static {
+        NO_ROW = 0;
+    }
+
+    public int rowId = 0;
+    public List savedRecords = new ArrayList<>();
+    /**
+     * Number of entries at each end of the list that scrollToCenter refuses to center, except
+     * while the recording UI is shown.
+     */
+    public int paddingCount;
+
+    public ClipSettings currentSetting;
+    public androidx.core.view.b0_2 dbHelper;
+
+    public RecordPanelBinding binding;
+    /**
+     * Index 0 and the last index are not shots. Loops over real shots run from 1 to size - 2, so a
+     * size of 2 means there are no shots yet. Index size - 1 is the entry selected while
+     * recording.
+     */
+    public ArrayList recordList;
+    public ImageListAdapter recordAdapter;
+    public PreviewView previewView;
+    /**
+     * Reset to 3 on every call to startCountdown.
+     */
+    public int countdownSeconds = 3;
+    /**
+     * Number of earlier shots that showPreviewImages overlays. Only five image slots exist, so any
+     * value above 5 still shows five.
+     */
+    public int thumbnailLimit = 1;
+    public int recordDuration = 0;
+    /**
+     * The default matches rate index 0 in setSettingLayout, which maps 0 to 4, 1 to 6 and 2 to 12.
+     * It must not be 1, because startPlayback divides by frameRate - 1.
+     */
+    public int frameRate = 4;
+    /**
+     * The x position, in pixels, that scrollToCenter lines up with the middle of the chosen item.
+     */
+    public int centerOffset;
+    public String saveDirectory = "";
+    public File currentFile;
+    public MediaRecorder mediaRecorder;
+    public boolean isPaused = false;
+    public PhotoCapture imageCapture;
+    public PreviewCase preview;
+    public boolean isSelectionMode = false;
+    public int selectionStart = 0;
+    public int selectionEnd = 0;
+    public CameraHandle camera;
+    public androidx.lifecycle.z_2 zoomState;
+    /**
+     * These defaults stay in place when binding fails in bindCameraPreview.
+     */
+    public float maxZoom = 10.0F;
+    public float minZoom = 1.0F;
+    public RecyclerView recyclerView;
+    public SharePopup sharePopup = null;
+    public final ArrayList downloadList = new ArrayList<>();
+    public int downloadCount = 0;
+    public PermissionDialog permissionDialog;
+    public Timer timer;
+    public int counter;
+    /**
+     * While this is false, setSettingLayout forces recordDuration to 0. Closing the settings panel
+     * always sets it back to false.
+     */
+    public Boolean isTimeSetEnabled = false;
+    /**
+     * The four check boxes and the three frame layouts share this one listener.
+     */
+    public final CamActionListener clickListener = new CamActionListener(this, 6);
+
+    public int pendingIndex = 0;
+    public long lastClickTime = 0L;
+
+    public boolean isCapturing = false;
+    public int recordStartIndex = 0;
+
+    public boolean isRecordMode = false;
+
+    public int playInterval = 0;
+    public int playIndex = 0;
+    public int selectedIndex = 0;
+
+    public final ArrayList pendingPlayers = new ArrayList<>();
+    /**
+     * startPlayback rebuilds this list with a leading empty PlayItem so that its indices match
+     * recordList.
+     */
+    public final ArrayList playerList = new ArrayList<>();
+
+    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public boolean isPlaying = false;
+    public boolean isLooping = false;
+    public boolean isPlayingSequence = false;
+    public final androidx.appcompat.app.e_2 handler = new androidx.appcompat.app.e_2(2, this);
+
+    public boolean isScrolling = false;
+    public boolean isRecordingUi = false;
+    public final ArrayList pendingRecords = new ArrayList<>();
+    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+
+    public final IndexedRunnable scrollRunnable = new IndexedRunnable(this, 1);
+
+    /**
+     * Set in onStop, so the next onResume asks for the camera permission again.
+     */
+    public boolean needsPermissionRecheck = false;
+
+    public androidx.camera.lifecycle.c_2 cameraProvider;
+    public ProviderFuture cameraProviderFuture;
+    /**
+     * Only the first onStart requests the permission; later starts rely on the recheck in
+     * onResume.
+     */
+    public Boolean isFirstStart = Boolean.TRUE;
+
+    /**
+     * The popup is created once and reused on later calls. Its dismiss callback refers back to the
+     * same field.
+     */
+    public static void downloadAllFiles(final HCamActivity activity) {
+        if (activity.sharePopup == null) {
+            activity.sharePopup = new SharePopup(activity.getApplicationContext()) {
+                @Override
+                public final void onDismissed() {
+                    activity.sharePopup.b();
+                }
+            };
+        }
+
+        BasePopupWindow window = activity.sharePopup;
+        window.c.s = 17;
+        window.l();
+        activity.sharePopup.stView.setText("下载中，请稍等...");
+        activity.sharePopup.m();
+        Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), AnimRes.rotaterepeat);
+        animation.setInterpolator(new LinearInterpolator());
+        activity.sharePopup.loadingImg.startAnimation(animation);
+        // The counter is reset before any download is queued. Every item is saved into the root of
+        // the external files directory under the last segment of its URL.
+        activity.downloadCount = 0;
+        for (DownloadItem item : (ArrayList<DownloadItem>) activity.downloadList) {
+            String fileName = PrefsUtil.fileNameOf(item.url);
+            PrefsUtil.download(item.url, new FileCallback(activity, activity.getExternalFilesDir(null).getAbsolutePath(), fileName, 0));
+        }
+    }
+
+    /**
+     * Scrolls so that the item at position lands on centerOffset, and selects it. Outside the
+     * recording UI the position is clamped to the range paddingCount to itemCount - paddingCount -
+     * 1. When the list is too short for that range, the upper bound is applied last and wins.
+     */
+    public static void scrollToCenter(final HCamActivity activity, int position) {
+        if (!activity.isRecordingUi) {
+            int paddingCount = activity.paddingCount;
+            if (position < paddingCount) {
+                position = paddingCount;
+            }
+
+            if (position >= activity.recordAdapter.getItemCount() - activity.paddingCount - 1) {
+                position = activity.recordAdapter.getItemCount() - activity.paddingCount - 1;
+            }
+        }
+
+        // The result is null when the item is not laid out. In that case nothing is scrolled and
+        // the selection stays unchanged.
+        View view = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).r(position);
+        Log.i("ccb", "滑动后中间View的索引: " + position);
+        if (view != null) {
+            int halfWidth = view.getWidth() / 2;
+            int left = view.getLeft();
+            int centerOffset = activity.centerOffset;
+            // The distance from the item's center to the center line. For example, left 300, width
+            // 80 (half 40) and centerOffset 200 give a scroll of 140 px to the right. A negative
+            // value scrolls left.
+            int distance = left - centerOffset + halfWidth;
+            String message = "\n居中位置距离左部距离: " + centerOffset + "\n当前居中控件距离左部距离: " + left + "\n当前居中控件的一半高度: " + halfWidth + "\n滑动后再次移动距离: " + distance;
+            Log.i("ccb", message);
+            activity.recyclerView.f0(distance, 0, activity.decelerateInterpolator, false);
+            activity.recordAdapter.setSelectedPosition(position);
+            // The padding entries at either end may be null. Selecting one of them moves the
+            // scroll but leaves selectedIndex unchanged.
+            if (activity.recordList.get(position) != null) {
+                activity.selectedIndex = position;
+                // Only a shot with an image replaces iconPrevious at full opacity and hides the
+                // four other preview slots. A shot without an image leaves the previous overlays
+                // as they were.
+                if (!((ImageItem) activity.recordList.get(position)).imagePath.isEmpty()) {
+                    activity.binding.iconPrevious.setVisibility(0);
+                    activity.binding.iconPrevious.setAlpha(1.0F);
+                    String imagePath = ((ImageItem) activity.recordList.get(position)).imagePath;
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(imagePath).e())
+                            .i(activity.binding.iconPrevious.getDrawable())).into(activity.binding.iconPrevious);
+                    activity.binding.iconNext.setVisibility(8);
+                    activity.binding.iconUndo.setVisibility(8);
+                    activity.binding.iconRedo.setVisibility(8);
+                    activity.binding.iconMute.setVisibility(8);
+                }
+
+                Log.e("TAG222", "scrollToCenter: " + activity.selectedIndex);
+            }
+        }
+    }
+
+    /**
+     * Shows or hides the audio recording panel for the selected shot. currentFile is cleared
+     * first, so it only ever points at an existing audio path of that shot.
+     */
+    public static void setShowRecLayout(final HCamActivity activity, boolean show) {
+        activity.currentFile = null;
+        if (show) {
+            // Loop playback during recording starts one entry before this index.
+            activity.recordStartIndex = activity.selectedIndex;
+            activity.binding.loopLayout.setVisibility(0);
+            activity.binding.footerLayout.setVisibility(8);
+            activity.binding.closeButton.setVisibility(8);
+            activity.binding.moreButton.setVisibility(8);
+            activity.binding.playButton.setVisibility(8);
+            activity.binding.iconVolume.setVisibility(8);
+            activity.binding.saveButton.setVisibility(8);
+            activity.binding.optionsLayout.setVisibility(8);
+            activity.binding.scrollLayout.setVisibility(8);
+            activity.binding.panelLayout.setVisibility(8);
+            activity.binding.undoButton.setEnabled(false);
+            activity.binding.redoButton.setEnabled(true);
+            activity.binding.deleteButton.setEnabled(true);
+            activity.binding.shareButton.setEnabled(false);
+            activity.binding.waveView.setVisibility(8);
+
+            activity.binding.trimSeekBar.setVisibility(8);
+            if (activity.recordList.get(activity.selectedIndex) != null) {
+                if (!((ImageItem) activity.recordList.get(activity.selectedIndex)).audioPath.isEmpty()) {
+                    activity.currentFile = new File(((ImageItem) activity.recordList.get(activity.selectedIndex)).audioPath);
+                    Log.e("TAG0909", "setShowRecLayout: " + activity.currentFile.getAbsolutePath());
+                    // Play, delete and share are enabled, and the waveform is drawn, only when the
+                    // stored audio file still exists. A missing file gets the disabled icons.
+                    if (activity.currentFile.exists()) {
+                        activity.binding.undoButton.setEnabled(true);
+                        activity.binding.deleteButton.setEnabled(true);
+                        activity.binding.shareButton.setEnabled(true);
+
+                        activity.binding.deleteButton.setImageResource(DrawableResIds.yes);
+                        activity.binding.undoButton.setImageResource(DrawableResIds.play_img);
+                        activity.binding.shareButton.setImageResource(DrawableResIds.del_project);
+                        activity.showWaveform(activity.currentFile.getAbsolutePath());
+                    } else {
+                        activity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
+                        activity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
+                    }
+                } else {
+                    activity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
+                    activity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
+                }
+            }
+        } else {
+            // The shared player is reset only while it is playing. A paused or prepared player
+            // keeps its state.
+            if (activity.mediaPlayer.isPlaying()) {
+                activity.mediaPlayer.reset();
+            }
+
+            activity.binding.loopLayout.setVisibility(8);
+            activity.binding.footerLayout.setVisibility(0);
+            activity.binding.closeButton.setVisibility(0);
+            activity.binding.moreButton.setVisibility(0);
+            if (activity.isRecordMode) {
+                activity.binding.iconVolume.setVisibility(8);
+            } else {
+                activity.binding.iconVolume.setVisibility(0);
+            }
+
+            activity.binding.playButton.setVisibility(0);
+            activity.binding.saveButton.setVisibility(0);
+            activity.binding.optionsLayout.setVisibility(0);
+            activity.binding.scrollLayout.setVisibility(0);
+        }
+    }
+
+    /**
+     * The wave view is cleared before the background thread loads the file, so the previous
+     * waveform does not show while the new one loads.
+     */
+    public final void showWaveform(final String path) {
+        this.binding.waveView.setVisibility(0);
+        WaveView waveView = this.binding.waveView;
+        waveView.b.o();
+        waveView.a.d0(0);
+        waveView.d = null;
+        (new Thread(new androidx.appcompat.widget.j_2(this, 9, path))).start();
+    }
+
+    /**
+     * Returns the last path segment, ignoring the query. For example, a URL whose path is
+     * "/music/a.mp3" gives "a.mp3". The result is "" for a malformed URL, for a path ending in '/'
+     * and for a path with no '/'.
+     */
+    public final String getFileName(final String url) {
+        try {
+            String path = new URL(url).getPath();
+            int lastIndexOf = path.lastIndexOf('/');
+            if (lastIndexOf != -1 && lastIndexOf < path.length() - 1) {
+                return path.substring(lastIndexOf + 1);
+            }
+        } catch (Exception e) {
+            // an invalid URL yields an empty file name
+        }
+        return "";
+    }
+
+    /**
+     * Asks for the camera permission at most once per install. Any recorded denial ("1") stops all
+     * later prompts, and nothing here writes the value back. With the permission already granted,
+     * the camera starts at once.
+     */
+    public final void requestCameraPermission() {
+        // 检查自身是否已经拥有权限
+        if (PermissionCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+
+            // 用户上次拒绝了该权限的请求
+            if (PermissionCompat.shouldShowRationale(HCamActivity.this, Manifest.permission.CAMERA)) {
+                // After a denial the system would show a rationale. Instead, the denial is stored
+                // and no request is made.
+                Log.e("HCamActivity", "openCam: 用户拒绝过该权限");
+                PrefsUtil.putString(getApplicationContext(), "USER_CAM_PERMISSION", "1");
+            } else {
+                Log.e("HCamActivity", "openCam: 开始授权");
+                String str = PrefsUtil.getString(getApplicationContext(), "USER_CAM_PERMISSION", "0");
+                if (str.equals("1")) {
+                    Log.e("HCamActivity", "openCam: 用户拒绝过该权限,不在弹窗");
+                    return;
+                }
+                // 进一步向系统申请权限
+                PermissionCompat.requestPermissions(HCamActivity.this, new String[]{
+                        Manifest.permission.CAMERA}, 1);
+                // 申请完权限后等待申请结果
+                PermissionDialog dialog = new PermissionDialog(HCamActivity.this);
+                // The explanation dialog is shown alongside the system prompt.
+                // onRequestPermissionsResult dismisses it for request code 1 whether the
+                // permission was granted or not.
+                permissionDialog = dialog;
+                String title = getResources().getString(AppStrings.perm_xj_title);
+                String message = getResources().getString(AppStrings.perm_xj_text);
+                dialog.title = title;
+                dialog.message = message;
+                dialog.show();
+            }
+        } else {
+            // 若拥有权限则执行相应操作
+            initCamera();
+        }
+    }
+
+    /**
+     * Opening the panel reads both seek bars and stores the settings; closing it restores the main
+     * controls. Both directions resize listLayout and volumeLayout to the same width.
+     */
+    public final void setSettingLayout(final boolean show) {
+        if (show) {
+            this.binding.loopLayout.setVisibility(8);
+            this.binding.actionLayout.setVisibility(8);
+
+            // Duration index 0 gives 0 s, 1 gives 3 s, 2 gives 5 s and 3 gives 10 s. Any other
+            // index leaves the previous recordDuration in place.
+            int timeIndex = (int) this.binding.speedSeekBar.getLeftSeekBar().e();
+            if (timeIndex != 0) {
+                if (timeIndex != 1) {
+                    if (timeIndex != 2) {
+                        if (timeIndex == 3) {
+                            this.recordDuration = 10;
+                        }
+                    } else {
+                        this.recordDuration = 5;
+                    }
+                } else {
+                    this.recordDuration = 3;
+                }
+            } else {
+                this.recordDuration = 0;
+            }
+            // The duration and its seek bar are reset whenever the timer option is off.
+            if (!this.isTimeSetEnabled) {
+                this.recordDuration = 0;
+                this.binding.speedSeekBar.setProgress(0.0f);
+            }
+
+            // Rate index 0 gives 4, 1 gives 6 and 2 gives 12. Any other index keeps the current
+            // frameRate.
+            int rateIndex = (int) this.binding.rangeSeekBar.getLeftSeekBar().e();
+            if (rateIndex != 0) {
+                if (rateIndex != 1) {
+                    if (rateIndex == 2) {
+                        this.frameRate = 12;
+                    }
+                } else {
+                    this.frameRate = 6;
+                }
+            } else {
+                this.frameRate = 4;
+            }
+
+            // The rate is saved only for a setting that was loaded, which means rowId was above
+            // NO_ROW.
+            ClipSettings setting = this.currentSetting;
+            if (setting != null) {
+                setting.frameRate = this.frameRate;
+                this.dbHelper.q(setting);
+            }
+
+            this.binding.footerLayout.setVisibility(8);
+            this.binding.moreButton.setVisibility(8);
+            this.binding.saveButton.setVisibility(8);
+            this.binding.optionsLayout.setVisibility(8);
+            this.binding.scrollLayout.setVisibility(8);
+            this.binding.playButton.setVisibility(8);
+            this.binding.iconVolume.setVisibility(8);
+            this.binding.closeButton.setVisibility(8);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.listLayout.getLayoutParams();
+            // Converts 50 dp to pixels, rounding to the nearest value. At density 2.0 this gives
+            // 100.5, truncated to 100 px.
+            int width = params.width = (int) (this.getApplicationContext().getResources().getDisplayMetrics().density * 50.0F + 0.5F);
+            this.binding.listLayout.setLayoutParams(params);
+            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
+            params1.width = width;
+            this.binding.volumeLayout.setLayoutParams(params1);
+        } else {
+            // Closing the panel always turns the timer option off, so the next opening starts with
+            // duration 0.
+            isTimeSetEnabled = Boolean.FALSE;
+            if (isRecordMode) {
+                binding.iconVolume.setVisibility(View.GONE);
+            } else {
+                binding.iconVolume.setVisibility(View.VISIBLE);
+            }
+            this.binding.moreButton.setVisibility(View.VISIBLE);
+            this.binding.saveButton.setVisibility(View.VISIBLE);
+            this.binding.optionsLayout.setVisibility(View.VISIBLE);
+            this.binding.scrollLayout.setVisibility(View.VISIBLE);
+            this.binding.playButton.setVisibility(View.VISIBLE);
+            this.binding.closeButton.setVisibility(View.VISIBLE);
+            this.binding.footerLayout.setVisibility(View.VISIBLE);
+
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.listLayout.getLayoutParams();
+            // 130 dp at density 3.0 gives 390.5, which is truncated to 390 px.
+            int width = params.width = (int) (this.getApplicationContext().getResources().getDisplayMetrics().density * 130.0F + 0.5F);
+            this.binding.listLayout.setLayoutParams(params);
+            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
+            params1.width = width;
+            this.binding.volumeLayout.setLayoutParams(params1);
+        }
+    }
+
+    /**
+     * Closing the play panel also leaves selection mode, clears the range and unchecks every real
+     * shot (indices 1 to size - 2). The padding entries are not touched.
+     */
+    public final void setPlayLayout(final boolean show) {
+        if (show) {
+            this.binding.panelLayout.setVisibility(View.VISIBLE);
+            this.binding.moreButton.setVisibility(View.GONE);
+            this.binding.saveButton.setVisibility(View.GONE);
+            this.binding.optionsLayout.setVisibility(View.GONE);
+            this.binding.scrollLayout.setVisibility(View.GONE);
+
+        } else {
+            this.binding.panelLayout.setVisibility(View.GONE);
+            this.binding.moreButton.setVisibility(View.VISIBLE);
+            this.binding.saveButton.setVisibility(View.VISIBLE);
+            this.binding.optionsLayout.setVisibility(View.VISIBLE);
+            this.binding.scrollLayout.setVisibility(View.VISIBLE);
+
+            this.isSelectionMode = false;
+            this.selectionStart = 0;
+            this.selectionEnd = 0;
+            this.binding.gridButton.setImageResource(DrawableResIds.record_img);
+
+            this.binding.flipButton.setImageResource(DrawableResIds.dx_icon);
+            for (int i = 1; i < this.recordList.size() - 1; ++i) {
+                ((ImageItem) this.recordList.get(i)).checked = false;
+            }
+
+            this.recordAdapter.d();
+        }
+    }
+
+    public final void setRecording(boolean recording) {
+        // The button is disabled while recording but still receives the recording icon.
+        this.binding.moreButton.setEnabled(!recording);
+        var handler = this.handler;
+        if (recording) {
+            this.binding.iconPrevious.setVisibility(View.GONE);
+            this.binding.iconNext.setVisibility(View.GONE);
+            this.binding.iconUndo.setVisibility(View.GONE);
+            this.binding.iconRedo.setVisibility(View.GONE);
+            this.binding.iconMute.setVisibility(View.GONE);
+
+            // The volume icon is hidden exactly when isRecordMode is set. Its visibility therefore
+            // decides whether earlier shots are overlaid again.
+            if (binding.iconVolume.getVisibility() == View.GONE) {
+                showPreviewImages(true);
+            } else {
+                showPreviewImages(false);
+            }
+
+            // Recording moves to the trailing entry, size - 1. Stopping returns to the last real
+            // shot, size - 2, which is index 0 when the list holds no shots. Each case posts its
+            // own handler message after 200 ms.
+            recyclerView.d0(this.recordList.size() - 1);
+            selectedIndex = recordList.size() - 1;
+            isRecordingUi = true;
+            handler.sendEmptyMessageDelayed(0, 200L);
+            this.binding.moreButton.setImageResource(DrawableResIds.rec_d_img);
+        } else {
+            this.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
+            isRecordingUi = false;
+            this.recyclerView.d0(this.recordList.size() - 2);
+            selectedIndex = recordList.size() - 2;
+            handler.sendEmptyMessageDelayed(10, 200L);
+        }
+
+        // Toggling recording always closes an open play panel, and that also clears the selection
+        // state.
+        if (this.binding.panelLayout.getVisibility() == View.VISIBLE) {
+            this.setPlayLayout(false);
+        }
+    }
+
+    public final void showPreviewImages(boolean show) {
+        // The mode is stored before the switch check, so it is kept even when the switch is off
+        // and nothing is drawn.
+        isRecordMode = show;
+        if (!this.binding.toggleSwitch.isChecked()) {
+            return;
+        }
+
+        if (show) {
+
+            // With no shots there is nothing to overlay, and the slots keep their current
+            // visibility.
+            if (this.recordList.size() == 2) {
+                return;
+            }
+
+            this.binding.iconPrevious.setVisibility(View.GONE);
+            this.binding.iconNext.setVisibility(View.GONE);
+            this.binding.iconUndo.setVisibility(View.GONE);
+            this.binding.iconRedo.setVisibility(View.GONE);
+            this.binding.iconMute.setVisibility(View.GONE);
+            // Walks backwards from the newest shot. For example, size 7 (five shots) with limit 3
+            // reads indices 5, 4 and 3.
+            int count = this.recordList.size() - 2;
+            int limit = this.thumbnailLimit;
+            if (count > limit) {
+                count = limit;
+            }
+
+            for (int i = 0; i < count; ++i) {
+                ImageItem item = (ImageItem) this.recordList.get(this.recordList.size() - 2 - i);
+                if (item != null && !item.imagePath.isEmpty()) {
+                    Log.e("TAG111", "showfrimg: " + i + " data:" + item.imagePath);
+                    // Slot order from newest to oldest: iconPrevious, iconNext, iconUndo,
+                    // iconRedo, iconMute. Each is drawn at 20% opacity. A shot without an image
+                    // leaves its slot hidden.
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 2) {
+                                if (i != 3) {
+                                    if (i == 4) {
+                                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconMute);
+                                        this.binding.iconMute.setAlpha(0.2F);
+                                        this.binding.iconMute.setVisibility(View.VISIBLE);
+                                    }
+                                } else {
+                                    ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconRedo);
+                                    this.binding.iconRedo.setAlpha(0.2F);
+                                    this.binding.iconRedo.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconUndo);
+                                this.binding.iconUndo.setAlpha(0.2F);
+                                this.binding.iconUndo.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconNext);
+                            this.binding.iconNext.setAlpha(0.2F);
+                            this.binding.iconNext.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconPrevious);
+                        this.binding.iconPrevious.setAlpha(0.2F);
+                        this.binding.iconPrevious.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        } else {
+            this.binding.iconPrevious.setVisibility(View.GONE);
+            this.binding.iconNext.setVisibility(View.GONE);
+            this.binding.iconUndo.setVisibility(View.GONE);
+            this.binding.iconRedo.setVisibility(View.GONE);
+            this.binding.iconMute.setVisibility(View.GONE);
+        }
+    }
+
+    public final void initCamera() {
+        // The capture use case must exist before bindCameraPreview binds it together with the
+        // preview.
+        imageCapture = new UseCaseBuilder(0).buildCapture();
+
+        new ScreenOrientationListener(this, this, 0).enable();
+
+        // 初始化CameraX
+        (cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this)).addListener(new androidx.activity.b_2(24, this),
+                PermissionCompat.getMainExecutor(HCamActivity.this));
+    }
+
+    /**
+     * Binds the back-facing selection built here, with capture and preview, and reads the zoom
+     * range. Any exception is printed and swallowed. camera and zoomState then keep their earlier
+     * values, and the zoom limits keep their defaults.
+     */
+    public final void bindCameraPreview() {
+        this.preview = new UseCaseBuilder(1).buildPreview();
+        androidx.fragment.app.w_2 selectorBuilder = new androidx.fragment.app.w_2(2);
+        selectorBuilder.d(1);
+        CameraSelection selection = selectorBuilder.a();
+        // The surface provider is attached before binding, so the first frames have a target.
+        preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
+
+        try {
+            BoundCamera boundCamera = this.cameraProvider.a(this, selection, this.imageCapture, this.preview);
+            CameraDetails cameraInfo = boundCamera.info();
+            camera = boundCamera.handle();
+            this.zoomState = cameraInfo.zoomStateData();
+            maxZoom = ((ZoomValue) this.zoomState.d()).maxRatio();
+            minZoom = ((ZoomValue) this.zoomState.d()).minRatio();
+            Log.e("HCamActivity", "bindPreview: " + maxZoom + " min:" + minZoom);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Plays the shots as a sequence driven by handler message 2. It does nothing when there are no
+     * shots.
+     */
+    public final void startPlayback() {
+        if (this.recordList.size() == 2) {
+            return;
+        }
+        if (this.binding.panelLayout.getVisibility() == View.VISIBLE) {
+            this.setPlayLayout(false);
+        }
+        // Playing from the capture screen first switches capture mode off, so capture and playback
+        // do not overlap.
+        if (this.binding.loopLayout.getVisibility() == View.GONE && this.binding.toggleSwitch.isChecked()) {
+            this.binding.toggleSwitch.setChecked(false);
+            // 切换到拍摄模式,关闭循环播放拍摄模式
+            setRecording(false);
+        }
+
+        isPlaying = true;
+        isLooping = false;
+        // Milliseconds per frame. frameRate 4 gives 1000 / 3 = 333 ms, 6 gives 200 ms and 12 gives
+        // 90 ms (integer division).
+        playInterval = 1000 / (frameRate - 1);
+        if (this.binding.loopLayout.getVisibility() == View.GONE) {
+            // Playback starts one shot before the selection. When the selection is the last shot
+            // or the trailing entry, it restarts from index 0. Selecting index 0 gives -1, which
+            // is clamped below.
+            if (this.selectedIndex != this.recordList.size() - 1 && this.selectedIndex != this.recordList.size() - 2) {
+                this.playIndex = this.selectedIndex - 1;
+            } else {
+                this.playIndex = 0;
+            }
+            if (this.playIndex < 0) {
+                this.playIndex = 0;
+            }
+            ArrayList list = this.playerList;
+            list.clear();
+
+            // A placeholder at index 0 keeps PlayItem indices aligned with recordList.
+            list.add(new PlayItem());
+            for (int i = 1; i < this.recordList.size() - 1; ++i) {
+                PlayItem item = new PlayItem();
+                item.played = false;
+                // Only shots whose audio file exists get a prepared player. Other items keep a
+                // null player.
+                if (!((ImageItem) this.recordList.get(i)).audioPath.isEmpty()
+                        && new File(((ImageItem) this.recordList.get(i)).audioPath).exists()) {
+                    MediaPlayer player = new MediaPlayer();
+                    try {
+                        player.setDataSource(((ImageItem) this.recordList.get(i)).audioPath);
+                        player.prepare();
+                    } catch (IOException e) {
+                        // A file that fails to prepare aborts the whole playback as an unchecked
+                        // exception.
+                        throw new RuntimeException(e);
+                    }
+                    item.player = player;
+                }
+                list.add(item);
+            }
+            Log.e("TAG8898", "startPlay: " + this.playIndex + " selectindex:" + this.selectedIndex + " reclistsize:" + list.size());
+        } else {
+            Log.e("TAGxxx", "startPlay: 录音中开始播放");
+            // Inside the recording panel the existing playerList is reused rather than rebuilt.
+            this.playIndex = this.recordStartIndex - 1;
+            if (this.playIndex < 0) {
+                this.playIndex = 0;
+            }
+        }
+        isPlayingSequence = true;
+        this.handler.sendEmptyMessage(2);
+    }
+
+    /**
+     * Disables the recording controls and shows "3". Each handler message 4 arrives one second
+     * later.
+     */
+    public final void startCountdown() {
+        countdownSeconds = 3;
+        binding.redoButton.setEnabled(false);
+        binding.undoButton.setEnabled(false);
+        binding.deleteButton.setEnabled(false);
+        binding.shareButton.setEnabled(false);
+        binding.titleLabel.setVisibility(View.VISIBLE);
+        binding.timeLabel.setText("" + countdownSeconds);
+        handler.sendEmptyMessageDelayed(4, 1000L);
+    }
+
+    public final void takePhoto() {
+        // Saving stays disabled from this point on. Nothing in this method enables it again.
+        binding.saveButton.setEnabled(false);
+
+        MediaPlayer.create(getApplicationContext(), StringResIds.take).start();
+
+        // 创建输出文件
+        File outputFile = new File(getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
+
+        // The name is the current time in milliseconds. A file left over from an earlier capture
+        // in the same millisecond is removed before writing.
+        if (outputFile.exists()) {
+            outputFile.delete();
+        }
+
+        // 创建输出选项
+        OutputOptions options = new OutputOptions(outputFile, null, null, null, null, null);
+
+        // 拍照
+        imageCapture.takePicture(options, PermissionCompat.getMainExecutor(this), new CaptureCallback(this, outputFile, 0));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(LayoutIds.activity_hcam, null, false);
+        // id always holds the last id looked up. When a view is missing, the exception message
+        // names exactly that resource.
+        int id = ViewIds.auto_exposure;
+        // every view of the layout must be present; a missing one ends in the exception below
+        missingId:
+        {
+            if ((Switch) ViewFinder.findChildViewById(view, id) == null) {
+                break missingId;
+            }
+            id = ViewIds.auto_focus;
+            if ((Switch) ViewFinder.findChildViewById(view, id) == null) {
+                break missingId;
+            }
+            id = ViewIds.back_img;
+            DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (backImg == null) {
+                break missingId;
+            }
+            id = ViewIds.cam_layout;
+            FrameLayout camLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (camLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.cam_live;
+            Switch camLive = (Switch) ViewFinder.findChildViewById(view, id);
+            if (camLive == null) {
+                break missingId;
+            }
+            id = ViewIds.capImg_layout;
+            LinearLayout capImgLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (capImgLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.ch1;
+            CheckBox ch1 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            if (ch1 == null) {
+                break missingId;
+            }
+            id = ViewIds.ch2;
+            CheckBox ch2 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            if (ch2 == null) {
+                break missingId;
+            }
+            id = ViewIds.ch3;
+            CheckBox ch3 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            if (ch3 == null) {
+                break missingId;
+            }
+            id = ViewIds.ch4;
+            CheckBox ch4 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            if (ch4 == null) {
+                break missingId;
+            }
+            id = ViewIds.delete_img;
+            DhImageView deleteImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (deleteImg == null) {
+                break missingId;
+            }
+            id = ViewIds.done_img;
+            DhImageView doneImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (doneImg == null) {
+                break missingId;
+            }
+            id = ViewIds.fff1_layout;
+            FrameLayout fff1Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (fff1Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.fff1_view;
+            View fff1View = ViewFinder.findChildViewById(view, id);
+            if (fff1View == null) {
+                break missingId;
+            }
+            id = ViewIds.fff2_layout;
+            FrameLayout fff2Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (fff2Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.fff2_view;
+            View fff2View = ViewFinder.findChildViewById(view, id);
+            if (fff2View == null) {
+                break missingId;
+            }
+            id = ViewIds.fff3_layout;
+            FrameLayout fff3Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (fff3Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.fff3_view;
+            View fff3View = ViewFinder.findChildViewById(view, id);
+            if (fff3View == null) {
+                break missingId;
+            }
+            id = ViewIds.fps_set_seekbar;
+            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
+            if (fpsSetSeekbar == null) {
+                break missingId;
+            }
+            id = ViewIds.fr_img;
+            DhImageView frImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (frImg == null) {
+                break missingId;
+            }
+            id = ViewIds.help_img22;
+            if ((DhImageView) ViewFinder.findChildViewById(view, id) == null) {
+                break missingId;
+            }
+            id = ViewIds.imageView;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = ViewIds.imageView2;
+            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageView2 == null) {
+                break missingId;
+            }
+            id = ViewIds.imageView3;
+            ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageView3 == null) {
+                break missingId;
+            }
+            id = ViewIds.imageView4;
+            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageView4 == null) {
+                break missingId;
+            }
+            id = ViewIds.imageView5;
+            ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageView5 == null) {
+                break missingId;
+            }
+            id = ViewIds.left_layout;
+            LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (leftLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.nofr_img;
+            ImageView nofrImg = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (nofrImg == null) {
+                break missingId;
+            }
+            id = ViewIds.play_img;
+            DhImageView playImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (playImg == null) {
+                break missingId;
+            }
+            id = ViewIds.preview_view;
+            PreviewView previewSurface = (PreviewView) ViewFinder.findChildViewById(view, id);
+            if (previewSurface == null) {
+                break missingId;
+            }
+            id = ViewIds.re_play;
+            Switch rePlay = (Switch) ViewFinder.findChildViewById(view, id);
+            if (rePlay == null) {
+                break missingId;
+            }
+            id = ViewIds.rec_layout;
+            LinearLayout recLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (recLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.rec_view;
+            TextView recView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (recView == null) {
+                break missingId;
+            }
+            id = ViewIds.record_img;
+            DhImageView recordImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (recordImg == null) {
+                break missingId;
+            }
+            id = ViewIds.right_layout;
+            LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (rightLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.rv;
+            RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            if (rv == null) {
+                break missingId;
+            }
+            id = ViewIds.seekbar1;
+            RangeSeekBar seekbar1 = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
+            if (seekbar1 == null) {
+                break missingId;
+            }
+            id = ViewIds.set1_layout;
+            LinearLayout set1Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (set1Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.set2_layout;
+            LinearLayout set2Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (set2Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.set3_layout;
+            LinearLayout set3Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (set3Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.set4_layout;
+            LinearLayout set4Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (set4Layout == null) {
+                break missingId;
+            }
+            id = ViewIds.set_copy_img;
+            DhImageView setCopyImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setCopyImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_del_img;
+            DhImageView setDelImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setDelImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_dx_img;
+            DhImageView setDxImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setDxImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_frs_img;
+            DhImageView setFrsImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setFrsImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_main_view;
+            TextView setMainView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (setMainView == null) {
+                break missingId;
+            }
+            id = ViewIds.set_music_img;
+            DhImageView setMusicImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setMusicImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_next_img;
+            DhImageView setNextImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setNextImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_rec_img;
+            DhImageView setRecImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setRecImg == null) {
+                break missingId;
+            }
+            id = ViewIds.set_view;
+            TextView setView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (setView == null) {
+                break missingId;
+            }
+            id = ViewIds.setclose_img;
+            DhImageView setcloseImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (setcloseImg == null) {
+                break missingId;
+            }
+            id = ViewIds.setting_img;
+            DhImageView settingImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (settingImg == null) {
+                break missingId;
+            }
+            id = ViewIds.setting_layout;
+            LinearLayout settingLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (settingLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.splay_img;
+            DhImageView splayImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (splayImg == null) {
+                break missingId;
+            }
+            id = ViewIds.srec_img;
+            DhImageView srecImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (srecImg == null) {
+                break missingId;
+            }
+            id = ViewIds.take_img;
+            DhImageView takeImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            if (takeImg == null) {
+                break missingId;
+            }
+            id = ViewIds.take_timeout_layout;
+            LinearLayout takeTimeoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (takeTimeoutLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.take_timeout_view;
+            TextView takeTimeoutView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (takeTimeoutView == null) {
+                break missingId;
+            }
+            id = ViewIds.time_set_seekbar;
+            RangeSeekBar timeSetSeekbar = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
+            if (timeSetSeekbar == null) {
+                break missingId;
+            }
+            id = ViewIds.timeout_layout;
+            LinearLayout timeoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (timeoutLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.timeout_view;
+            TextView timeoutView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (timeoutView == null) {
+                break missingId;
+            }
+            id = ViewIds.toole_layout;
+            LinearLayout tooleLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (tooleLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.top_layout;
+            FrameLayout topLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.waveView1;
+            WaveView waveView1 = (WaveView) ViewFinder.findChildViewById(view, id);
+            if (waveView1 == null) {
+                break missingId;
+            }
+            id = ViewIds.zoom_max_layout;
+            LinearLayout zoomMaxLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (zoomMaxLayout == null) {
+                break missingId;
+            }
+            id = ViewIds.zoom_min_layout;
+            LinearLayout zoomMinLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (zoomMinLayout == null) {
+                break missingId;
+            }
+
+            // The layout's root must be a LinearLayout. Some views are checked above but not
+            // passed to the binding.
+            LinearLayout root = (LinearLayout) view;
+            binding = new RecordPanelBinding(root, backImg, camLayout, camLive,
+                    capImgLayout, ch1, ch2, ch3, ch4, deleteImg,
+                    doneImg, fff1Layout, fff1View, fff2Layout, fff2View,
+                    fff3Layout, fff3View, fpsSetSeekbar, frImg, imageView,
+                    imageView2, imageView3, imageView4, imageView5, leftLayout,
+                    nofrImg, playImg, previewSurface, rePlay, recLayout,
+                    recView, recordImg, rightLayout, rv, seekbar1,
+                    set1Layout, set2Layout, set3Layout, set4Layout,
+                    setCopyImg, setDelImg, setDxImg, setFrsImg, setMainView,
+                    setMusicImg, setNextImg, setRecImg, setView, setcloseImg,
+                    settingImg, settingLayout, splayImg, srecImg,
+                    takeImg, takeTimeoutLayout, takeTimeoutView, timeSetSeekbar,
+                    timeoutLayout, timeoutView, tooleLayout, topLayout,
+                    waveView1, zoomMaxLayout, zoomMinLayout);
+            setContentView(root);
+            // Without a "rowId" extra the field keeps its default of 0, and no setting is loaded.
+            rowId = getIntent().getIntExtra("rowId", rowId);
+            // 初始化预览视图
+
+            previewView = binding.previewView;
+            recyclerView = binding.recyclerView;
+
+            binding.loopLayout.setVisibility(8);
+            binding.actionLayout.setVisibility(8);
+            dbHelper = new androidx.core.view.b0_2(getApplicationContext());
+            // Loading a stored setting overrides the default frameRate and fills savedRecords for
+            // that setting's id.
+            if (rowId > NO_ROW) {
+                currentSetting = dbHelper.l(rowId);
+                frameRate = currentSetting.frameRate;
+                savedRecords = dbHelper.k("" + currentSetting.id);
+            }
+
+            // 设置自定义保存目录
+            saveDirectory = new File(getExternalFilesDir(null), "thab").getAbsolutePath();
+            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            var layoutReadyListener = new LayoutReadyListener(this, 0);
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutReadyListener);
+
+            // The runnable runs 100 ms after posting. The global layout listener is registered
+            // before it.
+            recyclerView.postDelayed(new IndexedRunnable(this, 0), 100L);
+
+            binding.closeButton.setonClick(new HCamActionListener(this, 1));
+
+            binding.saveButton.setonClick(new HCamActionListener(this, 2));
+
+            binding.lockButton.setonClick(new HCamActionListener(this, 3));
+
+            binding.fadeInButton.setonClick(new HCamActionListener(this, 4));
+
+            binding.rangeSeekBar.setOnRangeChangedListener(new HCamActionListener(this, 5));
+
+            binding.toggleSwitch.setOnClickListener(new CamActionListener(this, 0));
+
+            binding.thumbnailButton.setonClick(new HCamActionListener(this, 6));
+
+            binding.zoomButton.setonClick(new HCamActionListener(this, 7));
+
+            binding.nextButton.setonClick(new HCamActionListener(this, 8));
+
+            binding.flipButton.setonClick(new HCamActionListener(this, 9));
+
+            binding.panelLayout.setOnClickListener(new CamActionListener(this, 1));
+
+            binding.filterButton.setonClick(new HCamActionListener(this, 10));
+
+            binding.rotateButton.setonClick(new HCamActionListener(this, 11));
+
+            binding.progressFrame.setOnClickListener(new CamActionListener(this, 2));
+
+            binding.moreButton.setonClick(new HCamActionListener(this, 12));
+
+            binding.gridButton.setonClick(new HCamActionListener(this, 13));
+
+            binding.redoButton.setonClick(new HCamActionListener(this, 14));
+
+            binding.undoButton.setonClick(new HCamActionListener(this, 15));
+
+            binding.deleteButton.setonClick(new HCamActionListener(this, 16));
+
+            binding.shareButton.setonClick(new HCamActionListener(this, 17));
+
+            binding.trimSeekBar.setOnRangeChangedListener(new HCamActionListener(this, 18));
+
+            binding.playButton.setonClick(new HCamActionListener(this, 19));
+
+            // One listener serves every check box and frame layout, so it tells them apart by the
+            // view it receives.
+            binding.check1.setOnClickListener(clickListener);
+            binding.check2.setOnClickListener(clickListener);
+            binding.check3.setOnClickListener(clickListener);
+            binding.check4.setOnClickListener(clickListener);
+            binding.frame1Layout.setOnClickListener(clickListener);
+            binding.frame2Layout.setOnClickListener(clickListener);
+            binding.frame3Layout.setOnClickListener(clickListener);
+            binding.camLayout.setOnClickListener(new CamActionListener(this, 4));
+
+            binding.backButton.setonClick(new HCamActionListener(this, 0));
+
+            binding.optionsLayout.setOnClickListener(new CamActionListener(this, 3));
+
+            binding.scrollLayout.setOnClickListener(new CamActionListener(this, 7));
+            return;
+        }
+        // Reached only when a required view is absent. The activity then never sets its content.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Removes queued messages 2 and 22 so that no sequence step runs after destruction.
+        handler.removeMessages(2);
+        handler.removeMessages(22);
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.reset();
+        }
+        ArrayList list = this.playerList;
+        if (list.size() > 0) {
+            // Only players that are currently playing are reset. The list is then emptied in every
+            // case.
+            for (PlayItem item : (ArrayList<PlayItem>) list) {
+                MediaPlayer player = item.player;
+                if (player != null && player.isPlaying()) {
+                    item.player.reset();
+                }
+            }
+            list.clear();
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key codes 25 and 24 are the volume down and volume up keys. Both take a photo in capture
+        // mode. They are consumed even when capture mode is off, so the volume never changes on
+        // this screen.
+        if (keyCode == 25) {
+            Log.e("HCamActivity", "onKeyDown: v_down");
+            if (this.binding.toggleSwitch.isChecked()) {
+                takePhoto();
+            }
+            return true;
+        } else if (keyCode == 24) {
+            Log.e("HCamActivity", "onKeyDown: v_up");
+            if (this.binding.toggleSwitch.isChecked()) {
+                takePhoto();
+            }
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            // An empty result, as happens when the request is cancelled, counts as a denial. The
+            // value 0 is PERMISSION_GRANTED.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                Dialog dialog = this.permissionDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // 使用CameraX初始化相机
+                initCamera();
+            } else {
+                Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
+                boolean rationale = PermissionCompat.shouldShowRationale(HCamActivity.this, Manifest.permission.CAMERA);
+                // Both branches store "1". Any denial therefore stops requestCameraPermission from
+                // prompting again.
+                if (rationale) {
+                    Log.e("HCamActivity", "onRequestPermissionsResult: 用户拒绝了 true");
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
+                } else {
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
+                    Log.e("HCamActivity", "onRequestPermissionsResult: 用户拒绝了 false");
+                }
+                Dialog dialog = this.permissionDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        } else if (requestCode == 2) {
+            // Request code 2 is the audio permission. The dialog is dismissed before the result is
+            // checked, and a grant starts the countdown.
+            Dialog dialog = this.permissionDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                this.startCountdown();
+            } else {
+                Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
+                boolean rationale = PermissionCompat.shouldShowRationale(HCamActivity.this, Manifest.permission.RECORD_AUDIO);
+                if (rationale) {
+                    Log.e("HCamActivity", "onRequestPermissionsResult: 用户拒绝了 true");
+                    // Any audio denial is stored under its own key, separate from the camera one.
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_REC_PERMISSION", "1");
+                } else {
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_REC_PERMISSION", "1");
+                    Log.e("HCamActivity", "onRequestPermissionsResult: 用户拒绝了 false");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.e("TAGzz", "onResume: ");
+        // Runs only after an onStop. Returning from another screen checks the permission again and
+        // starts the camera if it was granted meanwhile.
+        if (this.needsPermissionRecheck) {
+            this.needsPermissionRecheck = false;
+            requestCameraPermission();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // The first onStart runs before the first onResume, which sees the recheck flag still
+        // false, so the permission is requested only once.
+        if (this.isFirstStart) {
+            this.isFirstStart = Boolean.FALSE;
+            // 开始进来，动态获取权限
+            requestCameraPermission();
+        }
+        Log.e("TAGzz", "onStart: ");
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Ensures the next onResume rechecks the permission.
+        this.needsPermissionRecheck = true;
+        Log.e("TAGzz", "onStop: ");
+
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        // Stopping discards the timer and the duration, then closes the settings panel, which also
+        // clears isTimeSetEnabled.
+        this.recordDuration = 0;
+        this.binding.speedSeekBar.setProgress(0.0f);
+        this.binding.shadeLayout.setVisibility(View.GONE);
+        setSettingLayout(false);
+
+        cameraProvider.e();
+    }
+}

@@ -1,0 +1,243 @@
+package com.melvotra.ui;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.p1_2;
+
+import com.dh.melvotra.base.BaseActivity;
+
+/**
+ * Shows a thumbnail strip backed by the host activity's list. Mode 0 needs an HCamActivity and
+ * reads recordList; any other mode needs a VCamActivity and reads items. A wrong activity type
+ * throws ClassCastException. Slot 0 and the last slot are padding, so real entries sit at
+ * 1..size-2.
+ */
+public final class ImageListAdapter extends o0_2 {
+    public final int mode;
+    public final BaseActivity activity;
+
+    /**
+     * -1 means no slot is highlighted, since no bound position is ever negative.
+     */
+    public int selectedPosition = -1;
+
+    public final void setSelectedPosition(int position) {
+        switch (this.mode) {
+            case 0:
+                selectedPosition = position;
+                d();
+                return;
+            default:
+                selectedPosition = position;
+                d();
+                return;
+        }
+    }
+
+    public ImageListAdapter(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final p1_2 h(int viewType, RecyclerView parent) {
+        // Layout and holder type both follow mode. The casts in the bind branch therefore always
+        // match the holder created here.
+        switch (this.mode) {
+            case 0:
+                HCamActivity hCamActivity = (HCamActivity) activity;
+                return new VideoItemHolder(LayoutInflater.from(hCamActivity.getApplicationContext()).inflate(LayoutResIds.item_img_list, parent, false));
+            default:
+                VCamActivity vCamActivity = (VCamActivity) activity;
+                return new ListItemHolder(LayoutInflater.from(vCamActivity.getApplicationContext()).inflate(LayoutResIds.v_item_img_list, parent, false));
+        }
+    }
+
+    @Override
+    public final void f(p1_2 holder, int position) {
+        switch (this.mode) {
+            case 0:
+                handleVideoItemHolder((VideoItemHolder) holder, position);
+                return;
+            default:
+                handleListItemHolder((ListItemHolder) holder, position);
+                return;
+        }
+    }
+
+    /**
+     * Every branch sets visibility explicitly because holders are recycled. A holder may still
+     * carry state from a padding slot or from another entry.
+     */
+    private void handleVideoItemHolder(VideoItemHolder holder, int position) {
+        Log.e("TAG", "onBindViewHolder: " + position);
+        View itemView = holder.a;
+        // The first slot keeps its space in the strip but shows nothing.
+        if (position == 0) {
+            itemView.setVisibility(View.INVISIBLE);
+        } else {
+            HCamActivity hCamActivity = (HCamActivity) activity;
+            // The trailing slot is a placeholder that appears only while recording. Its counter
+            // repeats its own position, so a list of 7 shows 6/6.
+            if (position == hCamActivity.recordList.size() - 1) {
+                // These are cleared because a recycled holder may still show a real entry's image,
+                // content or icon.
+                holder.imageView.setVisibility(View.GONE);
+                holder.contentLayout.setVisibility(View.GONE);
+                holder.recordIcon.setVisibility(View.GONE);
+                if (hCamActivity.isRecordingUi) {
+                    itemView.setVisibility(View.VISIBLE);
+                    Drawable background = hCamActivity.getDrawable(DrawableRes.emp_img_bg);
+                    holder.frameLayout.setBackground(background);
+                    holder.titleView.setText(position + "/" + position);
+                    if (selectedPosition == position) {
+                        holder.titleView.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.titleView.setVisibility(View.GONE);
+                    }
+                } else {
+                    itemView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                // Undo a possible INVISIBLE left over from a padding-slot bind.
+                itemView.setVisibility(View.VISIBLE);
+                holder.contentLayout.setVisibility(View.GONE);
+                holder.titleView.setVisibility(View.GONE);
+                if (selectedPosition == position) {
+                    // The counter excludes both padding slots: with 7 entries, selecting slot 3
+                    // shows 3/5.
+                    holder.titleView.setText(position + "/" + (hCamActivity.recordList.size() - 2));
+                    holder.titleView.setVisibility(View.VISIBLE);
+                    holder.contentLayout.setVisibility(View.VISIBLE);
+                } else {
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.titleView.setVisibility(View.GONE);
+                }
+                // In selection mode, the entry's own selected flag overrides the highlight decided
+                // above.
+                if (hCamActivity.isSelectionMode) {
+                    if (hCamActivity.recordList.get(position).selected) {
+                        holder.contentLayout.setVisibility(View.VISIBLE);
+                        holder.titleView.setText(position + "/" + (hCamActivity.recordList.size() - 2));
+                        holder.titleView.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.contentLayout.setVisibility(View.GONE);
+                        holder.titleView.setVisibility(View.GONE);
+                    }
+                }
+                // A thumbnail is requested only for a non-null entry with a non-empty url.
+                if (hCamActivity.recordList.get(position) != null && !hCamActivity.recordList.get(position).url.isEmpty()) {
+                    holder.imageView.setVisibility(View.VISIBLE);
+                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(hCamActivity.getApplicationContext())
+                            .n(hCamActivity.recordList.get(position).url).e()).i(holder.imageView.getDrawable())).v(holder.imageView);
+                }
+                // The record icon marks entries that have a local path. A null entry hides it.
+                if (hCamActivity.recordList.get(position) != null) {
+                    if (hCamActivity.recordList.get(position).path.isEmpty()) {
+                        holder.recordIcon.setVisibility(View.GONE);
+                    } else {
+                        holder.recordIcon.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    holder.recordIcon.setVisibility(View.GONE);
+                }
+            }
+        }
+        // The listener keeps the position from this bind. The trailing argument is 0 here and 1 in
+        // the list variant.
+        itemView.setOnClickListener(new ItemClickListener(position, this, 0));
+    }
+
+    /**
+     * Follows the same slot rules as the video variant. The counter is split into title (position)
+     * and subtitle (total), and isCountingDown takes the place of selection mode.
+     */
+    private void handleListItemHolder(ListItemHolder holder, int position) {
+        Log.e("TAG", "onBindViewHolder: " + position);
+        View itemView = holder.a;
+        if (position == 0) {
+            itemView.setVisibility(View.INVISIBLE);
+        } else {
+            VCamActivity vCamActivity = (VCamActivity) activity;
+            if (position == vCamActivity.items.size() - 1) {
+                holder.imageView.setVisibility(View.GONE);
+                holder.contentLayout.setVisibility(View.GONE);
+                holder.recordIcon.setVisibility(View.GONE);
+                if (vCamActivity.isRecording) {
+                    itemView.setVisibility(View.VISIBLE);
+                    Drawable background = vCamActivity.getDrawable(DrawableRes.emp_img_bg);
+                    holder.frameLayout.setBackground(background);
+                    // The placeholder shows its own position in both fields, e.g. 6 and 6 for a
+                    // list of 7.
+                    holder.titleView.setText(position + "");
+                    holder.subtitleView.setText(position + "");
+                    if (selectedPosition == position) {
+                        holder.textLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.textLayout.setVisibility(View.GONE);
+                    }
+                } else {
+                    itemView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                itemView.setVisibility(View.VISIBLE);
+                if (selectedPosition == position) {
+                    holder.titleView.setText(position + "");
+                    // The total excludes both padding slots: 7 items give 5.
+                    holder.subtitleView.setText((vCamActivity.items.size() - 2) + "");
+                    holder.textLayout.setVisibility(View.VISIBLE);
+                    holder.contentLayout.setVisibility(View.VISIBLE);
+                } else {
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.textLayout.setVisibility(View.GONE);
+                }
+                // While counting down, each item's selected flag replaces the single highlighted
+                // position.
+                if (vCamActivity.isCountingDown) {
+                    if (vCamActivity.items.get(position).selected) {
+                        holder.titleView.setText(position + "");
+                        holder.subtitleView.setText((vCamActivity.items.size() - 2) + "");
+                        holder.textLayout.setVisibility(View.VISIBLE);
+                        holder.contentLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.contentLayout.setVisibility(View.GONE);
+                        holder.textLayout.setVisibility(View.GONE);
+                    }
+                }
+                if (vCamActivity.items.get(position) != null && !vCamActivity.items.get(position).url.isEmpty()) {
+                    holder.imageView.setVisibility(View.VISIBLE);
+                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(vCamActivity.getApplicationContext())
+                            .n(vCamActivity.items.get(position).url).e()).i(holder.imageView.getDrawable())).v(holder.imageView);
+                }
+                if (vCamActivity.items.get(position) != null) {
+                    if (vCamActivity.items.get(position).path.isEmpty()) {
+                        holder.recordIcon.setVisibility(View.GONE);
+                    } else {
+                        holder.recordIcon.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    holder.recordIcon.setVisibility(View.GONE);
+                }
+            }
+        }
+        itemView.setOnClickListener(new ItemClickListener(position, this, 1));
+    }
+
+    @Override
+    public final int a() {
+        // Returns the full list size, padding slots included.
+        switch (this.mode) {
+            case 0:
+                HCamActivity hCamActivity = (HCamActivity) activity;
+                return hCamActivity.recordList.size();
+            default:
+                VCamActivity vCamActivity = (VCamActivity) activity;
+                return vCamActivity.items.size();
+        }
+    }
+}

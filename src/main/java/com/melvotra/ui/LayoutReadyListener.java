@@ -1,0 +1,121 @@
+package com.melvotra.ui;
+
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.l_2;
+
+import com.dh.melvotra.base.BaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs once, after the first layout pass, because the setup needs the RecyclerView's measured
+ * width. An id of 0 sets up an HCamActivity and any other id a VCamActivity.
+ */
+public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int id;
+    public final BaseActivity activity;
+
+
+    public LayoutReadyListener(BaseActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
+    }
+    @Override
+    public void onGlobalLayout() {
+        // The activity is cast by id, so a listener built with the wrong id for its activity
+        // throws ClassCastException.
+        switch (id) {
+            // The listener removes itself first so the setup runs only once, even though the
+            // layout pass repeats on later changes.
+            default:
+                ((VCamActivity) activity).recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // 获取recyclerView的宽度和子View的宽度
+                ((VCamActivity) activity).centerOffset = ((VCamActivity) activity).recyclerView.getWidth() / 2;
+                Log.e("TAGzlzl", "onGlobalLayout: " + ((VCamActivity) activity).centerOffset);
+                // The fill count is (width / w + 1) / 2 in integer arithmetic. For example, width
+                // 1080 and w 1200 give (0 + 1) / 2 = 0, while width 2400 and w 1000 give (2 + 1) /
+                // 2 = 1.
+                int w = okio.r_2.j(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + w + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
+                // 动态计算左右填充数量
+                ((VCamActivity) activity).padding = (((VCamActivity) activity).recyclerView.getWidth() / w + 1) / 2;
+                // 初始化适配器
+                if (((VCamActivity) activity).items == null) {
+                    ((VCamActivity) activity).items = new ArrayList<>();
+                }
+                // Entries are appended and the list is not cleared. With no entries the screen
+                // starts in recording mode with the record button disabled. Afterwards a null is
+                // put at each end, so real entries sit at indices 1 to size - 2, which
+                // ItemClickListener relies on.
+                if (((VCamActivity) activity).musicList.size() > 0) {
+                    for (int i = 0; i < ((VCamActivity) activity).musicList.size(); i++) {
+                        ((VCamActivity) activity).items.add(((VCamActivity) activity).musicList.get(i));
+                    }
+                    ((VCamActivity) activity).binding.modeSwitch.setEnabled(true);
+                } else {
+                    ((VCamActivity) activity).isRecording = true;
+                    ((VCamActivity) activity).binding.modeSwitch.setChecked(true);
+                    ((VCamActivity) activity).binding.recordButton.setEnabled(false);
+                    ((VCamActivity) activity).binding.recordButton.setImageResource(DrawableResIds.rec_d_img);
+
+                }
+                ((VCamActivity) activity).items.add(0, null);
+                ((VCamActivity) activity).items.add(null);
+
+                ((VCamActivity) activity).itemAdapter = new ImageListAdapter(activity, 1);
+                ((VCamActivity) activity).recyclerView.setAdapter(((VCamActivity) activity).itemAdapter);
+                // The layout manager, adapter and touch listener all get the same mode id (1 here,
+                // 0 for HCamActivity), and they must stay in step.
+                ActivityLayoutManager layoutManager = new ActivityLayoutManager(activity, 1);
+                a0_2 snapHelper = new a0_2(layoutManager);
+                snapHelper.i(((VCamActivity) activity).recyclerView);
+                ((VCamActivity) activity).recyclerView.h(new l_2(2, activity));
+                ((VCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 1));
+                break;
+
+            // This mirrors the default branch, using HCamActivity's fields and mode id 0.
+            case 0:
+                ((HCamActivity) activity).recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // 获取recyclerView的宽度和子View的宽度
+                ((HCamActivity) activity).centerOffset = ((HCamActivity) activity).recyclerView.getWidth() / 2;
+                Log.e("TAGzlzl", "onGlobalLayout: " + ((HCamActivity) activity).centerOffset);
+                int wh = okio.r_2.j(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + wh + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
+                // 动态计算左右填充数量
+                ((HCamActivity) activity).paddingCount = (((HCamActivity) activity).recyclerView.getWidth() / wh + 1) / 2;
+                // 初始化适配器
+                if (((HCamActivity) activity).recordList == null) {
+                    ((HCamActivity) activity).recordList = new ArrayList<>();
+                }
+                // With no saved records the screen starts in recording mode. Either way, null
+                // placeholders go at both ends, as in the branch above.
+                if (((HCamActivity) activity).savedRecords.size() > 0) {
+                    for (int i = 0; i < ((HCamActivity) activity).savedRecords.size(); i++) {
+                        ((HCamActivity) activity).recordList.add(((HCamActivity) activity).savedRecords.get(i));
+                    }
+                    ((HCamActivity) activity).binding.modeSwitch.setEnabled(true);
+                } else {
+                    ((HCamActivity) activity).isRecordingUi = true;
+                    ((HCamActivity) activity).binding.modeSwitch.setChecked(true);
+                    ((HCamActivity) activity).binding.recordButton.setEnabled(false);
+                    ((HCamActivity) activity).binding.recordButton.setImageResource(DrawableResIds.rec_d_img);
+                }
+                ((HCamActivity) activity).recordList.add(0, null);
+                ((HCamActivity) activity).recordList.add(null);
+
+                ((HCamActivity) activity).recordAdapter = new ImageListAdapter(activity, 0);
+                ((HCamActivity) activity).recyclerView.setAdapter(((HCamActivity) activity).recordAdapter);
+                ActivityLayoutManager layoutManagerh = new ActivityLayoutManager(activity, 0);
+                a0_2 snapHelper1 = new a0_2(layoutManagerh);
+                snapHelper1.i(((HCamActivity) activity).recyclerView);
+
+                ((HCamActivity) activity).recyclerView.h(new l_2(1, activity));
+                ((HCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 0));
+                break;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.melvotra.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dh.melvotra.base.BaseActivity;
+
+import k8.PrefsUtil;
+
+/**
+ * Kind 0 expects a MainActivity; any other kind expects an AboutActivity.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public MenuClickListener(BaseActivity activity, int mode) {
+        this.kind = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainActivity activity = (MainActivity) this.activity;
+                activity.playBackSound();
+                Context applicationContext = activity.getApplicationContext();
+                MainActivity$1$1 dialog = new MainActivity$1$1(this, applicationContext);
+                dialog.c.s = 17;
+                // When logged in, the dialog is filled from the name and school text already on
+                // the main screen, which a successful login sets. The school text goes into
+                // codeView, and the ok layout gives way to the close layout.
+                if (PrefsUtil.getPref(activity.getApplicationContext(), "isLogin", "0").equals("1")) {
+                    String userName = ((TextView) activity.binding.userNameText).getText().toString();
+                    String code = ((TextView) activity.binding.schoolText).getText().toString();
+                    dialog.tisLayout.setVisibility(View.GONE);
+                    dialog.userNameView.setText(userName);
+                    dialog.codeView.setText(code);
+                    dialog.closeLayout.setVisibility(View.VISIBLE);
+                    dialog.okLayout.setVisibility(View.GONE);
+                }
+                dialog.m();
+                return;
+            default:
+                AboutActivity aboutActivity = (AboutActivity) this.activity;
+                aboutActivity.startActivity(new Intent(aboutActivity.getApplicationContext(), Web2Activity.class));
+        }
+    }
+}

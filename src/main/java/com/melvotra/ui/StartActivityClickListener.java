@@ -1,0 +1,64 @@
+package com.melvotra.ui;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import listener.ClickListener;
+import model.ClipSettings;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Kind 0 opens a centred-popup flow with a click sound. Any other kind runs beforeFinish and then
+ * finishes the activity.
+ */
+public final class StartActivityClickListener implements ClickListener {
+   public final int kind;
+   public final StartActivity activity;
+
+   public StartActivityClickListener(StartActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   public final void showWindow(int position) {
+      BasePopupWindow window = new StartActivity$6$1(this, this.activity.getApplicationContext(), position);
+      window.c.s = 17;
+      window.l();
+      window.m();
+   }
+
+   /**
+    * The position must be a valid index into activity.movies. That clip's title becomes the popup
+    * message.
+    */
+   public final void showItemPopup(int position) {
+      StartActivity activity = this.activity;
+      StartActivity$6$2 popup = new StartActivity$6$2(this, activity.getApplicationContext(), position);
+      String title = ((ClipSettings)activity.movies.get(position)).title;
+      popup.messageText.setText(title);
+      popup.c.s = 17;
+      popup.l();
+      popup.m();
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // beforeFinish runs before finish so that its work happens while the activity is still
+      // alive.
+      switch(this.kind) {
+      default:
+         StartActivity activity = this.activity;
+         activity.beforeFinish();
+         activity.finish();
+         break;
+      case 0:
+         MediaPlayer.create(this.activity.getApplicationContext(), StringResIds.add_click).start();
+         BasePopupWindow window = new StartActivity$14$1(this, this.activity.getApplicationContext());
+         window.c.s = 17;
+         window.l();
+         window.m();
+      }
+
+   }
+}

@@ -1,0 +1,61 @@
+package com.melvotra.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.dh.melvotra.dialog.StartPopup;
+
+import model.ClipSettings;
+
+/**
+ * 新建工程时选择横屏或竖屏的窗口
+ */
+class StartChoicePopup extends StartPopup {
+    public final StartActivityHolder holder;
+
+    public StartChoicePopup(StartActivityHolder holder, Context context) {
+        super(context);
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onHorizontalSelected() {
+        // Plays the click sound, then creates a landscape project (ish 1) at the default 4 fps.
+        MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1).start();
+        ClipSettings tmp = new ClipSettings();
+        tmp.ish = 1;
+        tmp.name = "我的工程";
+        tmp.image = "";
+        tmp.fps = 4;
+        tmp.isRemote = 0;
+        tmp.username = holder.activity.username;
+        int id = holder.activity.dbHelper.insertMovie(tmp);
+        Log.e("TAG", "HClick: " + id);
+        // insertMovie returns the new row ID; 0 or less means nothing was inserted and no camera
+        // screen opens.
+        if(id > 0){
+            // The list is reloaded first so the new project is already shown on return.
+            holder.activity.loadMovies();
+            holder.activity.startActivity(new Intent(holder.activity.getApplicationContext(), HCamActivity.class).putExtra("rowId", id));
+        }
+    }
+
+    @Override
+    public final void onVerticalSelected() {
+        MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1).start();
+        ClipSettings tmp = new ClipSettings();
+        tmp.ish = 0;
+        tmp.name = "我的工程";
+        tmp.image = "";
+        tmp.fps = 4;
+        tmp.isRemote = 0;
+        tmp.username = holder.activity.username;
+        int id = holder.activity.dbHelper.insertMovie(tmp);
+        if(id > 0){
+            holder.activity.loadMovies();
+            holder.activity.startActivity(new Intent(holder.activity.getApplicationContext(), VCamActivity.class).putExtra("rowId", id));
+        }
+    }
+}

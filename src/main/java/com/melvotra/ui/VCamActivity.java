@@ -1,0 +1,1242 @@
+package com.melvotra.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.camera.view.PreviewView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dh.melvotra.base.BaseActivity;
+import com.dh.melvotra.dialog.PermissionDialog;
+import com.dh.melvotra.dialog.SharePopup;
+import com.dh.melvotra.view.DhImageView;
+import com.jaygoo.widget.RangeSeekBar;
+import com.jinyx.audiowave.WaveView;
+
+import app.ui.binding.PreviewPanelBinding;
+
+import model.ClipSettings;
+import model.ImageItem;
+import model.MusicItem;
+import model.PlayItem;
+
+import util.PrefsUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import t.c1_2;
+import t.c2_2;
+
+/**
+ * 录制页面
+ */
+public class VCamActivity extends BaseActivity {
+    public static final int defaultIndex = 0;
+    public ImageListAdapter itemAdapter;
+    public RecyclerView recyclerView;
+    public PreviewPanelBinding binding;
+    public PermissionDialog permissionDialog;
+    public String thumbnailDir;
+    public int rowId = 0;
+    public androidx.core.view.b0_2 dbHelper;
+    public ClipSettings currentRecord;
+    public List musicList = new ArrayList<>();
+    public int padding = 0;
+    public int countdown = 3;
+    public int frameCount = 1; //叠加显示的历史帧数上限
+    public int timerSeconds = 0; //间隔秒数，用户选择的
+    public int fps = 4;//帧率
+    public boolean isMuted = false;
+    public ArrayList<ImageItem> items;
+
+    public boolean isCountingDown = false;
+    public int countA = 0;
+    public int countB = 0;
+    public float zoomRatio = 10; //最大放大倍数
+    public float minZoom = 1;
+    public SharePopup sharePopup = null;
+    public final ArrayList<MusicItem> pendingDownloads = new ArrayList<>();
+    public int downloadedCount = 0;
+
+    public boolean isCapturing = false; // 是否在拍照中
+    public Boolean isAudioOn = Boolean.FALSE;
+
+    public PreviewView previewView;
+    public Timer recordTimer;
+    public int counter;
+    public MediaRecorder mediaRecorder;
+    public final ControlClickListener clickListener = new ControlClickListener(this, 5);
+    public int elapsedCount = 0;
+    public long startTime = 0L;
+    public boolean isTimerRunning = false;
+    public int lastSelected = 0;
+    public File currentFile;
+    public boolean isFrontImageShown = false;
+    public androidx.camera.lifecycle.c_2 cameraProvider;
+    public t.o0_2 imageCapture;
+    public int intervalMs = 0;     //播放间隔
+    public int playIndex = 0;
+    public int centerIndex = 0;
+
+    public final ArrayList timeline = new ArrayList<>();
+    public final ArrayList<PlayItem> playerQueue = new ArrayList<>();
+    public MediaPlayer mediaPlayer = new MediaPlayer();
+
+    public boolean isPlaying = false;
+    public boolean isPaused = false;
+    public boolean isPlayStarted = false;
+    public final androidx.appcompat.app.e_2 handler = new androidx.appcompat.app.e_2(4, this);
+    public t.m_2 camera;
+    public boolean isLoading = false;
+    public boolean isRecording = false;
+    public final ArrayList fileList = new ArrayList<>();
+    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+    public int centerOffset;
+    public x.c_2 cameraProviderFuture;
+    public final ListRefreshTask delayedCenterTask = new ListRefreshTask(this, 1);
+    public c1_2 previewUseCase;
+    public boolean resumeCameraPending = false;
+    public Boolean startCameraPending = Boolean.TRUE;
+    public androidx.lifecycle.z_2 zoomState;
+
+    /**
+     * Creates the share popup once and reuses it on later calls. Each call starts a new batch: the
+     * counter is reset before any download is queued.
+     */
+    public static void showDownloadPopup(VCamActivity activity) {
+        if (activity.sharePopup == null) {
+            activity.sharePopup = new VCamSharePopup(activity, activity.getApplicationContext());
+        }
+        BasePopupWindow window = activity.sharePopup;
+        // 居中显示
+        window.c.s = 17;
+        window.l();
+        activity.sharePopup.messageView.setText("下载中，请稍等...");
+        activity.sharePopup.m();
+        Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.rotaterepeat);
+        animation.setInterpolator(new LinearInterpolator());
+        activity.sharePopup.loadingView.startAnimation(animation);
+        // Reset before the loop so the count for this batch starts at zero. With an empty
+        // pendingDownloads the loading popup still shows, but no download starts.
+        activity.downloadedCount = 0;
+        for (MusicItem item : activity.pendingDownloads) {
+            // Each file goes into the app's external files directory under the name taken from its
+            // URL, with mode 0 of DownloadCallback.
+            String fileName = PrefsUtil.fileNameFromUrl(item.url);
+            PrefsUtil.download(item.url, new DownloadCallback(activity,
+                    activity.getExternalFilesDir(null).getAbsolutePath(), fileName, 0));
+        }
+    }
+
+    /**
+     * Outside recording, index is clamped to the range [padding, a() - padding - 1], so the
+     * padding entries at either end are never centered. While recording, index is used as given.
+     */
+    public static void scrollToCenter(VCamActivity activity, int index) {
+        if (!activity.isRecording) {
+            if (index < activity.padding) {
+                index = (activity.padding);
+            }
+            if (index >= activity.itemAdapter.a() - activity.padding - 1) {
+                index = (activity.itemAdapter.a() - activity.padding - 1);
+            }
+        }
+        // The view can be null if that position has no laid-out view; then nothing scrolls and the
+        // selection is left unchanged.
+        View view = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).r(index);
+        Log.i("ccb", "滑动后中间View的索引: " + index);
+        if (view != null) {
+            int viewHalfWidth = view.getWidth() / 2; // 控件一半宽度
+            int curLeftWidth = view.getLeft(); // 当前控件距离左侧距离
+            int centerOffset = activity.centerOffset;
+            // Example: left 300, half width 50, centerOffset 200 gives 300 - 200 + 50 = 150 pixels
+            // to move. The sign follows which side of centerOffset the view's middle is on.
+            int moveDistance = curLeftWidth - centerOffset + viewHalfWidth; // 滑动后再次移动距离
+
+            Log.i("ccb",
+                    "\n居中位置距离左部距离: " + centerOffset +
+                            "\n当前居中控件距离左部距离: " + curLeftWidth +
+                            "\n当前居中控件的一半高度: " + viewHalfWidth +
+                            "\n滑动后再次移动距离: " + moveDistance
+            );
+
+            activity.recyclerView.f0(moveDistance, 0, activity.decelerateInterpolator, false);
+
+            // 设置新的选中位置
+            activity.itemAdapter.setSelectedPosition(index);
+            if (activity.items.get(index) != null) {
+                //设置播放和录制的中间索引
+                activity.centerIndex = index;
+                // Only an item with a non-empty url shows its image in iconPrevious, at full
+                // opacity. The other four overlay icons are hidden.
+                if (!activity.items.get(index).url.isEmpty()) {
+                    com.bumptech.glide.b_2.d(activity.getApplicationContext())
+                            .n(activity.items.get(index).url)
+                            .e().i(activity.binding.iconPrevious.getDrawable())
+                            .v(activity.binding.iconPrevious);
+                    activity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                    activity.binding.iconPrevious.setAlpha(1f);
+                    activity.binding.iconNext.setVisibility(View.GONE);
+                    activity.binding.iconUndo.setVisibility(View.GONE);
+                    activity.binding.iconRedo.setVisibility(View.GONE);
+                    activity.binding.iconMute.setVisibility(View.GONE);
+                }
+                Log.e("TAG222", "scrollToCenter: " + activity.centerIndex);
+            }
+        }
+    }
+
+    /**
+     * Enabled switches to the loop panel for the centered item. currentFile is cleared first, so
+     * it stays null unless that item's localPath names a file that exists.
+     */
+    public static void setPlaybackMode(VCamActivity activity, boolean enabled) {
+        activity.currentFile = null;
+        PreviewPanelBinding binding = activity.binding;
+        if (enabled) {
+            // Remembered so startPlay in loop mode can start one step before this item.
+            activity.lastSelected = activity.centerIndex;
+            binding.loopLayout.setVisibility(View.VISIBLE);
+            binding.footerLayout.setVisibility(View.GONE);
+            binding.closeButton.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
+            binding.playButton.setVisibility(View.GONE);
+            binding.iconLock.setVisibility(View.GONE);
+            binding.saveButton.setVisibility(View.GONE);
+            binding.optionsLayout.setVisibility(View.GONE);
+            binding.scrollLayout.setVisibility(View.GONE);
+            binding.panelLayout.setVisibility(View.GONE);
+            binding.undoButton.setEnabled(false);
+            binding.redoButton.setEnabled(true);
+            binding.deleteButton.setEnabled(true);
+            binding.shareButton.setEnabled(false);
+
+            binding.waveView.setVisibility(View.GONE);
+            binding.trimSeekBar.setVisibility(View.GONE);
+            // Share and undo show their disabled images unless the item has a localPath that
+            // exists on disk. In that case they are enabled and the waveform is loaded.
+            if (activity.items.get(activity.centerIndex) != null) {
+                if (!activity.items.get(activity.centerIndex).localPath.isEmpty()) {
+                    activity.currentFile = new File(activity.items.get(activity.centerIndex).localPath);
+                    if (activity.currentFile.exists()) {
+                        binding.undoButton.setEnabled(true);
+                        binding.deleteButton.setEnabled(true);
+                        binding.shareButton.setEnabled(true);
+                        binding.deleteButton.setImageResource(R.drawable.yes);
+                        binding.undoButton.setImageResource(R.drawable.play_img);
+                        binding.shareButton.setImageResource(R.drawable.del_project);
+                        activity.showWave(activity.currentFile.getAbsolutePath());
+                    } else {
+                        binding.undoButton.setImageResource(R.drawable.play_d_img);
+                        binding.shareButton.setImageResource(R.drawable.del_d_img);
+                    }
+                } else {
+                    binding.undoButton.setImageResource(R.drawable.play_d_img);
+                    binding.shareButton.setImageResource(R.drawable.del_d_img);
+                }
+
+            }
+        } else {
+            // The player is only reset when it is playing; a paused or idle player is left as it
+            // is.
+            if (activity.mediaPlayer.isPlaying())
+                activity.mediaPlayer.reset();
+            binding.loopLayout.setVisibility(View.GONE);
+            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.closeButton.setVisibility(View.VISIBLE);
+            binding.moreButton.setVisibility(View.VISIBLE);
+            // The lock icon comes back only when the overlay frames are not being shown.
+            if (activity.isFrontImageShown) {
+                binding.iconLock.setVisibility(View.GONE);
+            } else {
+                binding.iconLock.setVisibility(View.VISIBLE);
+            }
+            binding.playButton.setVisibility(View.VISIBLE);
+            binding.saveButton.setVisibility(View.VISIBLE);
+            binding.optionsLayout.setVisibility(View.VISIBLE);
+            binding.scrollLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Clears the waveform's current state before loading, so an old wave is not drawn while the
+     * new file is read on a background thread.
+     */
+    public final void showWave(String path) {
+        binding.waveView.setVisibility(View.VISIBLE);
+        WaveView waveView = binding.waveView;
+        waveView.b.o();
+        waveView.a.d0(0);
+        waveView.d = null;
+        new Thread(new androidx.appcompat.widget.j_2(this, 11, path)).start();
+    }
+
+    /**
+     * Starts the camera right away when permission is granted. Otherwise it asks once. Once
+     * USER_CAM_PERMISSION is "1", this method returns without asking again.
+     */
+    public final void checkCameraPermission() {
+        if (w0.e_2.a(this.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (w0.e_2.e(this, Manifest.permission.CAMERA)) {
+                // 用户之前拒绝过该权限
+                Log.e("VCamActivity", "openCam: 用户拒绝过该权限");
+                PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
+            } else {
+                Log.e("VCamActivity", "openCam: 开始授权");
+                String sss = PrefsUtil.getString(this.getApplicationContext(), "USER_CAM_PERMISSION", "0");
+                if (sss.equals("1")) {
+                    Log.e("VCamActivity", "openCam: 用户拒绝过该权限,不在弹窗");
+                    return;
+                }
+                // Request code 1 is the one onRequestPermissionsResult treats as the camera
+                // request.
+                w0.e_2.d(this, new String[]{Manifest.permission.CAMERA}, 1);
+
+                // The explanation dialog opens after the system request is made.
+                // onRequestPermissionsResult dismisses it with either result.
+                permissionDialog = new PermissionDialog(this);
+                String typeTitle = getResources().getString(R.string.perm_xj_title);
+                String typeTitle2 = getResources().getString(R.string.perm_xj_text);
+                permissionDialog.title = typeTitle;
+                permissionDialog.message = typeTitle2;
+                permissionDialog.show();
+            }
+        } else {
+            startCamera();
+        }
+
+    }
+
+    /**
+     * Opening reads both seek bars into timerSeconds and fps, and saves fps to the current record
+     * when there is one. Closing restores the main controls and turns isAudioOn off.
+     */
+    public final void setSettingsVisible(boolean show) {
+        if (show) {
+            binding.loopLayout.setVisibility(View.GONE);
+            binding.actionLayout.setVisibility(View.GONE);
+            binding.footerLayout.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
+            binding.saveButton.setVisibility(View.GONE);
+            binding.optionsLayout.setVisibility(View.GONE);
+            binding.scrollLayout.setVisibility(View.GONE);
+            binding.playButton.setVisibility(View.GONE);
+            binding.iconLock.setVisibility(View.GONE);
+            binding.closeButton.setVisibility(View.GONE);
+            int selectedIndex = (int) binding.speedSeekBar.getLeftSeekBar().e();
+            // Positions 0–3 map to 0, 3, 5 and 10 seconds. Any other position keeps the previous
+            // value.
+            switch (selectedIndex) {
+                case 0: // 关闭
+                    timerSeconds = 0;
+                    break;
+                case 1: // 短
+                    timerSeconds = 3;
+                    break;
+                case 2: // 中
+                    timerSeconds = 5;
+                    break;
+                case 3: // 长
+                    timerSeconds = 10;
+                    break;
+            }
+            // Without audio the timer is forced off and the bar is moved back to position 0,
+            // whatever was selected.
+            if (!isAudioOn) {
+                timerSeconds = 0;
+                binding.speedSeekBar.setProgress(0);
+            }
+
+            int selectedIndex2 = (int) binding.rangeSeekBar.getLeftSeekBar().e();
+            // Positions 0–2 map to 4, 6 and 12 fps. Any other position keeps the previous value.
+            switch (selectedIndex2) {
+                case 0: // 慢
+                    fps = 4;
+                    break;
+                case 1: // 中
+                    fps = 6;
+                    break;
+                case 2: // 快
+                    fps = 12;
+                    break;
+            }
+
+            if (currentRecord != null) {
+                currentRecord.fps = fps;
+                dbHelper.q(currentRecord);
+            }
+        } else {
+
+            // Closing settings always clears the audio flag, so the next opening forces the timer
+            // off unless isAudioOn is set to TRUE again.
+            isAudioOn = Boolean.FALSE;
+            if (isFrontImageShown) {
+                binding.iconLock.setVisibility(View.GONE);
+            } else {
+                binding.iconLock.setVisibility(View.VISIBLE);
+            }
+            binding.moreButton.setVisibility(View.VISIBLE);
+            binding.shadeLayout.setVisibility(View.GONE);
+            binding.saveButton.setVisibility(View.VISIBLE);
+            binding.optionsLayout.setVisibility(View.VISIBLE);
+            binding.scrollLayout.setVisibility(View.VISIBLE);
+            binding.playButton.setVisibility(View.VISIBLE);
+            binding.closeButton.setVisibility(View.VISIBLE);
+            binding.footerLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Hiding the panel also resets the countdown counters, the record and flip button images, and
+     * the selection flags.
+     */
+    public final void setSharePanelVisible(boolean show) {
+        if (show) {
+            binding.panelLayout.setVisibility(View.VISIBLE);
+            binding.moreButton.setVisibility(View.GONE);
+            binding.saveButton.setVisibility(View.GONE);
+            binding.optionsLayout.setVisibility(View.GONE);
+            binding.scrollLayout.setVisibility(View.GONE);
+
+        } else {
+            binding.panelLayout.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.VISIBLE);
+            binding.saveButton.setVisibility(View.VISIBLE);
+            binding.optionsLayout.setVisibility(View.VISIBLE);
+            //重置录制界面的状态
+            binding.scrollLayout.setVisibility(View.VISIBLE);
+            isCountingDown = false;
+            countA = 0;
+            countB = 0;
+            binding.recordButton.setImageResource(R.drawable.record_img);
+            binding.flipButton.setImageResource(R.drawable.dx_icon);
+            // Starts at 1 and stops before the last entry, so the first and last items keep their
+            // selected flag.
+            for (int i = 1; i < items.size() - 1; i++) {
+                items.get(i).selected = false;
+            }
+            itemAdapter.d();
+        }
+
+    }
+
+    /**
+     * Recording centers the last item and posts message 0. Leaving recording centers the
+     * second-to-last item and posts message 10. Both messages are posted 200 ms later.
+     */
+    public final void setRecordingMode(boolean show) {
+        binding.moreButton.setEnabled(!show);
+        if (show) {
+            binding.iconPrevious.setVisibility(View.GONE);
+            binding.iconNext.setVisibility(View.GONE);
+            binding.iconUndo.setVisibility(View.GONE);
+            binding.iconRedo.setVisibility(View.GONE);
+            binding.iconMute.setVisibility(View.GONE);
+            // The overlay frames follow the lock icon: when the icon is hidden, past frames are
+            // shown.
+            if (binding.iconLock.getVisibility() == View.GONE) {
+                showFrameImages(true);
+            } else {
+                showFrameImages(false);
+            }
+            recyclerView.d0(items.size() - 1);
+            centerIndex = items.size() - 1;
+            isRecording = true;
+            handler.sendEmptyMessageDelayed(0, 200);
+            binding.moreButton.setImageResource(R.drawable.rec_d_img);
+        } else {
+            binding.moreButton.setImageResource(R.drawable.record_img_w);
+            isRecording = false;
+            recyclerView.d0(items.size() - 2);
+            centerIndex = items.size() - 2;
+            handler.sendEmptyMessageDelayed(10, 200);
+
+        }
+        // Entering or leaving recording always closes an open share panel.
+        if (binding.panelLayout.getVisibility() == View.VISIBLE) {
+            setSharePanelVisible(false);
+        }
+    }
+
+    /**
+     * isFrontImageShown is stored before the switch check, so it holds the requested state even
+     * when toggleSwitch is off and nothing is drawn.
+     */
+    public final void showFrameImages(boolean isShow) {
+        Log.e("TAG8888", "showfrimg: " + isShow);
+        isFrontImageShown = isShow;
+        if (!binding.toggleSwitch.isChecked()) {
+            return;
+        }
+        if (isShow) {
+            // A list of only two entries has no frames to overlay.
+            if (items.size() == 2) return;
+            binding.iconPrevious.setVisibility(View.GONE);
+            binding.iconNext.setVisibility(View.GONE);
+            binding.iconUndo.setVisibility(View.GONE);
+            binding.iconRedo.setVisibility(View.GONE);
+            binding.iconMute.setVisibility(View.GONE);
+            // Shows up to frameCount past frames, newest first, starting from the second-to-last
+            // entry. Example: 7 items with frameCount 3 give length 3 and use items 5, 4 and 3.
+            int length = items.size() - 2 > frameCount ? frameCount : items.size() - 2;
+            for (int i = 0; i < length; i++) {
+                ImageItem item = items.get(items.size() - 2 - i);
+                if (item != null && !item.url.isEmpty()) {
+                    Log.e("TAG111", "showfrimg: " + i + " data:" + item.url);
+                    // Only five overlay views exist, so values of i above 4 match no case and draw
+                    // nothing.
+                    switch (i) {
+                        case 0:
+                            com.bumptech.glide.b_2.d(getApplicationContext())
+                                    .n(item.url)
+                                    .e()
+                                    .v(binding.iconPrevious);
+                            binding.iconPrevious.setAlpha(0.2f);
+                            binding.iconPrevious.setVisibility(View.VISIBLE);
+                            break;
+                        case 1:
+                            com.bumptech.glide.b_2.d(getApplicationContext())
+                                    .n(item.url)
+                                    .e()
+                                    .v(binding.iconNext);
+                            binding.iconNext.setAlpha(0.2f);
+                            binding.iconNext.setVisibility(View.VISIBLE);
+                            break;
+                        case 2:
+                            com.bumptech.glide.b_2.d(getApplicationContext())
+                                    .n(item.url)
+                                    .e()
+                                    .v(binding.iconUndo);
+                            binding.iconUndo.setAlpha(0.2f);
+                            binding.iconUndo.setVisibility(View.VISIBLE);
+
+                            break;
+                        case 3:
+                            com.bumptech.glide.b_2.d(getApplicationContext())
+                                    .n(item.url)
+                                    .e()
+                                    .v(binding.iconRedo);
+                            binding.iconRedo.setAlpha(0.2f);
+                            binding.iconRedo.setVisibility(View.VISIBLE);
+                            break;
+                        case 4:
+                            com.bumptech.glide.b_2.d(getApplicationContext())
+                                    .n(item.url)
+                                    .e()
+                                    .v(binding.iconMute);
+                            binding.iconMute.setAlpha(0.2f);
+                            binding.iconMute.setVisibility(View.VISIBLE);
+                            break;
+                    }
+                }
+            }
+        } else {
+            binding.iconPrevious.setVisibility(View.GONE);
+            binding.iconNext.setVisibility(View.GONE);
+            binding.iconUndo.setVisibility(View.GONE);
+            binding.iconRedo.setVisibility(View.GONE);
+            binding.iconMute.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * imageCapture is built before the provider future is requested, so it exists by the time the
+     * listener runs on the main executor.
+     */
+    public final void startCamera() {
+        imageCapture = new t.f0_2(0).a();
+        new ScreenOrientationListener(this, this, 1).enable();
+        cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this);
+        cameraProviderFuture.a(new androidx.activity.b_2(25, this), w0.e_2.c(this));
+    }
+
+    /**
+     * Does nothing when the list holds only its two end entries.
+     */
+    public final void startPlay() {
+        if (items.size() == 2) return;
+        Log.e("TAG8898", "startPlay: " + centerIndex);
+        if (binding.panelLayout.getVisibility() == View.VISIBLE) {
+            setSharePanelVisible(false);
+        }
+        // Playing from the main view with the switch on first turns the switch off and leaves
+        // recording mode.
+        if (binding.loopLayout.getVisibility() == View.GONE && binding.toggleSwitch.isChecked()) {
+            binding.toggleSwitch.setChecked(false);
+            setRecordingMode(false);
+        }
+        isPlaying = true;
+        isPaused = false;
+        // Example: fps 4, 6 and 12 give 333, 200 and 90 ms (integer division).
+        intervalMs = 1000 / (fps - 1);
+        if (binding.loopLayout.getVisibility() == View.GONE) {
+            // Example: centerIndex 4 gives playIndex 3. Centering either of the last two entries
+            // starts from 0.
+            playIndex = (centerIndex == items.size() - 1 || centerIndex == items.size() - 2) ? 0 : centerIndex - 1;
+            if (playIndex < 0) {
+                playIndex = 0;
+            }
+            playerQueue.clear();
+            // Slot 0 holds a placeholder, so playerQueue index i matches items index i for the
+            // entries 1 to size - 2.
+            playerQueue.add(new PlayItem());
+            for (int i = 1; i < items.size() - 1; i++) {
+                PlayItem playItem = new PlayItem();
+                playItem.enabled = false;
+                // An entry without an existing local file still gets a PlayItem with a null
+                // player, which keeps the indexes lined up.
+                if (!(items.get(i)).localPath.isEmpty()) {
+                    File file = new File((items.get(i)).localPath);
+                    if (file.exists()) {
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        try {
+                            mediaPlayer.setDataSource(items.get(i).localPath);
+                            // Each player is prepared synchronously on this thread. An IOException
+                            // from any file is rethrown unchecked and aborts startPlay.
+                            mediaPlayer.prepare();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
+                        playItem.player = mediaPlayer;
+                    }
+                }
+                playerQueue.add(playItem);
+            }
+        } else {
+            playIndex = lastSelected - 1;
+            if (playIndex < 0) {
+                playIndex = 0;
+            }
+        }
+        isPlayStarted = true;
+        // isPlayStarted is set before message 2 is sent, so the handler sees it already true.
+        handler.sendEmptyMessage(2);
+    }
+
+    /**
+     * Disables the loop panel buttons and shows "3". Message 4 is posted one second later.
+     */
+    public final void startCountdown() {
+        countdown = 3;
+        binding.redoButton.setEnabled(false);
+        binding.undoButton.setEnabled(false);
+        binding.deleteButton.setEnabled(false);
+        binding.shareButton.setEnabled(false);
+        binding.speedLayout.setVisibility(View.VISIBLE);
+        binding.titleLabel.setText(countdown + "");
+        handler.sendEmptyMessageDelayed(4, 1000);
+    }
+
+    /**
+     * isCapturing blocks a second capture until it is cleared again.
+     */
+    public final void takePhoto() {
+        if (isCapturing) return;
+        MediaPlayer.create(this.getApplicationContext(), R.raw.take).start();
+        isCapturing = true;
+        // The name is the current time in milliseconds. A file already at that path is deleted
+        // first.
+        File photoFile = new File(getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
+        if (photoFile.exists()) {
+            photoFile.delete(); // 确保文件不存在
+        }
+        t.m0_2 outputOptions = new t.m0_2(photoFile, null, null, null, null, null);
+        imageCapture.I(outputOptions, w0.e_2.c(this), new CaptureCallback(this, photoFile, 1));
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_vcam, null, false);
+        // 逐个查找布局中的控件，缺少任意一个即抛出异常
+        int id;
+        bind:
+        {
+            // Some views, such as this one, are only checked for presence and are not passed to
+            // the binding.
+            id = R.id.auto_exposure;
+            if ((Switch) v.q_2.g(view, id) == null) {
+                break bind;
+            }
+            id = R.id.auto_focus;
+            if ((Switch) v.q_2.g(view, id) == null) {
+                break bind;
+            }
+            id = R.id.back_img;
+            DhImageView backImg = (DhImageView) v.q_2.g(view, id);
+            if (backImg == null) {
+                break bind;
+            }
+            id = R.id.cam_layout;
+            FrameLayout camLayout = (FrameLayout) v.q_2.g(view, id);
+            if (camLayout == null) {
+                break bind;
+            }
+            id = R.id.cam_live;
+            Switch camLive = (Switch) v.q_2.g(view, id);
+            if (camLive == null) {
+                break bind;
+            }
+            id = R.id.capImg_layout;
+            LinearLayout capImgLayout = (LinearLayout) v.q_2.g(view, id);
+            if (capImgLayout == null) {
+                break bind;
+            }
+            id = R.id.ch1;
+            CheckBox ch1 = (CheckBox) v.q_2.g(view, id);
+            if (ch1 == null) {
+                break bind;
+            }
+            id = R.id.ch2;
+            CheckBox ch2 = (CheckBox) v.q_2.g(view, id);
+            if (ch2 == null) {
+                break bind;
+            }
+            id = R.id.ch3;
+            CheckBox ch3 = (CheckBox) v.q_2.g(view, id);
+            if (ch3 == null) {
+                break bind;
+            }
+            id = R.id.ch4;
+            CheckBox ch4 = (CheckBox) v.q_2.g(view, id);
+            if (ch4 == null) {
+                break bind;
+            }
+            id = R.id.delete_img;
+            DhImageView deleteImg = (DhImageView) v.q_2.g(view, id);
+            if (deleteImg == null) {
+                break bind;
+            }
+            id = R.id.done_img;
+            DhImageView doneImg = (DhImageView) v.q_2.g(view, id);
+            if (doneImg == null) {
+                break bind;
+            }
+            id = R.id.fff1_layout;
+            FrameLayout fff1Layout = (FrameLayout) v.q_2.g(view, id);
+            if (fff1Layout == null) {
+                break bind;
+            }
+            id = R.id.fff1_view;
+            View fff1View = v.q_2.g(view, id);
+            if (fff1View == null) {
+                break bind;
+            }
+            id = R.id.fff2_layout;
+            FrameLayout fff2Layout = (FrameLayout) v.q_2.g(view, id);
+            if (fff2Layout == null) {
+                break bind;
+            }
+            id = R.id.fff2_view;
+            View fff2View = v.q_2.g(view, id);
+            if (fff2View == null) {
+                break bind;
+            }
+            id = R.id.fff3_layout;
+            FrameLayout fff3Layout = (FrameLayout) v.q_2.g(view, id);
+            if (fff3Layout == null) {
+                break bind;
+            }
+            id = R.id.fff3_view;
+            View fff3View = v.q_2.g(view, id);
+            if (fff3View == null) {
+                break bind;
+            }
+            id = R.id.fps_set_seekbar;
+            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) v.q_2.g(view, id);
+            if (fpsSetSeekbar == null) {
+                break bind;
+            }
+            id = R.id.fr_img;
+            DhImageView frImg = (DhImageView) v.q_2.g(view, id);
+            if (frImg == null) {
+                break bind;
+            }
+            id = R.id.help_img22;
+            if ((DhImageView) v.q_2.g(view, id) == null) {
+                break bind;
+            }
+            id = R.id.imageView;
+            ImageView imageView = (ImageView) v.q_2.g(view, id);
+            if (imageView == null) {
+                break bind;
+            }
+            id = R.id.imageView2;
+            ImageView imageView2 = (ImageView) v.q_2.g(view, id);
+            if (imageView2 == null) {
+                break bind;
+            }
+            id = R.id.imageView3;
+            ImageView imageView3 = (ImageView) v.q_2.g(view, id);
+            if (imageView3 == null) {
+                break bind;
+            }
+            id = R.id.imageView4;
+            ImageView imageView4 = (ImageView) v.q_2.g(view, id);
+            if (imageView4 == null) {
+                break bind;
+            }
+            id = R.id.imageView5;
+            ImageView imageView5 = (ImageView) v.q_2.g(view, id);
+            if (imageView5 == null) {
+                break bind;
+            }
+            id = R.id.nofr_img;
+            ImageView nofrImg = (ImageView) v.q_2.g(view, id);
+            if (nofrImg == null) {
+                break bind;
+            }
+            id = R.id.play_img;
+            DhImageView playImg = (DhImageView) v.q_2.g(view, id);
+            if (playImg == null) {
+                break bind;
+            }
+            id = R.id.preview_view;
+            PreviewView preview = (PreviewView) v.q_2.g(view, id);
+            if (preview == null) {
+                break bind;
+            }
+            id = R.id.re_play;
+            Switch rePlay = (Switch) v.q_2.g(view, id);
+            if (rePlay == null) {
+                break bind;
+            }
+            id = R.id.rec_layout;
+            LinearLayout recLayout = (LinearLayout) v.q_2.g(view, id);
+            if (recLayout == null) {
+                break bind;
+            }
+            id = R.id.rec_view;
+            TextView recView = (TextView) v.q_2.g(view, id);
+            if (recView == null) {
+                break bind;
+            }
+            id = R.id.record_img;
+            DhImageView recordImg = (DhImageView) v.q_2.g(view, id);
+            if (recordImg == null) {
+                break bind;
+            }
+            id = R.id.right_layout;
+            if ((LinearLayout) v.q_2.g(view, id) == null) {
+                break bind;
+            }
+            id = R.id.rv;
+            RecyclerView rv = (RecyclerView) v.q_2.g(view, id);
+            if (rv == null) {
+                break bind;
+            }
+            id = R.id.seekbar1;
+            RangeSeekBar seekbar1 = (RangeSeekBar) v.q_2.g(view, id);
+            if (seekbar1 == null) {
+                break bind;
+            }
+            id = R.id.set1_layout;
+            LinearLayout set1Layout = (LinearLayout) v.q_2.g(view, id);
+            if (set1Layout == null) {
+                break bind;
+            }
+            id = R.id.set2_layout;
+            LinearLayout set2Layout = (LinearLayout) v.q_2.g(view, id);
+            if (set2Layout == null) {
+                break bind;
+            }
+            id = R.id.set3_layout;
+            LinearLayout set3Layout = (LinearLayout) v.q_2.g(view, id);
+            if (set3Layout == null) {
+                break bind;
+            }
+            id = R.id.set4_layout;
+            LinearLayout set4Layout = (LinearLayout) v.q_2.g(view, id);
+            if (set4Layout == null) {
+                break bind;
+            }
+            id = R.id.set_copy_img;
+            DhImageView setCopyImg = (DhImageView) v.q_2.g(view, id);
+            if (setCopyImg == null) {
+                break bind;
+            }
+            id = R.id.set_del_img;
+            DhImageView setDelImg = (DhImageView) v.q_2.g(view, id);
+            if (setDelImg == null) {
+                break bind;
+            }
+            id = R.id.set_dx_img;
+            DhImageView setDxImg = (DhImageView) v.q_2.g(view, id);
+            if (setDxImg == null) {
+                break bind;
+            }
+            id = R.id.set_frs_img;
+            DhImageView setFrsImg = (DhImageView) v.q_2.g(view, id);
+            if (setFrsImg == null) {
+                break bind;
+            }
+            id = R.id.set_main_view;
+            TextView setMainView = (TextView) v.q_2.g(view, id);
+            if (setMainView == null) {
+                break bind;
+            }
+            id = R.id.set_music_img;
+            DhImageView setMusicImg = (DhImageView) v.q_2.g(view, id);
+            if (setMusicImg == null) {
+                break bind;
+            }
+            id = R.id.set_next_img;
+            DhImageView setNextImg = (DhImageView) v.q_2.g(view, id);
+            if (setNextImg == null) {
+                break bind;
+            }
+            id = R.id.set_rec_img;
+            DhImageView setRecImg = (DhImageView) v.q_2.g(view, id);
+            if (setRecImg == null) {
+                break bind;
+            }
+            id = R.id.set_view;
+            TextView setView = (TextView) v.q_2.g(view, id);
+            if (setView == null) {
+                break bind;
+            }
+            id = R.id.setclose_img;
+            DhImageView setcloseImg = (DhImageView) v.q_2.g(view, id);
+            if (setcloseImg == null) {
+                break bind;
+            }
+            id = R.id.setting_img;
+            DhImageView settingImg = (DhImageView) v.q_2.g(view, id);
+            if (settingImg == null) {
+                break bind;
+            }
+            id = R.id.setting_layout;
+            LinearLayout settingLayout = (LinearLayout) v.q_2.g(view, id);
+            if (settingLayout == null) {
+                break bind;
+            }
+            id = R.id.splay_img;
+            DhImageView splayImg = (DhImageView) v.q_2.g(view, id);
+            if (splayImg == null) {
+                break bind;
+            }
+            id = R.id.srec_img;
+            DhImageView srecImg = (DhImageView) v.q_2.g(view, id);
+            if (srecImg == null) {
+                break bind;
+            }
+            id = R.id.take_img;
+            DhImageView takeImg = (DhImageView) v.q_2.g(view, id);
+            if (takeImg == null) {
+                break bind;
+            }
+            id = R.id.take_timeout_layout;
+            LinearLayout takeTimeoutLayout = (LinearLayout) v.q_2.g(view, id);
+            if (takeTimeoutLayout == null) {
+                break bind;
+            }
+            id = R.id.take_timeout_view;
+            TextView takeTimeoutView = (TextView) v.q_2.g(view, id);
+            if (takeTimeoutView == null) {
+                break bind;
+            }
+            id = R.id.time_set_seekbar;
+            RangeSeekBar timeSetSeekbar = (RangeSeekBar) v.q_2.g(view, id);
+            if (timeSetSeekbar == null) {
+                break bind;
+            }
+            id = R.id.timeout_layout;
+            LinearLayout timeoutLayout = (LinearLayout) v.q_2.g(view, id);
+            if (timeoutLayout == null) {
+                break bind;
+            }
+            id = R.id.timeout_view;
+            TextView timeoutView = (TextView) v.q_2.g(view, id);
+            if (timeoutView == null) {
+                break bind;
+            }
+            id = R.id.toole_layout;
+            LinearLayout tooleLayout = (LinearLayout) v.q_2.g(view, id);
+            if (tooleLayout == null) {
+                break bind;
+            }
+            id = R.id.top_layout;
+            FrameLayout topLayout = (FrameLayout) v.q_2.g(view, id);
+            if (topLayout == null) {
+                break bind;
+            }
+            id = R.id.waveView1;
+            WaveView waveView1 = (WaveView) v.q_2.g(view, id);
+            if (waveView1 == null) {
+                break bind;
+            }
+            id = R.id.zoom_max_layout;
+            LinearLayout zoomMaxLayout = (LinearLayout) v.q_2.g(view, id);
+            if (zoomMaxLayout == null) {
+                break bind;
+            }
+            id = R.id.zoom_min_layout;
+            LinearLayout zoomMinLayout = (LinearLayout) v.q_2.g(view, id);
+            if (zoomMinLayout == null) {
+                break bind;
+            }
+            LinearLayout root = (LinearLayout) view;
+            binding = new PreviewPanelBinding(root, backImg, camLayout, camLive, capImgLayout, ch1, ch2, ch3,
+                    ch4, deleteImg, doneImg, fff1Layout, fff1View, fff2Layout, fff2View, fff3Layout, fff3View,
+                    fpsSetSeekbar, frImg, imageView, imageView2, imageView3, imageView4, imageView5, nofrImg,
+                    playImg, preview, rePlay, recLayout, recView, recordImg, rv, seekbar1, set1Layout,
+                    set2Layout, set3Layout, set4Layout, setCopyImg, setDelImg, setDxImg, setFrsImg,
+                    setMainView, setMusicImg, setNextImg, setRecImg, setView, setcloseImg, settingImg,
+                    settingLayout, splayImg, srecImg, takeImg, takeTimeoutLayout, takeTimeoutView,
+                    timeSetSeekbar, timeoutLayout, timeoutView, tooleLayout, topLayout, waveView1,
+                    zoomMaxLayout, zoomMinLayout);
+            // Reaching this point means every required view was found; the return below skips the
+            // exception.
+            setContentView(root);
+
+            rowId = getIntent().getIntExtra("rowId", 0);
+            previewView = binding.cameraPreview;
+            recyclerView = binding.recyclerView;
+            binding.loopLayout.setVisibility(View.GONE);
+            binding.actionLayout.setVisibility(View.GONE);
+            dbHelper = new androidx.core.view.b0_2(getApplicationContext());
+            // Without a positive rowId the default fps of 4 and the empty music list stay in
+            // place.
+            if (rowId > 0) {
+                currentRecord = dbHelper.l(rowId);
+                fps = currentRecord.fps;
+                musicList = dbHelper.k(currentRecord.id + "");
+            }
+            File thumbDir = new File(this.getExternalFilesDir(null), "thab");
+            thumbnailDir = thumbDir.getAbsolutePath();
+
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(0)); // 设置为水平方向
+            // The listener and the delayed task (100 ms) both run after the list is laid out.
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, 1));
+            recyclerView.postDelayed(new ListRefreshTask(this, 0), 100);
+
+
+            binding.closeButton.setonClick(new VCamButtonHandler(this, 1));
+            binding.saveButton.setonClick(new VCamButtonHandler(this, 2));
+            binding.fadeOutButton.setonClick(new VCamButtonHandler(this, 3));
+            binding.fadeInButton.setonClick(new VCamButtonHandler(this, 4));
+            binding.rangeSeekBar.setOnRangeChangedListener(new VCamButtonHandler(this, 5));
+            binding.toggleSwitch.setOnClickListener(new ControlClickListener(this, 0));
+            binding.iconVolume.setonClick(new VCamButtonHandler(this, 6));
+            binding.flipButton.setonClick(new VCamButtonHandler(this, 7));
+            binding.zoomButton.setonClick(new VCamButtonHandler(this, 8));
+            binding.lockButton.setonClick(new VCamButtonHandler(this, 9));
+            binding.filterButton.setonClick(new VCamButtonHandler(this, 10));
+            binding.rotateButton.setonClick(new VCamButtonHandler(this, 11));
+            binding.progressFrame.setOnClickListener(new ControlClickListener(this, 1));
+            binding.moreButton.setonClick(new VCamButtonHandler(this, 12));
+            binding.recordButton.setonClick(new VCamButtonHandler(this, 13));
+            binding.redoButton.setonClick(new VCamButtonHandler(this, 14));
+            binding.undoButton.setonClick(new VCamButtonHandler(this, 15));
+            binding.deleteButton.setonClick(new VCamButtonHandler(this, 16));
+            binding.shareButton.setonClick(new VCamButtonHandler(this, 17));
+            binding.trimSeekBar.setOnRangeChangedListener(new VCamButtonHandler(this, 18));
+            binding.playButton.setonClick(new VCamButtonHandler(this, 19));
+            binding.checkBoxFirst.setOnClickListener(clickListener);
+            binding.checkBoxSecond.setOnClickListener(clickListener);
+            binding.checkBoxThird.setOnClickListener(clickListener);
+            binding.checkBoxFourth.setOnClickListener(clickListener);
+            binding.cropFrame.setOnClickListener(clickListener);
+            binding.rangeFrame.setOnClickListener(clickListener);
+            binding.effectFrame.setOnClickListener(clickListener);
+            binding.frameTop.setOnClickListener(new ControlClickListener(this, 3));
+            binding.musicButton.setonClick(new VCamButtonHandler(this, 0));
+            binding.optionsLayout.setOnClickListener(new ControlClickListener(this, 2));
+            binding.scrollLayout.setOnClickListener(new ControlClickListener(this, 6));
+            return;
+        }
+        // Only reached through a break, that is when a required view is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Removes the pending playback messages 2 and 22 so they do not run after the activity is
+        // destroyed.
+        handler.removeMessages(2);
+        handler.removeMessages(22);
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.reset();
+        }
+        // Only players that are currently playing are reset; the rest are just dropped with the
+        // queue.
+        if (playerQueue.size() > 0) {
+            for (PlayItem pi : playerQueue) {
+                if (pi.player != null && pi.player.isPlaying()) {
+                    pi.player.reset();
+                }
+            }
+            playerQueue.clear();
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Both volume keys take a photo while toggleSwitch is on. They return true in every case,
+        // so they never change the volume on this screen.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            Log.e("VCamActivity", "onKeyDown: v_down");
+            if (binding.toggleSwitch.isChecked()) {
+                takePhoto();
+            }
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            Log.e("VCamActivity", "onKeyDown: v_up");
+            if (binding.toggleSwitch.isChecked()) {
+                takePhoto();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+        super.onRequestPermissionsResult(i, strings, ints);
+        // Code 1 is the camera request, code 2 the audio recording request. Both record "1" on
+        // denial, whether or not a rationale would be shown.
+        if (i == 1) {
+            if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+                if (permissionDialog != null) {
+                    permissionDialog.dismiss();
+                }
+                startCamera();
+            } else {
+                Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
+                boolean shouldShowRationale = w0.e_2.e(this, Manifest.permission.CAMERA);
+                if (shouldShowRationale) {
+                    // 用户之前拒绝过该权限
+                    Log.e("VCamActivity", "onRequestPermissionsResult: 用户拒绝了 true");
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
+                } else {
+                    // 用户之前拒绝过该权限，但用户勾选了“不再提醒”按钮
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
+                    Log.e("VCamActivity", "onRequestPermissionsResult: 用户拒绝了 false");
+                }
+                if (permissionDialog != null) {
+                    permissionDialog.dismiss();
+                }
+            }
+        } else if (i == 2) {
+
+            // For the audio request the dialog is dismissed before the result is checked.
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
+            }
+            if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+                // The countdown starts only after audio permission is granted.
+                startCountdown();
+            } else {
+                Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
+                boolean shouldShowRationale = w0.e_2.e(this,
+                        Manifest.permission.RECORD_AUDIO);
+                if (shouldShowRationale) {
+                    // 用户之前拒绝过该权限
+                    Log.e("VCamActivity", "onRequestPermissionsResult: 用户拒绝了 true");
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_REC_PERMISSION", "1");
+                } else {
+                    // 用户之前拒绝过该权限，但用户勾选了“不再提醒”按钮
+                    PrefsUtil.putString(this.getApplicationContext(), "USER_REC_PERMISSION", "1");
+                    Log.e("VCamActivity", "onRequestPermissionsResult: 用户拒绝了 false");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Set in onStop, so coming back after the activity was stopped checks permission and
+        // starts the camera again.
+        if (resumeCameraPending) {
+            resumeCameraPending = false;
+            checkCameraPermission();
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Only the first onStart checks permission; later returns go through resumeCameraPending
+        // in onResume.
+        if (startCameraPending) {
+            startCameraPending = Boolean.FALSE;
+            checkCameraPermission();
+        }
+
+        Log.e("TAGzz", "onStart: ");
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Marks the camera to be restarted in onResume. This also cancels the timer and resets the
+        // interval setting to 0.
+        resumeCameraPending = true;
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
+        timerSeconds = 0;
+        binding.speedSeekBar.setProgress(0);
+        binding.shadeLayout.setVisibility(View.GONE);
+        // Closing settings here also clears isAudioOn.
+        setSettingsVisible(false);
+        cameraProvider.e();
+    }
+
+    public final void bindPreview() {
+        previewUseCase = new t.f0_2(1).b();
+        androidx.fragment.app.w_2 builder = new androidx.fragment.app.w_2(2);
+        builder.d(1);
+        t.r_2 cameraSelector = builder.a();
+        previewUseCase.y(previewView.getSurfaceProvider());
+        // If binding throws, the exception is only printed; camera and zoomState keep their
+        // previous values, and zoomRatio and minZoom keep theirs (10 and 1 by default).
+        try {
+            t.j_2 boundCamera = cameraProvider.a(this, cameraSelector, imageCapture, previewUseCase);
+            n.d0_2 cameraInfo = boundCamera.b();
+            camera = boundCamera.a();
+            zoomState = cameraInfo.d();
+            zoomRatio = ((c2_2) zoomState.d()).a();
+            minZoom = ((c2_2) zoomState.d()).c();
+            Log.e("VCamActivity", "bindPreview: " + zoomRatio + " min:" + minZoom);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

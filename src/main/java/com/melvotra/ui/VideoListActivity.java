@@ -1,0 +1,51 @@
+package com.melvotra.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.dh.melvotra.base.BaseActivity;
+import com.dh.melvotra.view.DhImageView;
+
+import java.util.ArrayList;
+
+import app.ui.adapter.MediaListAdapter;
+import androidx.activity.result.VideoListBinding;
+import net.RequestBuilder;
+import util.PrefsUtil;
+
+public class VideoListActivity extends BaseActivity {
+    public VideoListBinding binding;
+    public MediaListAdapter adapter;
+
+    public final ArrayList videos = new ArrayList<>();
+    public String school = "";
+
+    /**
+     * Shows the loading state, then fetches videos of the given type and name for the school read
+     * in onCreate.
+     */
+    public static void loadVideos(VideoListActivity activity, String type, String name) {
+        activity.showLoading("");
+        PrefsUtil.fetchVideos(type, name, activity.school, new VideoTypeHolder(activity, type, name, 0));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((LinearLayout) (binding = VideoListBinding.inflate(getLayoutInflater())).root);
+        ((DhImageView) binding.backImg).setonClick(new VideoListHolder(5, this));
+        // Read once here and reused by every later loadVideos call.
+        school = PrefsUtil.getSchool(getApplicationContext());
+        Log.e("TAGxxx", "onCreate: "+school );
+        showLoading("");
+        videos.clear();
+        // Only the video type list is requested here; videos are fetched per type through
+        // loadVideos.
+        ApiResultCallback callback = new ApiResultCallback(6, this);
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "https://www.melvotra.example/MmOPEZoLHr.php/api/getVideoTypeList";
+        builder.build().execute(callback);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.melvotra.ui;
+
+import android.content.Context;
+
+import com.dh.melvotra.dialog.EditNamePopup;
+
+class VideoNamePopup extends EditNamePopup {
+    public final VideoTypeHolder holder;
+
+    public VideoNamePopup(VideoTypeHolder holder, Context context) {
+        super(context);
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onNameEntered(String name) {
+        VideoListActivity.loadVideos((VideoListActivity) holder.host, (String) holder.payload, name);
+    }
+}

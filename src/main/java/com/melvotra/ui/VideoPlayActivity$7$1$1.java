@@ -1,0 +1,25 @@
+package com.melvotra.ui;
+
+import android.content.Context;
+
+import com.dh.melvotra.dialog.VideoSpeedPopup;
+import com.google.android.exoplayer2.PlaybackParameters;
+
+/**
+ * Speed picker whose buttons map one-to-one onto speedOptions.
+ */
+class VideoPlayActivity$7$1$1 extends VideoSpeedPopup {
+    public final VideoPlayActivity$7$1 setPopup;
+
+    public VideoPlayActivity$7$1$1(VideoPlayActivity$7$1 setPopup, Context context) {
+        super(context);
+        this.setPopup = setPopup;
+    }
+
+    @Override // com.dh.melvotra.dialog.VideoSpeedPopup
+    public final void onSpeedSelected(int index) {
+        this.setPopup.menuListener.activity.speedIndex = index;
+        VideoPlayActivity activity = this.setPopup.menuListener.activity;
+        activity.player.R(new PlaybackParameters(activity.speedOptions[activity.speedIndex].floatValue()));
+    }
+}
