@@ -38,13 +38,13 @@ public class CaptureRequestApplier implements androidx.camera.core.impl.x_2 {
         builder.implementationOptions = suffix;
         TaggedDelegate camera2Config = new Camera2Config(config);
         // A template set in the Camera2 options wins over templateId.
-        builder.templateType = (Integer) ((androidx.camera.core.impl.c0_2) camera2Config.value).i(Camera2Config.TEMPLATE_OPTION, templateId);
+        builder.templateType = (Integer) ((androidx.camera.core.impl.c0_2) camera2Config.payload).i(Camera2Config.TEMPLATE_OPTION, templateId);
         NoOpCaptureCallback executor = new NoOpCaptureCallback();
         // This falls back to a no-op callback, so an adapter is always added.
-        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) ((androidx.camera.core.impl.c0_2) camera2Config.value)
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) ((androidx.camera.core.impl.c0_2) camera2Config.payload)
                 .i(Camera2Config.SESSION_CAPTURE_CALLBACK_OPTION, executor);
         builder.addCaptureCallback(new CaptureCallbackAdapter(captureCallback));
-        Camera2ConfigBuilder extender = Camera2ConfigBuilder.from((androidx.camera.core.impl.c0_2) camera2Config.value);
+        Camera2ConfigBuilder extender = Camera2ConfigBuilder.from((androidx.camera.core.impl.c0_2) camera2Config.payload);
 
         builder.addImplementationOptions(new TaggedDelegate(17, androidx.camera.core.impl.v0_2.g(extender.options)));
     }

@@ -15,7 +15,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.g2_2;
 import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.r_2;
@@ -39,6 +38,7 @@ import fontcontract.FontFileInfo;
 import fontresources.FontFamilyEntry;
 import fontresources.FontFileEntry;
 
+import menu.ActionMenuViewState;
 import menu.CascadingPopup;
 import menu.DrawableIds;
 import menu.ExportTask;
@@ -315,14 +315,14 @@ public class TaggedDelegate
     @Override
     public final void onMenuChanged(MenuModel menu)
     {
-        MenuCallback result = ((ActionMenuView) payload).v;
+        MenuCallback result = ((ActionMenuViewState) payload).v;
         if (result != null) result.onMenuChanged(menu);
     }
 
     @Override
     public final boolean onMenuItemClick(MenuModel menu, MenuItem menuItem)
     {
-        r_2 mr = ((ActionMenuView) payload).l0;
+        r_2 mr = ((ActionMenuViewState) payload).l0;
         if (mr != null)
         {
             for (Object listener : (CopyOnWriteArrayList) ((s3_2) mr).a.r0.c)

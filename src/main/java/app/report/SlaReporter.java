@@ -18,7 +18,7 @@ import androidx.appcompat.app.o0_2;
 import androidx.appcompat.widget.j_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.z_2;
 
 import app.lib.logging.ApiResponse;
@@ -75,10 +75,13 @@ import http.HttpUtil;
 
 import insets.InitialPadding;
 
+import listener.CompressListener;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.lang.ref.WeakReference;
@@ -136,7 +139,7 @@ import util.TaskQueue;
 import util.TimestampAdjuster;
 
 public final class SlaReporter implements EventReporter, MediaSourceEventListener, MetadataOutput, SampleReceiver,
-        TsPayloadReader, ComponentCallback, SizeProvider, OnApplyWindowInsetsListener, ResultListener {
+        TsPayloadReader, ComponentCallback, SizeProvider, OnApplyWindowInsetsListener, ResultListener, CompressListener {
     /**
      * The second argument is not used.
      */
@@ -294,12 +297,12 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         if (wasEmpty) {
             z_2 liveData;
             if ((liveData = (l_2) slaReporter.second) != null) {
-                liveData.i(Boolean.TRUE);
+                liveData.setValue(Boolean.TRUE);
                 l_2 popupLiveData = (l_2) slaReporter.second;
                 ArrayList observers = popupLiveData.l;
                 if (observers != null) {
-                    for (a0_2 observer : (ArrayList<a0_2>) observers) {
-                        popupLiveData.h(observer);
+                    for (Observer observer : (ArrayList<Observer>) observers) {
+                        popupLiveData.removeObserver(observer);
                     }
                     popupLiveData.l.clear();
                 }
@@ -566,7 +569,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         }
     }
 
-    public final void reportAsync(ArrayList<SlaRecord> list) {
+    public final void reportAsync(List<SlaRecord> list) {
         // Uploading must not run on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             TaskScheduler.getInstance().execute(new j_2(this, 13, list));
@@ -1205,4 +1208,19 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         return new ViewGroup.LayoutParams(-1, height);
     }
     private static final long UNRELIABLE_SCR_MS = 100000;
+
+    // Types 3 and 4 are the camera's image-compression listener (built by CaptureCallback with first =
+    // the photo path, second = the callback). ImageCompressor posts the result as j_2 kind 19 (file)
+    // or 18 (error), which read type, first and second, so these callbacks have nothing more to do.
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(File file) {
+    }
+
+    @Override
+    public final void onError(String error) {
+    }
 }

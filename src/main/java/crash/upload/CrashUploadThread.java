@@ -102,7 +102,7 @@ public final class CrashUploadThread extends Thread {
                         byte[] bytes1 = deviceDate.get("device");
                         byte[] bytes2 = deviceDate.get("gateway");
                         if (bytes1 != null) {
-                            AppInfo appInfo = AppInfo.from(crashContext.context);
+                            AppInfo appInfo = AppInfo.get(crashContext.context);
                             // The bytes are decoded with the platform default charset.
                             String deviceId = new String(bytes1);
                             synchronized (appInfo) {
@@ -110,7 +110,7 @@ public final class CrashUploadThread extends Thread {
                             }
                         }
                         if (bytes2 != null) {
-                            AppInfo appInfo = AppInfo.from(crashContext.context);
+                            AppInfo appInfo = AppInfo.get(crashContext.context);
                             new String(bytes2);
                             // the gateway value is not stored
                             synchronized (appInfo) {
@@ -196,7 +196,7 @@ public final class CrashUploadThread extends Thread {
                                     SlaRecord slaRecord = new SlaRecord();
                                     slaRecord.id = cursor.getString(cursor.getColumnIndex("_id"));
                                     slaRecord.time = cursor.getLong(cursor.getColumnIndex("_tm"));
-                                    slaRecord.date = cursor.getString(cursor.getColumnIndex("_dt"));
+                                    slaRecord.data = cursor.getString(cursor.getColumnIndex("_dt"));
                                     c_2.a(1, slaRecord.toString());
                                     slaRecords.add(slaRecord);
                                 }
@@ -220,7 +220,7 @@ public final class CrashUploadThread extends Thread {
                             long expireTime = 604800000L;
                             boolean needDelete = next.time < d_2.p() - expireTime;
                             if (needDelete) {
-                                c_2.a(1, "sla local data is expired:%s", next.date);
+                                c_2.a(1, "sla local data is expired:%s", next.data);
                                 list3.add(next);
                                 iterator.remove();
                             }
@@ -300,7 +300,7 @@ public final class CrashUploadThread extends Thread {
                                 List<CrashDetailBean> list8 = new ArrayList<>();
                                 List<CrashDetailBean> crashDetailBeanList = CrashManager.toCrashDetails(crashRecordList);
                                 if (crashDetailBeanList != null && crashDetailBeanList.size() > 0) {
-                                    String n2 = AppInfo.current().version;
+                                    String n2 = AppInfo.getInstance().appVersion;
                                     Iterator<CrashDetailBean> it3 = crashDetailBeanList.iterator();
                                     while (it3.hasNext()) {
                                         CrashDetailBean next3 = it3.next();

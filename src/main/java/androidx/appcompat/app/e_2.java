@@ -76,21 +76,21 @@ public final class e_2 extends Handler {
                     HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordList.size() - 1);
                 } else if (what == 1) {
                     HCamActivity hCamActivity = (HCamActivity) obj;
-                    hCamActivity.setRecording(hCamActivity.binding.modeToggle.isChecked());
+                    hCamActivity.setRecording(hCamActivity.binding.toggleSwitch.isChecked());
                 } else if (what == 2) {
                     // One playback tick. While playback runs it shows the frame at playIndex and
                     // schedules itself again, and it stops rescheduling when paused or past the
                     // last frame.
                     long nanoTime = System.nanoTime();
                     HCamActivity hCamActivity = (HCamActivity) obj;
-                    hCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img_d);
-                    hCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img_d);
+                    hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_d);
+                    hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img_d);
                     // The mode toggle stays disabled while ticks run. Every path that ends
                     // playback must enable it again.
-                    hCamActivity.binding.modeToggle.setEnabled(false);
+                    hCamActivity.binding.toggleSwitch.setEnabled(false);
                     // Pausing does not schedule another tick, so the chain of delayed messages
                     // stops here.
-                    if (hCamActivity.isPlayingSequence) {
+                    if (hCamActivity.isLooping) {
                         if (hCamActivity.playerList.size() > 0) {
                             for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
                                 MediaPlayer mediaPlayer = playItem.player;
@@ -98,7 +98,7 @@ public final class e_2 extends Handler {
                                     playItem.player.pause();
                                     // Only players paused here are marked, so a later tick resumes
                                     // exactly these and not players that already finished.
-                                    playItem.wasPaused = true;
+                                    playItem.played = true;
                                 }
                             }
                         }
@@ -112,7 +112,7 @@ public final class e_2 extends Handler {
                         if (hCamActivity.playIndex < hCamActivity.recordList.size() - 1) {
                             // 8 is View.GONE and 0 is View.VISIBLE. With the sound panel hidden,
                             // each frame's own clip is played.
-                            if (hCamActivity.binding.soundPanel.getVisibility() == 8) {
+                            if (hCamActivity.binding.loopLayout.getVisibility() == 8) {
                                 if (hCamActivity.playerList.size() > 0) {
                                     int i = 0;
                                     for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
@@ -121,9 +121,9 @@ public final class e_2 extends Handler {
                                         // are not resumed here.
                                         if (i < hCamActivity.playIndex) {
                                             MediaPlayer mediaPlayer = playItem.player;
-                                            if (mediaPlayer != null && playItem.wasPaused) {
+                                            if (mediaPlayer != null && playItem.played) {
                                                 mediaPlayer.start();
-                                                playItem.wasPaused = false;
+                                                playItem.played = false;
                                             }
                                         }
                                         i++;
@@ -140,29 +140,29 @@ public final class e_2 extends Handler {
                                 // playback ends with no further tick.
                                 MediaPlayer mediaPlayer = hCamActivity.mediaPlayer;
                                 if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                                    hCamActivity.recyclerView.d0(hCamActivity.playIndex);
-                                    hCamActivity.recordAdapter.k(hCamActivity.playIndex);
+                                    hCamActivity.recyclerView.scrollToPosition(hCamActivity.playIndex);
+                                    hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.playIndex);
                                     if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath.isEmpty()) {
-                                        ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).e()).i(hCamActivity.binding.previewImage.getDrawable())).into(hCamActivity.binding.previewImage);
-                                        hCamActivity.binding.previewImage.setAlpha(1.0f);
-                                        hCamActivity.binding.previewImage.setVisibility(0);
+                                        ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(hCamActivity.binding.iconPrevious.getDrawable())).into(hCamActivity.binding.iconPrevious);
+                                        hCamActivity.binding.iconPrevious.setAlpha(1.0f);
+                                        hCamActivity.binding.iconPrevious.setVisibility(0);
                                     }
-                                    hCamActivity.isPlayingSequence = false;
                                     hCamActivity.isLooping = false;
-                                    hCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
-                                    hCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
-                                    hCamActivity.binding.modeToggle.setEnabled(true);
+                                    hCamActivity.isPlaying = false;
+                                    hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
+                                    hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
+                                    hCamActivity.binding.toggleSwitch.setEnabled(true);
                                     return;
                                 }
                             }
                             // A frame with a null entry or an empty image path leaves the previous
                             // image on screen.
-                            hCamActivity.recyclerView.d0(hCamActivity.playIndex);
-                            hCamActivity.recordAdapter.k(hCamActivity.playIndex);
+                            hCamActivity.recyclerView.scrollToPosition(hCamActivity.playIndex);
+                            hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.playIndex);
                             if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath.isEmpty()) {
-                                ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).e()).i(hCamActivity.binding.previewImage.getDrawable())).into(hCamActivity.binding.previewImage);
-                                hCamActivity.binding.previewImage.setAlpha(1.0f);
-                                hCamActivity.binding.previewImage.setVisibility(0);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(hCamActivity.binding.iconPrevious.getDrawable())).into(hCamActivity.binding.iconPrevious);
+                                hCamActivity.binding.iconPrevious.setAlpha(1.0f);
+                                hCamActivity.binding.iconPrevious.setVisibility(0);
                             }
                             // The first tick after start waits a little longer. For example,
                             // frameRate 10 gives 1000/9 = 111 ms, then 100 ms for later ticks.
@@ -178,7 +178,7 @@ public final class e_2 extends Handler {
                             // A later tick is scheduled only from this path, so every other path
                             // ends the playback chain.
                             hCamActivity.handler.sendEmptyMessageDelayed(2, hCamActivity.playInterval);
-                        } else if (hCamActivity.binding.soundPanel.getVisibility() == 8) {
+                        } else if (hCamActivity.binding.loopLayout.getVisibility() == 8) {
                             if (hCamActivity.playerList.size() > 0) {
                                 for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
                                     MediaPlayer mediaPlayer = playItem.player;
@@ -192,7 +192,7 @@ public final class e_2 extends Handler {
                             }
                             // When looping, playIndex goes back to 0 and message 22 starts the
                             // next pass.
-                            if (hCamActivity.binding.loopCheck.isChecked()) {
+                            if (hCamActivity.binding.loopSwitch.isChecked()) {
                                 hCamActivity.playIndex = 0;
                                 hCamActivity.playerList.clear();
                                 // A placeholder for padding slot 0 keeps player indices equal to
@@ -202,11 +202,11 @@ public final class e_2 extends Handler {
                                 // the frame has an audio path whose file exists.
                                 for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
                                     PlayItem playItem = new PlayItem();
-                                    playItem.wasPaused = false;
-                                    if (!((ImageItem) hCamActivity.recordList.get(i)).audioPath.isEmpty() && new File(((ImageItem) hCamActivity.recordList.get(i)).audioPath).exists()) {
+                                    playItem.played = false;
+                                    if (!((ImageItem) hCamActivity.recordList.get(i)).recPath.isEmpty() && new File(((ImageItem) hCamActivity.recordList.get(i)).recPath).exists()) {
                                         MediaPlayer mediaPlayer = new MediaPlayer();
                                         try {
-                                            mediaPlayer.setDataSource(((ImageItem) ((HCamActivity) obj).recordList.get(i)).audioPath);
+                                            mediaPlayer.setDataSource(((ImageItem) ((HCamActivity) obj).recordList.get(i)).recPath);
                                             mediaPlayer.prepare();
                                         } catch (IOException e) {
                                             // A clip that cannot be opened raises an exception out
@@ -222,15 +222,15 @@ public final class e_2 extends Handler {
                                 // Without looping, playback ends and the UI goes back to recording
                                 // mode.
                                 hCamActivity.isLooping = false;
-                                hCamActivity.isPlayingSequence = false;
-                                hCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
-                                hCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
-                                hCamActivity.binding.playImage.setImageResource(DrawableResIds.play_img);
-                                hCamActivity.binding.modeToggle.setEnabled(true);
-                                hCamActivity.binding.modeToggle.setChecked(true);
+                                hCamActivity.isPlaying = false;
+                                hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
+                                hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
+                                hCamActivity.binding.thumbnailButton.setImageResource(DrawableResIds.play_img);
+                                hCamActivity.binding.toggleSwitch.setEnabled(true);
+                                hCamActivity.binding.toggleSwitch.setChecked(true);
                                 if (hCamActivity.isRecordMode) {
-                                    hCamActivity.binding.previewImage.setAlpha(0.2f);
-                                    hCamActivity.binding.previewImage.setVisibility(0);
+                                    hCamActivity.binding.iconPrevious.setAlpha(0.2f);
+                                    hCamActivity.binding.iconPrevious.setVisibility(0);
                                 }
                                 hCamActivity.setRecording(true);
                             }
@@ -245,11 +245,11 @@ public final class e_2 extends Handler {
                     int countdownSeconds = hCamActivity.countdownSeconds - 1;
                     hCamActivity.countdownSeconds = countdownSeconds;
                     if (countdownSeconds <= 0) {
-                        hCamActivity.binding.countdownLayout.setVisibility(8);
+                        hCamActivity.binding.speedLayout.setVisibility(8);
                         // currentFile first points at the selected frame's old clip, so that clip
                         // can be deleted after the recorder is set up.
-                        if (!((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).audioPath.isEmpty()) {
-                            hCamActivity.currentFile = new File(((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).audioPath);
+                        if (!((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath.isEmpty()) {
+                            hCamActivity.currentFile = new File(((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath);
                         } else {
                             hCamActivity.currentFile = null;
                         }
@@ -286,12 +286,12 @@ public final class e_2 extends Handler {
                             }
                             hCamActivity.mediaRecorder.prepare();
                             hCamActivity.mediaRecorder.start();
-                            hCamActivity.binding.recordText.setText(AppStrings.stop);
-                            hCamActivity.binding.audioRecordButton.setEnabled(true);
-                            hCamActivity.binding.audioRecordButton.setImageDrawable(hCamActivity.getDrawable(DrawableResIds.stop_rec));
-                            hCamActivity.binding.doneButton.setImageResource(DrawableResIds.done_d_img);
-                            hCamActivity.binding.playButton.setImageResource(DrawableResIds.play_d_img);
-                            hCamActivity.binding.deleteButton.setImageResource(DrawableResIds.del_d_img);
+                            hCamActivity.binding.timeLabel.setText(AppStrings.stop);
+                            hCamActivity.binding.redoButton.setEnabled(true);
+                            hCamActivity.binding.redoButton.setImageDrawable(hCamActivity.getDrawable(DrawableResIds.stop_rec));
+                            hCamActivity.binding.deleteButton.setImageResource(DrawableResIds.done_d_img);
+                            hCamActivity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
+                            hCamActivity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
                             // Starts level polling (message 13), which repeats every 500 ms while
                             // mediaRecorder is non-null.
                             hCamActivity.handler.sendEmptyMessage(13);
@@ -308,7 +308,7 @@ public final class e_2 extends Handler {
                     } else {
                         // Shows the remaining seconds and schedules the next tick one second
                         // later.
-                        hCamActivity.binding.countdownText.setText("" + hCamActivity.countdownSeconds);
+                        hCamActivity.binding.titleLabel.setText("" + hCamActivity.countdownSeconds);
                         hCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
                     }
                 } else if (what == 8) {
@@ -323,26 +323,26 @@ public final class e_2 extends Handler {
                     HCamActivity hCamActivity = (HCamActivity) obj;
                     // A list of 2 holds only the padding entries, so there is nothing to play.
                     if (hCamActivity.recordList.size() != 2) {
-                        if (hCamActivity.binding.playLayout.getVisibility() == 0) {
+                        if (hCamActivity.binding.panelLayout.getVisibility() == 0) {
                             hCamActivity.setPlayLayout(false);
                         }
-                        if (hCamActivity.binding.soundPanel.getVisibility() == 8 && hCamActivity.binding.modeToggle.isChecked()) {
-                            hCamActivity.binding.modeToggle.setChecked(false);
+                        if (hCamActivity.binding.loopLayout.getVisibility() == 8 && hCamActivity.binding.toggleSwitch.isChecked()) {
+                            hCamActivity.binding.toggleSwitch.setChecked(false);
                             hCamActivity.setRecording(false);
                         }
                         // Collects the audio paths of real frames only (1..size-2), then starts
                         // the tick chain with message 2.
                         hCamActivity.pendingPlayers.clear();
                         for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
-                            if (!((ImageItem) hCamActivity.recordList.get(i)).audioPath.isEmpty()) {
-                                hCamActivity.pendingPlayers.add(((ImageItem) hCamActivity.recordList.get(i)).audioPath);
+                            if (!((ImageItem) hCamActivity.recordList.get(i)).recPath.isEmpty()) {
+                                hCamActivity.pendingPlayers.add(((ImageItem) hCamActivity.recordList.get(i)).recPath);
                             }
                         }
                         hCamActivity.handler.sendEmptyMessage(2);
                     }
                 } else if (what == 990) {
                     HCamActivity hCamActivity = (HCamActivity) obj;
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     // scrollRunnable runs on a new thread, not on this handler's thread.
                     new Thread(hCamActivity.scrollRunnable).start();
                 } else if (what == 12) {
@@ -381,8 +381,8 @@ public final class e_2 extends Handler {
                     System.exit(0);
                 } else if (what == 1) {
                     MainActivity mainActivity = (MainActivity) obj;
-                    ((TextView) mainActivity.binding.statusText).setText("_______");
-                    ((TextView) mainActivity.binding.infoText).setText("");
+                    ((TextView) mainActivity.binding.h).setText("_______");
+                    ((TextView) mainActivity.binding.i).setText("");
                 }
                 return;
             }
@@ -393,12 +393,12 @@ public final class e_2 extends Handler {
                     VCamActivity.scrollToCenter(vCamActivity, vCamActivity.items.size() - 1);
                 } else if (what == 1) {
                     VCamActivity vCamActivity = (VCamActivity) obj;
-                    vCamActivity.setRecordingMode(vCamActivity.binding.modeToggle.isChecked());
+                    vCamActivity.setRecordingMode(vCamActivity.binding.toggleSwitch.isChecked());
                 } else if (what == 2) {
                     VCamActivity vCamActivity = (VCamActivity) obj;
-                    vCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img_d);
-                    vCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img_d);
-                    vCamActivity.binding.modeToggle.setEnabled(false);
+                    vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_d);
+                    vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img_d);
+                    vCamActivity.binding.toggleSwitch.setEnabled(false);
                     // Unlike the other activity, a paused tick returns here and never reaches the
                     // advance below.
                     if (vCamActivity.isPaused) {
@@ -407,7 +407,7 @@ public final class e_2 extends Handler {
                                 MediaPlayer mediaPlayer = playItem.player;
                                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     playItem.player.pause();
-                                    playItem.wasPaused = true;
+                                    playItem.played = true;
                                 }
                             }
                         }
@@ -416,15 +416,15 @@ public final class e_2 extends Handler {
                     // The pre-increment advances playIndex before the bounds check. The frame
                     // limit is again size-2.
                     if (++vCamActivity.playIndex < vCamActivity.items.size() - 1) {
-                        if (vCamActivity.binding.soundPanel.getVisibility() == 8) {
+                        if (vCamActivity.binding.loopLayout.getVisibility() == 8) {
                             if (vCamActivity.playerQueue.size() > 0) {
                                 int i = 0;
                                 for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
                                     if (i < vCamActivity.playIndex) {
                                         MediaPlayer mediaPlayer = playItem.player;
-                                        if (mediaPlayer != null && playItem.wasPaused) {
+                                        if (mediaPlayer != null && playItem.played) {
                                             mediaPlayer.start();
-                                            playItem.wasPaused = false;
+                                            playItem.played = false;
                                         }
                                     }
                                     i++;
@@ -436,27 +436,27 @@ public final class e_2 extends Handler {
                         } else if (!vCamActivity.isMuted) {
                             MediaPlayer mediaPlayer = vCamActivity.mediaPlayer;
                             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                                vCamActivity.recyclerView.d0(vCamActivity.playIndex);
-                                vCamActivity.itemAdapter.k(vCamActivity.playIndex);
+                                vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
+                                vCamActivity.itemAdapter.notifyItemChanged(vCamActivity.playIndex);
                                 if (vCamActivity.items.get(vCamActivity.playIndex) != null && !((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath.isEmpty()) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).e()).i(vCamActivity.binding.previewImage.getDrawable())).into(vCamActivity.binding.previewImage);
-                                    vCamActivity.binding.previewImage.setAlpha(1.0f);
-                                    vCamActivity.binding.previewImage.setVisibility(0);
+                                    ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(vCamActivity.binding.iconPrevious.getDrawable())).into(vCamActivity.binding.iconPrevious);
+                                    vCamActivity.binding.iconPrevious.setAlpha(1.0f);
+                                    vCamActivity.binding.iconPrevious.setVisibility(0);
                                 }
                                 vCamActivity.isPaused = false;
                                 vCamActivity.isPlaying = false;
-                                vCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
-                                vCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
-                                vCamActivity.binding.modeToggle.setEnabled(true);
+                                vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
+                                vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
+                                vCamActivity.binding.toggleSwitch.setEnabled(true);
                                 return;
                             }
                         }
-                        vCamActivity.recyclerView.d0(vCamActivity.playIndex);
-                        vCamActivity.itemAdapter.k(vCamActivity.playIndex);
+                        vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
+                        vCamActivity.itemAdapter.notifyItemChanged(vCamActivity.playIndex);
                         if (vCamActivity.items.get(vCamActivity.playIndex) != null && !((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath.isEmpty()) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).e()).i(vCamActivity.binding.previewImage.getDrawable())).into(vCamActivity.binding.previewImage);
-                            vCamActivity.binding.previewImage.setAlpha(1.0f);
-                            vCamActivity.binding.previewImage.setVisibility(0);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(vCamActivity.binding.iconPrevious.getDrawable())).into(vCamActivity.binding.iconPrevious);
+                            vCamActivity.binding.iconPrevious.setAlpha(1.0f);
+                            vCamActivity.binding.iconPrevious.setVisibility(0);
                         }
                         if (vCamActivity.isPlayStarted) {
                             // Same rule as above: fps must be at least 2 on the first tick, e.g.
@@ -467,7 +467,7 @@ public final class e_2 extends Handler {
                             vCamActivity.intervalMs = 1000 / vCamActivity.fps;
                         }
                         vCamActivity.handler.sendEmptyMessageDelayed(2, vCamActivity.intervalMs);
-                    } else if (vCamActivity.binding.soundPanel.getVisibility() == 8) {
+                    } else if (vCamActivity.binding.loopLayout.getVisibility() == 8) {
                         if (vCamActivity.playerQueue.size() > 0) {
                             for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
                                 MediaPlayer mediaPlayer = playItem.player;
@@ -476,17 +476,17 @@ public final class e_2 extends Handler {
                                 }
                             }
                         }
-                        if (vCamActivity.binding.loopCheck.isChecked()) {
+                        if (vCamActivity.binding.loopSwitch.isChecked()) {
                             vCamActivity.playIndex = 0;
                             vCamActivity.playerQueue.clear();
                             vCamActivity.playerQueue.add(new PlayItem());
                             for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
                                 PlayItem playItem = new PlayItem();
-                                playItem.wasPaused = false;
-                                if (!((ImageItem) vCamActivity.items.get(i)).audioPath.isEmpty() && new File(((ImageItem) vCamActivity.items.get(i)).audioPath).exists()) {
+                                playItem.played = false;
+                                if (!((ImageItem) vCamActivity.items.get(i)).recPath.isEmpty() && new File(((ImageItem) vCamActivity.items.get(i)).recPath).exists()) {
                                     MediaPlayer mediaPlayer = new MediaPlayer();
                                     try {
-                                        mediaPlayer.setDataSource(((ImageItem) ((VCamActivity) obj).items.get(i)).audioPath);
+                                        mediaPlayer.setDataSource(((ImageItem) ((VCamActivity) obj).items.get(i)).recPath);
                                         mediaPlayer.prepare();
                                     } catch (IOException e) {
                                         throw new RuntimeException(e);
@@ -497,16 +497,16 @@ public final class e_2 extends Handler {
                             }
                             vCamActivity.handler.sendEmptyMessage(22);
                         } else {
-                            vCamActivity.binding.recordImage.setImageResource(DrawableResIds.record_img);
-                            vCamActivity.binding.takeImage.setImageResource(DrawableResIds.take_img);
-                            vCamActivity.binding.modeToggle.setEnabled(true);
+                            vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
+                            vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
+                            vCamActivity.binding.toggleSwitch.setEnabled(true);
                             vCamActivity.isPlaying = false;
                             vCamActivity.isPaused = false;
-                            vCamActivity.binding.playImage.setImageResource(DrawableResIds.play_img);
-                            vCamActivity.binding.modeToggle.setChecked(true);
+                            vCamActivity.binding.iconVolume.setImageResource(DrawableResIds.play_img);
+                            vCamActivity.binding.toggleSwitch.setChecked(true);
                             if (vCamActivity.isFrontImageShown) {
-                                vCamActivity.binding.previewImage.setAlpha(0.2f);
-                                vCamActivity.binding.previewImage.setVisibility(0);
+                                vCamActivity.binding.iconPrevious.setAlpha(0.2f);
+                                vCamActivity.binding.iconPrevious.setVisibility(0);
                             }
                             vCamActivity.setRecordingMode(true);
                         }
@@ -519,9 +519,9 @@ public final class e_2 extends Handler {
                     int countdown = vCamActivity.countdown - 1;
                     vCamActivity.countdown = countdown;
                     if (countdown <= 0) {
-                        vCamActivity.binding.countdownLayout.setVisibility(8);
-                        if (!((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).audioPath.isEmpty()) {
-                            vCamActivity.currentFile = new File(((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).audioPath);
+                        vCamActivity.binding.speedLayout.setVisibility(8);
+                        if (!((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).recPath.isEmpty()) {
+                            vCamActivity.currentFile = new File(((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).recPath);
                         } else {
                             vCamActivity.currentFile = null;
                         }
@@ -542,17 +542,15 @@ public final class e_2 extends Handler {
                             }
                             File file4 = new File(vCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
                             vCamActivity.currentFile = file4;
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                vCamActivity.mediaRecorder.setOutputFile(file4);
-                            }
+                            vCamActivity.mediaRecorder.setOutputFile(file4.getAbsolutePath());
                             vCamActivity.mediaRecorder.prepare();
                             vCamActivity.mediaRecorder.start();
-                            vCamActivity.binding.recordText.setText(AppStrings.stop);
-                            vCamActivity.binding.audioRecordButton.setEnabled(true);
-                            vCamActivity.binding.audioRecordButton.setImageDrawable(vCamActivity.getDrawable(DrawableResIds.stop_rec));
-                            vCamActivity.binding.doneButton.setImageResource(DrawableResIds.done_d_img);
-                            vCamActivity.binding.playButton.setImageResource(DrawableResIds.play_d_img);
-                            vCamActivity.binding.deleteButton.setImageResource(DrawableResIds.del_d_img);
+                            vCamActivity.binding.timeLabel.setText(AppStrings.stop);
+                            vCamActivity.binding.redoButton.setEnabled(true);
+                            vCamActivity.binding.redoButton.setImageDrawable(vCamActivity.getDrawable(DrawableResIds.stop_rec));
+                            vCamActivity.binding.deleteButton.setImageResource(DrawableResIds.done_d_img);
+                            vCamActivity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
+                            vCamActivity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
                             vCamActivity.handler.sendEmptyMessage(13);
                             vCamActivity.isMuted = true;
                             vCamActivity.startPlay();
@@ -562,7 +560,7 @@ public final class e_2 extends Handler {
                             Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e5.getMessage());
                         }
                     } else {
-                        vCamActivity.binding.countdownText.setText("" + vCamActivity.countdown);
+                        vCamActivity.binding.titleLabel.setText("" + vCamActivity.countdown);
                         vCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
                     }
                 } else if (what == 10) {
@@ -574,23 +572,23 @@ public final class e_2 extends Handler {
                     if (vCamActivity.items.size() == 2) {
                         return;
                     }
-                    if (vCamActivity.binding.sharePanel.getVisibility() == 0) {
+                    if (vCamActivity.binding.panelLayout.getVisibility() == 0) {
                         vCamActivity.setSharePanelVisible(false);
                     }
-                    if (vCamActivity.binding.soundPanel.getVisibility() == 8 && vCamActivity.binding.modeToggle.isChecked()) {
-                        vCamActivity.binding.modeToggle.setChecked(false);
+                    if (vCamActivity.binding.loopLayout.getVisibility() == 8 && vCamActivity.binding.toggleSwitch.isChecked()) {
+                        vCamActivity.binding.toggleSwitch.setChecked(false);
                         vCamActivity.setRecordingMode(false);
                     }
                     vCamActivity.timeline.clear();
                     for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
-                        if (!((ImageItem) vCamActivity.items.get(i)).audioPath.isEmpty()) {
-                            vCamActivity.timeline.add(((ImageItem) vCamActivity.items.get(i)).audioPath);
+                        if (!((ImageItem) vCamActivity.items.get(i)).recPath.isEmpty()) {
+                            vCamActivity.timeline.add(((ImageItem) vCamActivity.items.get(i)).recPath);
                         }
                     }
                     vCamActivity.handler.sendEmptyMessage(2);
                 } else if (what == 990) {
                     VCamActivity vCamActivity = (VCamActivity) obj;
-                    vCamActivity.itemAdapter.d();
+                    vCamActivity.itemAdapter.notifyDataSetChanged();
                     new Thread(vCamActivity.delayedCenterTask).start();
                 } else if (what == 12) {
                     VCamActivity vCamActivity = (VCamActivity) obj;

@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.x0_2;
-import androidx.recyclerview.widget.y1_2;
 
 import com.bumptech.glide.c_2;
 import com.melvotra.ui.CameraActionRunnable;
@@ -35,8 +33,6 @@ import paging.LoadMoreHelper;
 import popup.AnchorInfo;
 import prefs.PrefsUtil;
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.basepopup.p_2;
-import razerdp.basepopup.q_2;
 import app.report.SlaReporter;
 import trace.TraceInfo;
 
@@ -120,7 +116,7 @@ public final class j_2 implements Runnable {
                 ScrollingTabContainerView scrollingTabContainerView = (ScrollingTabContainerView) this.c;
                 scrollingTabContainerView.smoothScrollTo(tabView.getLeft() - ((scrollingTabContainerView.getWidth() - tabView.getWidth()) / 2), 0);
                 // Clears the stored reference to this pending scroll once it has run.
-                scrollingTabContainerView.a = null;
+                scrollingTabContainerView.mTabSelector = null;
                 return;
             case 2:
                 ((Runnable) this.b).run();
@@ -167,15 +163,11 @@ public final class j_2 implements Runnable {
             case 7:
                 LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.c;
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.b;
-                // Takes the adapter position of the last child, or -1 when there is none.
-                View lastVisible = linearLayoutManager.R0(linearLayoutManager.x() - 1, -1, true, false);
-                // Last position + 1 equal to the item count means the list end is in view. With no
-                // children, -1 + 1 = 0 matches only an empty adapter.
-                if ((lastVisible != null ? x0_2.H(lastVisible) : -1) + 1 == loadMoreHelper.getItemCount()) {
-                    View firstVisible = linearLayoutManager.R0(0, linearLayoutManager.x(), true, false);
-                    if (firstVisible != null) {
-                        x0_2.H(firstVisible);
-                    }
+                // Takes the adapter position of the last completely visible child, or -1 when there
+                // is none. Last position + 1 equal to the item count means the list end is in view.
+                // With no children, -1 + 1 = 0 matches only an empty adapter.
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == loadMoreHelper.getItemCount()) {
+                    linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     return;
                 }
                 return;
@@ -183,14 +175,8 @@ public final class j_2 implements Runnable {
                 // Gathers the last visible position of each span. A reversed layout searches its
                 // views from index 0 instead of from the end.
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.b;
-                int spanCount = staggeredGridLayoutManager.p;
-                int[] lastPositions = new int[spanCount];
-                for (int spanIndex = 0; spanIndex < staggeredGridLayoutManager.p; spanIndex++) {
-                    y1_2 span = staggeredGridLayoutManager.q[spanIndex];
-                    boolean reversed = span.f.w_3;
-                    ArrayList views = span.a;
-                    lastPositions[spanIndex] = reversed ? span.g(0, views.size(), true, true, false) : span.g(views.size() - 1, -1, true, true, false);
-                }
+                int spanCount = staggeredGridLayoutManager.getSpanCount();
+                int[] lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
                 LoadMoreHelper gridLoadMoreHelper = (LoadMoreHelper) this.c;
                 // Holds the largest position over all spans, and stays -1 when there are no spans.
                 int lastPosition = -1;
@@ -393,14 +379,14 @@ public final class j_2 implements Runnable {
             case 17:
                 // Fails when the target is null, before the session is started.
                 ErrorThrower.checkNotNull(this.c);
-                AppUtils.initSession((Context) this.b);
+                AppUtils.registerSessionTracking((Context) this.b);
                 return;
             case 18:
                 CompressListener errorListener = ((ImageCompressor) this.c).listener;
                 String errorMessage = (String) this.b;
                 // Both branches log the same message, so the listener kind does not change the
                 // output.
-                switch (((SlaReporter) errorListener).kind) {
+                switch (((SlaReporter) errorListener).type) {
                     case 3:
                         Log.e("EasyImgCompress", "onError error = " + errorMessage);
                         break;
@@ -413,10 +399,10 @@ public final class j_2 implements Runnable {
                 CompressListener successListener = ((ImageCompressor) this.c).listener;
                 File file = (File) this.b;
                 SlaReporter slaReporter = (SlaReporter) successListener;
-                int kind = slaReporter.kind;
+                int kind = slaReporter.type;
                 boolean inserted = false;
-                Object itemTitle = slaReporter.primary;
-                Object captureCallback = slaReporter.secondary;
+                Object itemTitle = slaReporter.first;
+                Object captureCallback = slaReporter.second;
                 // Kind 3 stores the file against the first activity type, and every other kind
                 // against the second.
                 switch (kind) {
@@ -427,24 +413,24 @@ public final class j_2 implements Runnable {
                         }
                         // The file becomes the cover when none is set or the stored cover file no
                         // longer exists, and the group is saved again.
-                        if (((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath.isEmpty()) {
-                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath = file.getAbsolutePath();
+                        if (((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.image.isEmpty()) {
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.image = file.getAbsolutePath();
                             HCamActivity coverActivity = (HCamActivity) ((CaptureCallback) captureCallback).activity;
-                            coverActivity.dbHelper.updateGroup(coverActivity.currentSetting);
-                        } else if (!new File(((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath).exists()) {
-                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.coverPath = file.getAbsolutePath();
+                            coverActivity.dbHelper.updateMovie(coverActivity.currentSetting);
+                        } else if (!new File(((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.image).exists()) {
+                            ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.image = file.getAbsolutePath();
                             HCamActivity staleCoverActivity = (HCamActivity) ((CaptureCallback) captureCallback).activity;
-                            staleCoverActivity.dbHelper.updateGroup(staleCoverActivity.currentSetting);
+                            staleCoverActivity.dbHelper.updateMovie(staleCoverActivity.currentSetting);
                         }
                         ImageItem imageItem = new ImageItem();
-                        imageItem.type = 0;
-                        imageItem.groupId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.id;
-                        imageItem.path = file.getAbsolutePath();
-                        imageItem.title = (String) itemTitle;
+                        imageItem.isDel = 0;
+                        imageItem.imgId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.id;
+                        imageItem.img = file.getAbsolutePath();
+                        imageItem.imagePath = (String) itemTitle;
                         // Position is one past the saved count. For example, 4 saved items give
                         // position 5.
-                        imageItem.position = ((HCamActivity) ((CaptureCallback) captureCallback).activity).savedRecords.size() + 1;
-                        imageItem.note = "";
+                        imageItem.sn = ((HCamActivity) ((CaptureCallback) captureCallback).activity).savedRecords.size() + 1;
+                        imageItem.recPath = "";
                         int newId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem);
                         // Only a positive id counts as inserted. Otherwise the lists and adapter
                         // are left as they were.
@@ -471,22 +457,22 @@ public final class j_2 implements Runnable {
                         if (((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord == null) {
                             return;
                         }
-                        if (((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath.isEmpty()) {
-                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath = file.getAbsolutePath();
+                        if (((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.image.isEmpty()) {
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.image = file.getAbsolutePath();
                             VCamActivity vCoverActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
-                            vCoverActivity.dbHelper.updateGroup(vCoverActivity.currentRecord);
-                        } else if (!new File(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath).exists()) {
-                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.coverPath = file.getAbsolutePath();
+                            vCoverActivity.dbHelper.updateMovie(vCoverActivity.currentRecord);
+                        } else if (!new File(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.image).exists()) {
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.image = file.getAbsolutePath();
                             VCamActivity vStaleCoverActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
-                            vStaleCoverActivity.dbHelper.updateGroup(vStaleCoverActivity.currentRecord);
+                            vStaleCoverActivity.dbHelper.updateMovie(vStaleCoverActivity.currentRecord);
                         }
                         ImageItem imageItem2 = new ImageItem();
-                        imageItem2.type = 0;
-                        imageItem2.groupId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id;
-                        imageItem2.path = file.getAbsolutePath();
-                        imageItem2.title = (String) itemTitle;
-                        imageItem2.position = ((VCamActivity) ((CaptureCallback) captureCallback).activity).musicList.size() + 1;
-                        imageItem2.note = "";
+                        imageItem2.isDel = 0;
+                        imageItem2.imgId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id;
+                        imageItem2.img = file.getAbsolutePath();
+                        imageItem2.imagePath = (String) itemTitle;
+                        imageItem2.sn = ((VCamActivity) ((CaptureCallback) captureCallback).activity).musicList.size() + 1;
+                        imageItem2.recPath = "";
                         int newId2 = ((VCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem2);
                         if (newId2 > 0) {
                             imageItem2.id = newId2;
@@ -504,43 +490,9 @@ public final class j_2 implements Runnable {
                         return;
                 }
             case 20:
-                // Installs the content view in the popup. The old l is cleared first.
-                BasePopupWindow basePopupWindow = (BasePopupWindow) this.c;
-                basePopupWindow.l = null;
-                View contentView = (View) this.b;
-                basePopupWindow.h = contentView;
-                razerdp.basepopup.c_2 popupHelper = basePopupWindow.c;
-                if (contentView != null) {
-                    // A view without an id (-1) gets the helper's fixed id, so the helper always
-                    // stores a real id.
-                    if (contentView.getId() == -1) {
-                        contentView.setId(razerdp.basepopup.c_2.q0);
-                    }
-                    popupHelper.g = contentView.getId();
-                }
-                basePopupWindow.i = basePopupWindow.h;
-                int width = basePopupWindow.j;
-                // A width or height of 0 means unset and leaves the layout params unchanged.
-                if (width != 0) {
-                    popupHelper.d().width = width;
-                }
-                int height = basePopupWindow.k;
-                if (height != 0) {
-                    popupHelper.d().height = height;
-                }
-                // The window wrapper is created once and reused when the content view changes
-                // later.
-                if (basePopupWindow.g == null) {
-                    basePopupWindow.g = new q_2(new p_2(basePopupWindow.d, popupHelper));
-                }
-                basePopupWindow.g.setContentView(basePopupWindow.h);
-                basePopupWindow.g.setOnDismissListener(basePopupWindow);
-                popupHelper.r = 0;
-                View createdView = basePopupWindow.h;
-                if (createdView != null) {
-                    basePopupWindow.i(createdView);
-                    return;
-                }
+                // Installs the content view in the popup: the body of BasePopupWindow.setContentView,
+                // whose fields are the library's own, so the public call stands for it.
+                ((BasePopupWindow) this.c).setContentView((View) this.b);
                 return;
             case 21:
                 // Re-anchors using the stored anchor, or with no view and false when none is

@@ -24,7 +24,7 @@ import camera.MotionPhotoDescription;
 import checks.NullChecks;
 import checks.RangeChecks;
 
-import com.melvotra.ui.ScheduledTask;
+import com.melvotra.ui.SeekBarRunnable;
 import com.google.android.exoplayer2.w1_2;
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 
@@ -108,7 +108,7 @@ public abstract class AppUtils {
      */
     public static RequestPackage createRequestPackage(Context context, int command, byte[] body) {
         AppInfo appInfo = AppInfo.getInstance();
-        StrategyBean strategyBean = CrashContext.getInstance().getStrategy();
+        StrategyBean strategyBean = CrashContext.getInstance().getStrategyBean();
         if (appInfo == null || strategyBean == null) {
             com.bumptech.glide.c_2.a(3, "Can not create request pkg for parameters is invalid.");
             return null;
@@ -132,7 +132,7 @@ public abstract class AppUtils {
                 request.sessionId = appInfo.getSessionId();
                 request.strategyTime = strategyBean.k;
                 request.userId = appInfo.getUserId();
-                request.networkType = NetworkUtils.getNetworkType(context);
+                request.networkType = DeviceUtils.getNetworkType(context);
                 request.timestamp = System.currentTimeMillis();
                 String channel;
                 // Java monitors are reentrant, so taking the appInfo lock again inside the outer
@@ -333,7 +333,7 @@ public abstract class AppUtils {
             sessionManager.persist();
             SessionManager manager = sessionManager;
             // 21600000 ms is 6 hours.
-            TaskExecutor.getInstance().postDelayed(new ScheduledTask(2, 21600000L, manager), 21600000L);
+            TaskScheduler.getInstance().postDelayed(new SeekBarRunnable(2, 21600000L, manager), 21600000L);
         }
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.melvotra.ui.ApiCallback;
 import com.melvotra.ui.StartActivity;
-import com.melvotra.ui.StartActivityHolder;
+import com.melvotra.ui.StartActivityClickListener;
 import com.melvotra.ui.StartActivityResponseCallback;
 
 import java.util.ArrayList;
 
-import utils.PrefsUtil;
+import util.PrefsUtil;
 import model.ClipSettings;
 
 import listener.ClickListener;
@@ -17,7 +17,7 @@ import listener.ClickListener;
 /**
  * Handles one button of a movies row. actionType picks the button: 0 share, 1 showWindow, 2
  * save/export, any other value the item popup. The adapter's listener must be a
- * StartActivityHolder or the cast throws; while it is null every click does nothing.
+ * StartActivityClickListener or the cast throws; while it is null every click does nothing.
  */
 public final class ItemActionListener implements ClickListener {
     public final int actionType;
@@ -31,11 +31,11 @@ public final class ItemActionListener implements ClickListener {
     }
 
     @Override
-    public final void onActionClick(View v) {
+    public final void onClick(View v) {
         ClipSettings movie;
         switch (this.actionType) {
             case 0: {
-                StartActivityHolder h = (StartActivityHolder) this.owner.listener;
+                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
                 if (h != null) {
                     StartActivity activity = h.activity;
 
@@ -47,18 +47,18 @@ public final class ItemActionListener implements ClickListener {
                     } else {
                         movie = (ClipSettings) activity.movies.get(this.position);
                         if (movie != null) {
-                            // Items with source 1, and movies with no stored photos, cannot be
+                            // Downloaded items (isRemote 1), and movies with no stored photos, cannot be
                             // shared; each case shows a toast and returns.
-                            if (movie.source == 1) {
+                            if (movie.isRemote == 1) {
                                 activity.showToast("不能分享下载的作品");
                                 return;
                             } else {
-                                final ArrayList photos = activity.dbHelper.queryPhotos("" + movie.id);
+                                final ArrayList photos = activity.dbHelper.getItems("" + movie.id);
                                 if (photos.size() == 0) {
                                     activity.showToast("还没有照片，不能分享");
                                     return;
                                 } else {
-                                    PrefsUtil.callWithToken(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new ApiCallback(h, movie, photos, 2));
+                                    PrefsUtil.fetchUserInfo(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new ApiCallback(h, movie, photos, 2));
                                 }
                             }
                         }
@@ -68,14 +68,14 @@ public final class ItemActionListener implements ClickListener {
                 return;
             }
             case 1: {
-                StartActivityHolder h = (StartActivityHolder) this.owner.listener;
+                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
                 if (h != null) {
                     h.showWindow(this.position);
                 }
                 return;
             }
             case 2: {
-                StartActivityHolder h = (StartActivityHolder) this.owner.listener;
+                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
                 if (h != null) {
                     StartActivity activity = h.activity;
                     // Logged-in users go through a token request; without a login the isExport
@@ -91,13 +91,13 @@ public final class ItemActionListener implements ClickListener {
                             activity.exportMovie(this.position);
                         }
                     } else {
-                        PrefsUtil.callWithToken(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new StartActivityResponseCallback(h, this.position));
+                        PrefsUtil.fetchUserInfo(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new StartActivityResponseCallback(h, this.position));
                     }
                 }
                 return;
             }
             default: {
-                StartActivityHolder h = (StartActivityHolder) this.owner.listener;
+                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
                 if (h != null) {
                     h.showItemPopup(this.position);
                 }

@@ -20,7 +20,7 @@ import com.dh.melvotra.view.DhImageView;
 
 import java.util.List;
 
-import utils.PrefsUtil;
+import util.PrefsUtil;
 
 import model.ClipSettings;
 import model.MusicItem;
@@ -45,7 +45,7 @@ import views.ViewFinder;
 public final class MediaListAdapter extends BaseAdapter {
     public final int viewType;
     /**
-     * Click listeners cast this to StartActivityHolder for view type 0 and to
+     * Click listeners cast this to StartActivityClickListener for view type 0 and to
      * MusicItemClickHandler for type 1, so its class must match the view type. While it is null,
      * taps do nothing.
      */
@@ -120,25 +120,25 @@ public final class MediaListAdapter extends BaseAdapter {
                     // view itself.
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.movies_item, null, false);
                     int id = IdRes.del_img;
-                    DhImageView delImage = (DhImageView) ViewFinder.findView(view, id);
+                    DhImageView delImage = (DhImageView) ViewFinder.findChildViewById(view, id);
                     if (delImage != null) {
                         id = IdRes.edit_img;
-                        DhImageView editImage = (DhImageView) ViewFinder.findView(view, id);
+                        DhImageView editImage = (DhImageView) ViewFinder.findChildViewById(view, id);
                         if (editImage != null) {
                             id = IdRes.mm_layout;
-                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                             if (contentLayout != null) {
                                 id = IdRes.movies_img;
-                                ImageView imgView = (ImageView) ViewFinder.findView(view, id);
+                                ImageView imgView = (ImageView) ViewFinder.findChildViewById(view, id);
                                 if (imgView != null) {
                                     id = IdRes.name_view;
-                                    TextView titleView = (TextView) ViewFinder.findView(view, id);
+                                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
                                     if (titleView != null) {
                                         id = IdRes.save_img;
-                                        DhImageView saveImage = (DhImageView) ViewFinder.findView(view, id);
+                                        DhImageView saveImage = (DhImageView) ViewFinder.findChildViewById(view, id);
                                         if (saveImage != null) {
                                             id = IdRes.share_img;
-                                            DhImageView shareImage = (DhImageView) ViewFinder.findView(view, id);
+                                            DhImageView shareImage = (DhImageView) ViewFinder.findChildViewById(view, id);
                                             if (shareImage != null) {
                                                 RelativeLayout rootView = (RelativeLayout) view;
                                                 binding = new OverlayItemBinding(rootView, delImage, editImage, contentLayout, imgView, titleView, saveImage, shareImage);
@@ -161,16 +161,16 @@ public final class MediaListAdapter extends BaseAdapter {
                     view = convertView;
                 }
                 ClipSettings movie = (ClipSettings) this.items.get(position);
-                binding.titleView.setText(movie.title);
+                binding.titleView.setText(movie.name);
                 ImageView imgView = binding.iconView;
-                // fillMode 0 fits the whole image inside; any other value crops to fill.
-                if (movie.fillMode == 0) {
+                // ish 0 fits the whole image inside; any other value crops to fill.
+                if (movie.ish == 0) {
                     imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else {
                     imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
-                if (!movie.imageUrl.isEmpty()) {
-                    Glide.with(this.context).load(movie.imageUrl).into(imgView);
+                if (!movie.image.isEmpty()) {
+                    Glide.with(this.context).load(movie.image).into(imgView);
                 }
                 // A missing or "0" isExport shows save_e_img. The login check below runs later and
                 // overrides it with save_img, so the order of these checks matters.
@@ -205,16 +205,16 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.music_list_item, null, false);
                     int id = IdRes.logo_img;
-                    ImageView logoImage = (ImageView) ViewFinder.findView(view, id);
+                    ImageView logoImage = (ImageView) ViewFinder.findChildViewById(view, id);
                     if (logoImage != null) {
                         id = IdRes.mm_layout;
-                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                         if (contentLayout != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findView(view, id);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
                             if (titleView != null) {
                                 id = IdRes.time_view;
-                                TextView timeView = (TextView) ViewFinder.findView(view, id);
+                                TextView timeView = (TextView) ViewFinder.findChildViewById(view, id);
                                 if (timeView != null) {
                                     LinearLayout rootView = (LinearLayout) view;
                                     binding = new ListItemBinding(rootView, logoImage, contentLayout, titleView, timeView);
@@ -231,9 +231,9 @@ public final class MediaListAdapter extends BaseAdapter {
                     view = convertView;
                 }
                 MusicItem music = (MusicItem) this.items.get(position);
-                binding.titleView.setText(music.title);
-                binding.subtitleView.setText(ErrorThrower.appendSuffix(new StringBuilder(), music.detail, "s"));
-                if (music.playing) {
+                binding.titleView.setText(music.name);
+                binding.subtitleView.setText(ErrorThrower.appendSuffix(new StringBuilder(), music.weigh, "s"));
+                if (music.selected) {
                     binding.iconView.setImageResource(DrawableResIds.pus);
                 } else {
                     binding.iconView.setImageResource(DrawableResIds.play_img);
@@ -251,14 +251,14 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.music_type_item, null, false);
                     int id = IdRes.logo_img;
-                    ImageView logoImage = (ImageView) ViewFinder.findView(view, id);
+                    ImageView logoImage = (ImageView) ViewFinder.findChildViewById(view, id);
                     if (logoImage != null) {
                         LinearLayout rootView = (LinearLayout) view;
                         id = IdRes.mm_layout;
-                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                         if (contentLayout != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findView(view, id);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
                             if (titleView != null) {
                                 // rootView fills two of the binding's slots.
                                 binding = new DualRowItemBinding(rootView, logoImage, rootView, contentLayout, titleView);
@@ -274,15 +274,14 @@ public final class MediaListAdapter extends BaseAdapter {
                     view = convertView;
                 }
                 MusicItem musicType = (MusicItem) this.items.get(position);
-                binding.titleView.setText(musicType.title);
-                // Here detail is an image path appended to the server prefix; in the music list
-                // the same field is shown as text.
-                if (!musicType.detail.isEmpty()) {
-                    Glide.with(this.context).load("https://www.media-server.example" + musicType.detail).into(binding.iconView);
+                binding.titleView.setText(musicType.name);
+                // The type's image path is appended to the server prefix.
+                if (!musicType.image.isEmpty()) {
+                    Glide.with(this.context).load("https://www.media-server.example" + musicType.image).into(binding.iconView);
                 }
                 // The playing type gets a sec_color background with main_color text; the others
                 // get a main_color background with white text.
-                if (musicType.playing) {
+                if (musicType.selected) {
                     binding.leftLayout.setBackgroundResource(ColorRes.sec_color);
                     binding.titleView.setTextColor(this.context.getColor(ColorRes.main_color));
                 } else {
@@ -299,13 +298,13 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.video_item2, null, false);
                     int id = IdRes.mm_layout;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = IdRes.movies_img;
-                        ImageView imgView = (ImageView) ViewFinder.findView(view, id);
+                        ImageView imgView = (ImageView) ViewFinder.findChildViewById(view, id);
                         if (imgView != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findView(view, id);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
                             if (titleView != null) {
                                 RelativeLayout rootView = (RelativeLayout) view;
                                 binding = new RowItemBinding(rootView, contentLayout, imgView, titleView);
@@ -321,11 +320,11 @@ public final class MediaListAdapter extends BaseAdapter {
                     view = convertView;
                 }
                 VideoItem album = (VideoItem) this.items.get(position);
-                binding.titleView.setText(album.title);
-                // An empty thumbPath loads the bundled jc004_2 drawable instead, so a recycled row
+                binding.titleView.setText(album.name);
+                // An empty image loads the bundled jc004_2 drawable instead, so a recycled row
                 // never keeps the previous row's thumbnail.
-                if (!album.thumbPath.isEmpty()) {
-                    Glide.with(this.context).load("https://www.media-server.example" + album.thumbPath).into(binding.iconView);
+                if (!album.image.isEmpty()) {
+                    Glide.with(this.context).load("https://www.media-server.example" + album.image).into(binding.iconView);
                 } else {
                     Glide.with(this.context).load(DrawableResIds.jc004_2).into(binding.iconView);
                 }
@@ -340,13 +339,13 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.video_item, null, false);
                     int id = IdRes.mm_layout;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = IdRes.movies_img;
-                        ImageView imgView = (ImageView) ViewFinder.findView(view, id);
+                        ImageView imgView = (ImageView) ViewFinder.findChildViewById(view, id);
                         if (imgView != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findView(view, id);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
                             if (titleView != null) {
                                 RelativeLayout rootView = (RelativeLayout) view;
                                 binding = new RowItemAltBinding(rootView, contentLayout, imgView, titleView);
@@ -364,9 +363,9 @@ public final class MediaListAdapter extends BaseAdapter {
                 // Same as view type 3 except the video_item layout, RowItemAltBinding and click
                 // code 4.
                 VideoItem album = (VideoItem) this.items.get(position);
-                binding.titleView.setText(album.title);
-                if (!album.thumbPath.isEmpty()) {
-                    Glide.with(this.context).load("https://www.media-server.example" + album.thumbPath).into(binding.iconView);
+                binding.titleView.setText(album.name);
+                if (!album.image.isEmpty()) {
+                    Glide.with(this.context).load("https://www.media-server.example" + album.image).into(binding.iconView);
                 } else {
                     Glide.with(this.context).load(DrawableResIds.jc004_2).into(binding.iconView);
                 }

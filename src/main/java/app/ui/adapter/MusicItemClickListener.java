@@ -42,7 +42,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     p.player.release();
                     // audioPath is appended to a fixed server prefix, so it has to be a path, not
                     // a full address.
-                    p.onTypeChanged("https://www.media-server.example" + ((MusicItem)p.localMusicList.get(this.position)).audioPath);
+                    p.onTypeChanged("https://www.media-server.example" + ((MusicItem)p.localMusicList.get(this.position)).url);
                 }
             }
         }

@@ -1,8 +1,11 @@
 package com.melvotra.ui;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dh.melvotra.base.BaseActivity;
 
-public final class ActivityLayoutManager extends androidx.recyclerview.widget.y_2 {
+public final class ActivityLayoutManager extends ItemTouchHelper.Callback {
    public final int kind;
    public final BaseActivity activity;
 
@@ -16,7 +19,7 @@ public final class ActivityLayoutManager extends androidx.recyclerview.widget.y_
     * and others read isCountingDown.
     */
    @Override
-   public final int b() {
+   public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       int none = 0;
       BaseActivity activity = this.activity;
       switch(this.kind) {
@@ -25,5 +28,15 @@ public final class ActivityLayoutManager extends androidx.recyclerview.widget.y_
       case 0:
          return !((HCamActivity)activity).isSelectionMode ? 789516 : none;
       }
+   }
+
+   /** Dragging never reorders: the strip is reordered by the move buttons. */
+   @Override
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      return false;
+   }
+
+   @Override
+   public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
    }
 }

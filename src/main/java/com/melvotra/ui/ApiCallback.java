@@ -3,6 +3,7 @@ package com.melvotra.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -17,21 +18,21 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d5.UserInfo;
+import model.UserInfo;
 
-import e7.ResultCallback;
+import http.ResultCallback;
 
-import k8.PrefsUtil;
+import util.PrefsUtil;
 
-import m3.ApiResponse;
-import m3.ClipSettings;
-import m3.ImageItem;
+import model.ApiResponse;
+import model.ClipSettings;
+import model.ImageItem;
 
 import razerdp.basepopup.BasePopupWindow;
 
 /**
  * The kind fixes the types behind target, payload and extra. Kind 0 reports to a
- * VideoListActivity, 1 to a MainActivity, 2 to a StartActivityHolder, and any other kind to a
+ * VideoListActivity, 1 to a MainActivity, 2 to a StartActivityClickListener, and any other kind to a
  * MusicLoadCallback.
  */
 public final class ApiCallback extends ResultCallback {
@@ -49,7 +50,7 @@ public final class ApiCallback extends ResultCallback {
     }
 
     @Override
-    public final void onEvent(int code, Object eventData) {
+    public final void onResponse(int code, Object eventData) {
         // eventData must be a String; the code argument is ignored.
         handleResponse((String) eventData);
     }
@@ -69,7 +70,7 @@ public final class ApiCallback extends ResultCallback {
                 mainActivity.showToast("登录失败");
                 return;
             case 2:
-                StartActivityHolder holder = (StartActivityHolder) target;
+                StartActivityClickListener holder = (StartActivityClickListener) target;
                 holder.activity.showToast("登录过期，请重新登录");
                 // Any error here is handled like an expired session and logs out.
                 StartActivity.logout(holder.activity);
@@ -78,6 +79,7 @@ public final class ApiCallback extends ResultCallback {
                 // The default kind expects a MusicLoadCallback whose target is a StartActivity.
                 StartActivity startMusicActivity = (StartActivity) ((MusicLoadCallback) target).target;
                 startMusicActivity.showToast("分享失败");
+                startMusicActivity.sharePopup.showFailure();
                 return;
         }
     }
@@ -92,20 +94,19 @@ public final class ApiCallback extends ResultCallback {
                 // On any code other than 200, the global vifcode pref is cleared and the code
                 // prompt is raised again.
                 if (apiResponse.code != 200) {
-                    PrefsUtil.putPref(videoListActivity.getApplicationContext(), "vifcode", "");
+                    PrefsUtil.putString(videoListActivity.getApplicationContext(), "vifcode", "");
                     videoListActivity.showToast(apiResponse.message);
                     Context applicationContext = videoListActivity.getApplicationContext();
-                    VideoListActivity$3$1 dialog = new VideoListActivity$3$1(this, applicationContext);
+                    VideoNamePopup dialog = new VideoNamePopup(this, applicationContext);
                     dialog.nameEdit.setText("");
                     dialog.titleView.setVisibility(View.VISIBLE);
-                    dialog.c.s = 17;
-                    dialog.l();
-                    dialog.m();
+                    dialog.setPopupGravity(Gravity.CENTER);
+                    dialog.showPopupWindow();
                 } else {
                     // Success stores extra under the category name held in payload, which is the
                     // key the list click reads back.
-                    PrefsUtil.putPref(videoListActivity.getApplicationContext(), (String) payload, (String) extra);
-                    PrefsUtil.putPref(videoListActivity.getApplicationContext(), "isExport", "1");
+                    PrefsUtil.putString(videoListActivity.getApplicationContext(), (String) payload, (String) extra);
+                    PrefsUtil.putString(videoListActivity.getApplicationContext(), "isExport", "1");
                     videoListActivity.startActivity(new Intent(videoListActivity.getApplicationContext(), VideoList2Activity.class).putExtra("type", (String) payload).putExtra("vifcode", (String) extra));
                     videoListActivity.showToast("激活成功");
                 }
@@ -116,27 +117,27 @@ public final class ApiCallback extends ResultCallback {
                 ApiResponse apiResponse2 = PrefsUtil.parseResponse(data);
                 if (apiResponse2.code == 200) {
                     mainActivity.showToast("登录成功");
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "username", (String) payload);
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "code", (String) extra);
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "username", (String) payload);
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "code", (String) extra);
                     MainActivity.sharedState = new UserInfo();
                     try {
-                        JSONObject jSONObject = new JSONObject(apiResponse2.body);
+                        JSONObject jSONObject = new JSONObject(apiResponse2.data);
                         MainActivity.sharedState.userType = jSONObject.getInt("usertype");
                         MainActivity.sharedState.code = jSONObject.getString("code");
                         MainActivity.sharedState.school = jSONObject.getString("school");
-                        PrefsUtil.putPref(((MainActivity) target).getApplicationContext(), "token", jSONObject.getString("token"));
+                        PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "token", jSONObject.getString("token"));
                         MainActivity.sharedState.username = (String) payload;
-                        ((TextView) ((MainActivity) target).binding.userNameText).setText((String) payload);
-                        ((TextView) ((MainActivity) target).binding.schoolText).setText((String) MainActivity.sharedState.school);
+                        ((TextView) ((MainActivity) target).binding.h).setText((String) payload);
+                        ((TextView) ((MainActivity) target).binding.i).setText((String) MainActivity.sharedState.school);
                         // userType 0 enables isShare; every other type disables it.
                         if (MainActivity.sharedState.userType == 0) {
-                            PrefsUtil.putPref(((MainActivity) target).getApplicationContext(), "isShare", "1");
+                            PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "isShare", "1");
                         } else {
-                            PrefsUtil.putPref(((MainActivity) target).getApplicationContext(), "isShare", "0");
+                            PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "isShare", "0");
                         }
                         // isLogin is written last, so a body missing any field throws before the
                         // flag flips. By then username and code are already stored.
-                        PrefsUtil.putPref(((MainActivity) target).getApplicationContext(), "isLogin", "1");
+                        PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "isLogin", "1");
                     } catch (JSONException e) {
                         // A malformed success body is rethrown unchecked instead of being reported
                         // as a failed login.
@@ -145,41 +146,40 @@ public final class ApiCallback extends ResultCallback {
                 } else {
                     mainActivity.showToast(apiResponse2.message);
                     // Failure wipes all five account prefs, so later isLogin checks read "0".
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "username", "");
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "code", "");
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "token", "");
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "isLogin", "0");
-                    PrefsUtil.putPref(mainActivity.getApplicationContext(), "isShare", "0");
-                    ((TextView) mainActivity.binding.userNameText).setText("_______");
-                    ((TextView) mainActivity.binding.schoolText).setText("");
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "username", "");
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "code", "");
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "token", "");
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "isLogin", "0");
+                    PrefsUtil.putString(mainActivity.getApplicationContext(), "isShare", "0");
+                    ((TextView) mainActivity.binding.h).setText("_______");
+                    ((TextView) mainActivity.binding.i).setText("");
                 }
                 return;
             case 2:
                 ApiResponse apiResponse3 = PrefsUtil.parseResponse(data);
                 // Only 400 counts as an expired session; every other code proceeds to sharing.
                 if (apiResponse3.code == 400) {
-                    ((StartActivityHolder) target).activity.showToast(apiResponse3.message);
-                    StartActivity.logout(((StartActivityHolder) target).activity);
+                    ((StartActivityClickListener) target).activity.showToast(apiResponse3.message);
+                    StartActivity.logout(((StartActivityClickListener) target).activity);
                 } else {
-                    StartActivity outerInstance = ((StartActivityHolder) target).activity;
+                    StartActivity outerInstance = ((StartActivityClickListener) target).activity;
                     StartActivity startMusicActivity = outerInstance;
                     Context applicationContext2 = startMusicActivity.getApplicationContext();
-                    ((StartActivityHolder) target).activity.sharePopup = new SharePopup(applicationContext2);
+                    ((StartActivityClickListener) target).activity.sharePopup = new SharePopup(applicationContext2);
                     BasePopupWindow popup = startMusicActivity.sharePopup;
-                    popup.c.s = 17;
-                    popup.l();
+                    popup.setPopupGravity(Gravity.CENTER);
                     startMusicActivity.sharePopup.stView.setText("作品分享中...");
-                    startMusicActivity.sharePopup.m();
+                    startMusicActivity.sharePopup.showPopupWindow();
                     Animation loadAnimation = AnimationUtils.loadAnimation(startMusicActivity.getApplicationContext(), AnimRes.rotaterepeat);
                     loadAnimation.setInterpolator(new LinearInterpolator());
                     startMusicActivity.sharePopup.loadingImg.startAnimation(loadAnimation);
                     ClipSettings clipSettings = (ClipSettings) payload;
                     // A file is handed to downloadFile first only when the clip path is non-empty
                     // and the file exists. Otherwise sharing starts directly with an empty string.
-                    if (!clipSettings.path.isEmpty()) {
-                        File file = new File(clipSettings.path);
+                    if (!clipSettings.image.isEmpty()) {
+                        File file = new File(clipSettings.image);
                         if (file.exists()) {
-                            PrefsUtil.downloadFile(file, 0, new ApiResultCallback(3, this));
+                            PrefsUtil.uploadFile(file, 0, new ApiResultCallback(3, this));
                         } else {
                             StartActivity.shareMovie(startMusicActivity, (List) extra, clipSettings, "");
                         }
@@ -193,27 +193,28 @@ public final class ApiCallback extends ResultCallback {
                 // Success here is code 1, not 200 as in the other kinds.
                 if (apiResponse4.code == 1) {
                     try {
-                        JSONObject jSONObject2 = new JSONObject(apiResponse4.body);
+                        JSONObject jSONObject2 = new JSONObject(apiResponse4.data);
                         String string = jSONObject2.getString("fullurl");
                         // index picks which entry of the caller's image list receives the returned
                         // URL. Responses can therefore arrive in any order.
                         int i = jSONObject2.getInt("index");
-                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(i)).url = string;
-                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(i)).fullUrl = string;
+                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(i)).img = string;
+                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(i)).imagePath = string;
                         // payload is a one-element counter shared by all per-image callbacks, and
                         // each success adds one.
                         int[] iArr = ((int[]) payload);
                         iArr[0] = iArr[0] + 1;
                         Log.e("TAGxxxx", "count: " + iArr[0] + " size:" + ((List) extra).size());
                         // uploadFiles runs once, when every image has succeeded: with 3 images,
-                        // the third success reaches 3. A response without code 1 never counts, so
-                        // the step then never runs.
+                        // the third success reaches 3. A response without code 1 is a failure.
                         if (iArr[0] == ((List) extra).size()) {
                             StartActivity.uploadFiles((StartActivity) ((MusicLoadCallback) target).target, (List) ((MusicLoadCallback) target).extra, (List) extra);
                         }
                     } catch (JSONException e3) {
                         throw new RuntimeException(e3);
                     }
+                } else {
+                    onError(new Exception(apiResponse4.message));
                 }
                 Log.e("TAGxxxx", "onResponse: " + data);
                 return;

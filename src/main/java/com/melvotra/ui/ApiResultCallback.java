@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dh.melvotra.view.HorizontalListView;
 
 import app.ui.adapter.MediaListAdapter;
-import callback.ResultCallback;
+import http.ResultCallback;
 import model.ApiResponse;
 import model.ClipSettings;
 import model.ImageItem;
@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Routes one HTTP result to a screen chosen by callbackType. target must match the type: 0
- * MainActivity$2, 1 StartActivity$2$1, 2 HCamActivity, 3 PendingRequest holding a
- * StartActivityHolder, 4 VCamActivity, 5 VideoList2Activity, any other VideoListActivity. A
+ * DeleteAccountPopup, 1 DownloadConfirmPopup, 2 HCamActivity, 3 ApiCallback holding a
+ * StartActivityClickListener, 4 VCamActivity, 5 VideoList2Activity, any other VideoListActivity. A
  * mismatch fails with ClassCastException.
  */
 public final class ApiResultCallback extends ResultCallback {
@@ -43,7 +43,7 @@ public final class ApiResultCallback extends ResultCallback {
      * therefore be a String, and success is judged only from the code in the parsed body.
      */
     @Override
-    public final void onEvent(int httpStatusCode, Object responsePayload) {
+    public final void onResponse(int httpStatusCode, Object responsePayload) {
         switch (callbackType) {
             case 0:
                 handleResponse((String) responsePayload);
@@ -79,7 +79,7 @@ public final class ApiResultCallback extends ResultCallback {
         switch (callbackType) {
             case 0://注销logout
                 Log.e("TAGzzz", "onError: " + exception.getMessage());
-                MainActivity$2 activity = (MainActivity$2) target;
+                DeleteAccountPopup activity = (DeleteAccountPopup) target;
                 activity.hostActivity.hideLoading();
                 activity.hostActivity.showToast("注销失败");
                 break;
@@ -93,9 +93,9 @@ public final class ApiResultCallback extends ResultCallback {
             case 3://分享视频
                 // A share error ends the flow the same way as a rejected share reply in
                 // handleResponse, so both paths leave the screen in the same state.
-                PendingRequest pendingRequest = (PendingRequest) target;
-                ((StartActivityHolder)pendingRequest.target).activity.sharePopup.q();
-                ((StartActivityHolder)pendingRequest.target).activity.onShareFinished();
+                ApiCallback pendingRequest = (ApiCallback) target;
+                ((StartActivityClickListener)pendingRequest.target).activity.sharePopup.showFailure();
+                ((StartActivityClickListener)pendingRequest.target).activity.onShareFinished();
                 break;
             case 4://vcam music
                 VCamActivity vCamActivity = (VCamActivity) target;
@@ -127,13 +127,13 @@ public final class ApiResultCallback extends ResultCallback {
         switch (callbackType) {
             case 0://注销logout
                 Log.e("TAGzzz", "onResponse: " + response);
-                MainActivity$2 activity = (MainActivity$2) target;
+                DeleteAccountPopup activity = (DeleteAccountPopup) target;
                 // Only code 200 clears local data. Any other code just hides loading and keeps the
                 // login state.
                 ApiResponse resp = PrefsUtil.parseResponse(response);
                 if (resp.code == 200) {
                     //删除电影数据库
-                    SQLiteDatabase database = (SQLiteDatabase) activity.hostActivity.contextHelper.b;
+                    SQLiteDatabase database = (SQLiteDatabase) activity.hostActivity.contextHelper.db;
                     // endTransaction in finally rolls back if execSQL throws, so tb_movies is
                     // either fully cleared or untouched.
                     database.beginTransaction();
@@ -145,11 +145,11 @@ public final class ApiResultCallback extends ResultCallback {
                     }
                     //删除imagedb
                     MainActivity mainActivity = activity.hostActivity;
-                    androidx.core.view.b0_2 helper = mainActivity.contextHelper;
+                    androidx.core.view.DbHelper helper = mainActivity.contextHelper;
                     // All rows are read and the cursor closed before j is called, so j never runs
                     // while this cursor is open.
                     ArrayList<ImageItem> list = new ArrayList<>();
-                    Cursor cursor = ((SQLiteDatabase) helper.b).rawQuery("select * from tb_imglist  ", new String[0]);
+                    Cursor cursor = ((SQLiteDatabase) helper.db).rawQuery("select * from tb_imglist  ", new String[0]);
                     while (cursor.moveToNext()) {
                         ImageItem item = new ImageItem();
                         item.imagePath = cursor.getString(cursor.getColumnIndex("imagepath"));
@@ -166,7 +166,7 @@ public final class ApiResultCallback extends ResultCallback {
                     Log.e("TAGimg", "getImgList: " + list.size());
                     for (ImageItem item : list) {
                         // j receives the row _id as a string, so id 7 is passed as "7".
-                        mainActivity.contextHelper.j("" + item.id);
+                        mainActivity.contextHelper.deleteItem("" + item.id);
                     }
                     // Login fields are overwritten with empty strings rather than removed, and
                     // both flags are set to "0".
@@ -175,8 +175,8 @@ public final class ApiResultCallback extends ResultCallback {
                     PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "token", "");
                     PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isLogin", "0");
                     PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isShare", "0");
-                    ((TextView) activity.hostActivity.binding.userNameView).setText("_______");
-                    ((TextView) activity.hostActivity.binding.codeView).setText("");
+                    ((TextView) activity.hostActivity.binding.h).setText("_______");
+                    ((TextView) activity.hostActivity.binding.i).setText("");
                     activity.hostActivity.hideLoading();
                 } else {
                     activity.hostActivity.hideLoading();
@@ -186,8 +186,8 @@ public final class ApiResultCallback extends ResultCallback {
             case 1:
                 // The response body is unused. This type only hands the current
                 // MainActivity.sharedState value, cast to String, to the start screen.
-                StartActivity startActivity = ((StartActivity$2$1) target).parent.hostActivity;
-                String sharedValue = (String) MainActivity.sharedState.value;
+                StartActivity startActivity = ((DownloadConfirmPopup) target).handler.activity;
+                String sharedValue = (String) MainActivity.sharedState.code;
                 startActivity.applySharedValue(sharedValue);
                 break;
             case 2://hcam music
@@ -246,17 +246,17 @@ public final class ApiResultCallback extends ResultCallback {
                         String path = ob.getString("fullurl");
                         // extra goes on as the clip list and payload as its ClipSettings, together
                         // with the uploaded file's full url.
-                        StartActivity.shareMovie(((StartActivityHolder)((PendingRequest) target).target).activity, (List) ((PendingRequest)target).extra,
-                                (ClipSettings)((PendingRequest)target).payload,
+                        StartActivity.shareMovie(((StartActivityClickListener)((ApiCallback) target).target).activity, (List) ((ApiCallback)target).extra,
+                                (ClipSettings)((ApiCallback)target).payload,
                                 path);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
                 }else{
-                    PendingRequest pendingRequest = (PendingRequest) target;
-                    ((StartActivityHolder)pendingRequest.target).activity.showToast(response2.message);
-                    ((StartActivityHolder)pendingRequest.target).activity.sharePopup.q();
-                    ((StartActivityHolder)pendingRequest.target).activity.onShareFinished();
+                    ApiCallback pendingRequest = (ApiCallback) target;
+                    ((StartActivityClickListener)pendingRequest.target).activity.showToast(response2.message);
+                    ((StartActivityClickListener)pendingRequest.target).activity.sharePopup.showFailure();
+                    ((StartActivityClickListener)pendingRequest.target).activity.onShareFinished();
                 }
                 // This is logged on both branches, after the share was either started or ended.
                 Log.e("TAGxxxx", "onResponse: "+response);
@@ -267,7 +267,7 @@ public final class ApiResultCallback extends ResultCallback {
                 ApiResponse response3 = PrefsUtil.parseResponse(response);
                 // Same rules as type 2: the list is cleared first, raw data is cached under the
                 // shared key, and every entry needs all four fields.
-                vCamActivity.downloadList.clear();
+                vCamActivity.pendingDownloads.clear();
                 if (response3.code == 200) {
                     if (response3.data.isEmpty()) {
                         vCamActivity.showToast("没有数据");
@@ -285,9 +285,9 @@ public final class ApiResultCallback extends ResultCallback {
                                     item.name = object.getString("name");
                                     object.getString("stype");
                                     item.url = "https://www.camera-service.example" + object.getString("url");
-                                    vCamActivity.downloadList.add(item);
+                                    vCamActivity.pendingDownloads.add(item);
                                 }
-                                VCamActivity.downloadAllFiles(vCamActivity);
+                                VCamActivity.showDownloadPopup(vCamActivity);
                             }
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
@@ -342,7 +342,7 @@ public final class ApiResultCallback extends ResultCallback {
                             // The item listener gets this callback rather than the activity, so
                             // taps reach the screen through target. Type 4 is used here, type 0 in
                             // the default branch.
-                            videoList2Activity.adapter.listener = new ListItemCallback(4,this);
+                            videoList2Activity.adapter.listener = new DispatchClickListener(4,this);
                         }
                     }
 
@@ -388,7 +388,7 @@ public final class ApiResultCallback extends ResultCallback {
                             videoListActivity.adapter = new MediaListAdapter(videoListActivity.getApplicationContext(), videos, 4);
                             ((HorizontalListView) videoListActivity.binding.listView).setAdapter(videoListActivity.adapter);
                             videoListActivity.adapter.notifyDataSetChanged();
-                            videoListActivity.adapter.listener = new ListItemCallback(0,this);
+                            videoListActivity.adapter.listener = new DispatchClickListener(0,this);
                         }
                     }
 

@@ -24,7 +24,7 @@ public final class CamActionListener implements View.OnClickListener {
         // Ids 0 to 6 have their own cases; any other id falls through to zoom out.
         switch (actionId) {
             case 0: // Toggle Recording
-                activity.setRecording(activity.binding.recordToggle.isChecked());
+                activity.setRecording(activity.binding.toggleSwitch.isChecked());
                 break;
 
             case 1: // Close Playback layout
@@ -34,13 +34,16 @@ public final class CamActionListener implements View.OnClickListener {
             case 2: // Close Rec Tip Layout
                 // Only hides the tip layout when it is visible, so a click while it is already
                 // hidden changes nothing.
-                if (activity.binding.recTipLayout.getVisibility() == View.VISIBLE) {
+                if (activity.binding.loopLayout.getVisibility() == View.VISIBLE) {
                     HCamActivity.setShowRecLayout(activity, false);
                 }
                 break;
 
             case 3: // Zoom In
-                ZoomValue zoomValue = activity.zoomState.getValue();
+                if (activity.zoomState == null) {
+                    break;
+                }
+                ZoomValue zoomValue = (ZoomValue) activity.zoomState.getValue();
                 float ratio = zoomValue.getZoomRatio();
                 // Steps by 0.1 only while the current ratio is below the maximum, e.g. 1.0 becomes
                 // 1.1. The sum is computed as a double, then narrowed to float.
@@ -53,11 +56,11 @@ public final class CamActionListener implements View.OnClickListener {
                 // The order sets priority: an open playback layout is closed first, a visible
                 // record tip blocks the settings toggle, and only then does the control layout's
                 // visibility decide whether settings open or close.
-                if (activity.binding.playLayout.getVisibility() == View.VISIBLE) {
+                if (activity.binding.panelLayout.getVisibility() == View.VISIBLE) {
                     activity.setPlayLayout(false);
-                } else if (activity.binding.recTipLayout.getVisibility() == View.VISIBLE) {
+                } else if (activity.binding.loopLayout.getVisibility() == View.VISIBLE) {
                     // Do nothing
-                } else if (activity.binding.controlLayout.getVisibility() == View.VISIBLE) {
+                } else if (activity.binding.footerLayout.getVisibility() == View.VISIBLE) {
                     activity.setSettingLayout(true);
                 } else {
                     activity.setSettingLayout(false);
@@ -71,8 +74,8 @@ public final class CamActionListener implements View.OnClickListener {
                     activity.timer.cancel();
                 }
                 activity.recordDuration = 0;
-                activity.binding.timerProgress.setProgress(0.0F);
-                activity.binding.timerProgressLayout.setVisibility(View.GONE);
+                activity.binding.speedSeekBar.setProgress(0.0F);
+                activity.binding.shadeLayout.setVisibility(View.GONE);
                 activity.isTimeSetEnabled = false;
                 activity.setSettingLayout(false);
                 break;
@@ -86,84 +89,87 @@ public final class CamActionListener implements View.OnClickListener {
                     case 1: // Camera settings
                         // Each panel case checks exactly one tab and shows exactly one panel, so
                         // all four tabs and panels are set every time.
-                        activity.binding.cameraSettingTab.setChecked(true);
-                        activity.binding.timerTab.setChecked(false);
-                        activity.binding.speedTab.setChecked(false);
-                        activity.binding.onionSkinTab.setChecked(false);
-                        activity.binding.cameraSettingPanel.setVisibility(View.VISIBLE);
-                        activity.binding.timerPanel.setVisibility(View.GONE);
-                        activity.binding.speedPanel.setVisibility(View.GONE);
-                        activity.binding.onionSkinPanel.setVisibility(View.GONE);
-                        activity.binding.panelTitle.setText("\u76f8\u673a\u8bbe\u7f6e");
-                        activity.binding.panelSubtitle.setText("\u81ea\u52a8\u5bf9\u7126\u548c\u66dd\u5149");
+                        activity.binding.checkBoxFirst.setChecked(true);
+                        activity.binding.checkBoxSecond.setChecked(false);
+                        activity.binding.checkBoxThird.setChecked(false);
+                        activity.binding.checkBoxFourth.setChecked(false);
+                        activity.binding.toolbarLayout.setVisibility(View.VISIBLE);
+                        activity.binding.bottomLayout.setVisibility(View.GONE);
+                        activity.binding.leftLayout.setVisibility(View.GONE);
+                        activity.binding.rightLayout.setVisibility(View.GONE);
+                        activity.binding.speedLabel.setText("\u76f8\u673a\u8bbe\u7f6e");
+                        activity.binding.durationLabel.setText("\u81ea\u52a8\u5bf9\u7126\u548c\u66dd\u5149");
                         break;
 
                     case 2: // Timer
-                        activity.binding.timerTab.setChecked(true);
-                        activity.binding.cameraSettingTab.setChecked(false);
-                        activity.binding.speedTab.setChecked(false);
-                        activity.binding.onionSkinTab.setChecked(false);
-                        activity.binding.cameraSettingPanel.setVisibility(View.GONE);
-                        activity.binding.timerPanel.setVisibility(View.VISIBLE);
-                        activity.binding.speedPanel.setVisibility(View.GONE);
-                        activity.binding.onionSkinPanel.setVisibility(View.GONE);
-                        activity.binding.panelTitle.setText("\u81ea\u52a8");
-                        activity.binding.panelSubtitle.setText("\u62cd\u6444\u5012\u8ba1\u65f6");
+                        activity.binding.checkBoxSecond.setChecked(true);
+                        activity.binding.checkBoxFirst.setChecked(false);
+                        activity.binding.checkBoxThird.setChecked(false);
+                        activity.binding.checkBoxFourth.setChecked(false);
+                        activity.binding.toolbarLayout.setVisibility(View.GONE);
+                        activity.binding.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.binding.leftLayout.setVisibility(View.GONE);
+                        activity.binding.rightLayout.setVisibility(View.GONE);
+                        activity.binding.speedLabel.setText("\u81ea\u52a8");
+                        activity.binding.durationLabel.setText("\u62cd\u6444\u5012\u8ba1\u65f6");
                         break;
 
                     case 3: // Speed
-                        activity.binding.speedTab.setChecked(true);
-                        activity.binding.timerTab.setChecked(false);
-                        activity.binding.cameraSettingTab.setChecked(false);
-                        activity.binding.onionSkinTab.setChecked(false);
-                        activity.binding.cameraSettingPanel.setVisibility(View.GONE);
-                        activity.binding.timerPanel.setVisibility(View.GONE);
-                        activity.binding.speedPanel.setVisibility(View.VISIBLE);
-                        activity.binding.onionSkinPanel.setVisibility(View.GONE);
-                        activity.binding.panelTitle.setText("\u64ad\u653e\u901f\u5ea6");
-                        activity.binding.panelSubtitle.setText("\u6bcf\u79d2\u5e27\u6570");
+                        activity.binding.checkBoxThird.setChecked(true);
+                        activity.binding.checkBoxSecond.setChecked(false);
+                        activity.binding.checkBoxFirst.setChecked(false);
+                        activity.binding.checkBoxFourth.setChecked(false);
+                        activity.binding.toolbarLayout.setVisibility(View.GONE);
+                        activity.binding.bottomLayout.setVisibility(View.GONE);
+                        activity.binding.leftLayout.setVisibility(View.VISIBLE);
+                        activity.binding.rightLayout.setVisibility(View.GONE);
+                        activity.binding.speedLabel.setText("\u64ad\u653e\u901f\u5ea6");
+                        activity.binding.durationLabel.setText("\u6bcf\u79d2\u5e27\u6570");
                         break;
 
                     case 4: // Onion skin
-                        activity.binding.onionSkinTab.setChecked(true);
-                        activity.binding.timerTab.setChecked(false);
-                        activity.binding.speedTab.setChecked(false);
-                        activity.binding.cameraSettingTab.setChecked(false);
-                        activity.binding.cameraSettingPanel.setVisibility(View.GONE);
-                        activity.binding.timerPanel.setVisibility(View.GONE);
-                        activity.binding.speedPanel.setVisibility(View.GONE);
-                        activity.binding.onionSkinPanel.setVisibility(View.VISIBLE);
-                        activity.binding.panelTitle.setText("\u6d0b\u8471\u76ae");
-                        activity.binding.panelSubtitle.setText("\u6bd4\u8f83\u5e27\u6570");
+                        activity.binding.checkBoxFourth.setChecked(true);
+                        activity.binding.checkBoxSecond.setChecked(false);
+                        activity.binding.checkBoxThird.setChecked(false);
+                        activity.binding.checkBoxFirst.setChecked(false);
+                        activity.binding.toolbarLayout.setVisibility(View.GONE);
+                        activity.binding.bottomLayout.setVisibility(View.GONE);
+                        activity.binding.leftLayout.setVisibility(View.GONE);
+                        activity.binding.rightLayout.setVisibility(View.VISIBLE);
+                        activity.binding.speedLabel.setText("\u6d0b\u8471\u76ae");
+                        activity.binding.durationLabel.setText("\u6bd4\u8f83\u5e27\u6570");
                         break;
 
                     case 11:
                         // Each frame-count choice hides its own option and shows the other two,
                         // e.g. choosing 1 leaves the 3 and 5 options visible.
                         activity.thumbnailLimit = 1;
-                        activity.binding.compareFrames1Option.setVisibility(View.GONE);
-                        activity.binding.compareFrames3Option.setVisibility(View.VISIBLE);
-                        activity.binding.compareFrames5Option.setVisibility(View.VISIBLE);
+                        activity.binding.dividerLeft.setVisibility(View.GONE);
+                        activity.binding.dividerRight.setVisibility(View.VISIBLE);
+                        activity.binding.dividerBottom.setVisibility(View.VISIBLE);
                         break;
 
                     case 12:
                         activity.thumbnailLimit = 3;
-                        activity.binding.compareFrames1Option.setVisibility(View.VISIBLE);
-                        activity.binding.compareFrames3Option.setVisibility(View.GONE);
-                        activity.binding.compareFrames5Option.setVisibility(View.VISIBLE);
+                        activity.binding.dividerLeft.setVisibility(View.VISIBLE);
+                        activity.binding.dividerRight.setVisibility(View.GONE);
+                        activity.binding.dividerBottom.setVisibility(View.VISIBLE);
                         break;
 
                     case 13:
                         activity.thumbnailLimit = 5;
-                        activity.binding.compareFrames1Option.setVisibility(View.VISIBLE);
-                        activity.binding.compareFrames3Option.setVisibility(View.VISIBLE);
-                        activity.binding.compareFrames5Option.setVisibility(View.GONE);
+                        activity.binding.dividerLeft.setVisibility(View.VISIBLE);
+                        activity.binding.dividerRight.setVisibility(View.VISIBLE);
+                        activity.binding.dividerBottom.setVisibility(View.GONE);
                         break;
                 }
                 break;
 
             default: // Zoom Out
-                ZoomValue defaultZoomValue = activity.zoomState.getValue();
+                if (activity.zoomState == null) {
+                    break;
+                }
+                ZoomValue defaultZoomValue = (ZoomValue) activity.zoomState.getValue();
                 float defaultRatio = defaultZoomValue.getZoomRatio();
                 // Steps down by 0.1 only while the ratio is above the minimum, e.g. 1.1 becomes
                 // 1.0.

@@ -5,7 +5,7 @@ import com.dh.melvotra.dialog.ExportPopup;
 import java.util.Timer;
 
 import task.FfmpegCommandTask;
-import work.ExportJob;
+import task.ExportTask;
 
 /**
  * Runs one of several UI actions on target. The kind decides the cast, so a target of the wrong
@@ -24,30 +24,30 @@ public final class CameraActionRunnable implements Runnable {
    public final void run() {
       Object target = this.target;
       switch(this.kind) {
-      // Expects an FfmpegCommandTask whose owner is an HCamButtonHandler. It leaves the record
+      // Expects an FfmpegCommandTask whose owner is an HCamActionListener. It leaves the record
       // view, goes back to recordStartIndex and clears isPlaying.
       case 0: {
          FfmpegCommandTask task = (FfmpegCommandTask)target;
-         HCamActivity.setShowRecLayout(((HCamButtonHandler)task.owner).activity, false);
+         HCamActivity.setShowRecLayout(((HCamActionListener)task.owner).activity, false);
          Object owner = task.owner;
-         ((HCamButtonHandler)owner).activity.playBackSound();
-         HCamActivity activity = ((HCamButtonHandler)owner).activity;
-         activity.recyclerView.d0(activity.recordStartIndex);
-         activity = ((HCamButtonHandler)owner).activity;
-         activity.recordAdapter.k(activity.recordStartIndex);
-         activity = ((HCamButtonHandler)owner).activity;
+         ((HCamActionListener)owner).activity.playBackSound();
+         HCamActivity activity = ((HCamActionListener)owner).activity;
+         activity.recyclerView.scrollToPosition(activity.recordStartIndex);
+         activity = ((HCamActionListener)owner).activity;
+         activity.recordAdapter.notifyItemChanged(activity.recordStartIndex);
+         activity = ((HCamActionListener)owner).activity;
          HCamActivity.scrollToCenter(activity, activity.recordStartIndex);
-         ((HCamButtonHandler)owner).activity.recordAdapter.d();
-         ((HCamButtonHandler)owner).activity.isPlaying = false;
+         ((HCamActionListener)owner).activity.recordAdapter.notifyDataSetChanged();
+         ((HCamActionListener)owner).activity.isPlaying = false;
          break;
       }
       // Kind 1 and unknown kinds do nothing.
       case 1:
       default:
          break;
-      // Reports an export failure. The target must be an ExportJob.
+      // Reports an export failure. The target must be an ExportTask.
       case 2: {
-         ExportJob job = (ExportJob)target;
+         ExportTask job = (ExportTask)target;
          ((ExportPopup)job.popup).showFailure();
          ((StartActivity)job.activity).playFailSound();
          break;
@@ -59,10 +59,10 @@ public final class CameraActionRunnable implements Runnable {
          activity.isAudioOn = Boolean.TRUE;
          activity.setSettingsVisible(true);
          activity.playBellSound();
-         activity.binding.countdownLayout.setOnClickListener(new ControlClickListener(activity, 4));
+         activity.binding.shadeLayout.setOnClickListener(new ControlClickListener(activity, 4));
          counter[0] = activity.timerSeconds;
-         activity.binding.countdownText.setText("" + counter[0]);
-         activity.binding.countdownLayout.setVisibility(0);
+         activity.binding.volumeLabel.setText("" + counter[0]);
+         activity.binding.shadeLayout.setVisibility(0);
          Timer timer = new Timer();
          activity.recordTimer = timer;
          // The first tick comes after one second and then one comes every second. The Timer is
@@ -77,12 +77,12 @@ public final class CameraActionRunnable implements Runnable {
          Object owner = task.owner;
          ((VCamButtonHandler)owner).activity.playBackSound();
          VCamActivity activity = ((VCamButtonHandler)owner).activity;
-         activity.recyclerView.d0(activity.lastSelected);
+         activity.recyclerView.scrollToPosition(activity.lastSelected);
          activity = ((VCamButtonHandler)owner).activity;
-         activity.itemAdapter.k(activity.lastSelected);
+         activity.itemAdapter.notifyItemChanged(activity.lastSelected);
          activity = ((VCamButtonHandler)owner).activity;
          VCamActivity.scrollToCenter(activity, activity.lastSelected);
-         ((VCamButtonHandler)owner).activity.itemAdapter.d();
+         ((VCamButtonHandler)owner).activity.itemAdapter.notifyDataSetChanged();
          ((VCamButtonHandler)owner).activity.isPlaying = false;
       }
       }

@@ -27,7 +27,7 @@ public final class CameraTimerTask extends TimerTask {
          VCamActivity vActivity = (VCamActivity)this.activity;
          // When timerSeconds is zero the countdown is hidden and counter is left as it is.
          if (vActivity.timerSeconds == 0) {
-            vActivity.binding.countdownLayout.setVisibility(8);
+            vActivity.binding.shadeLayout.setVisibility(8);
          } else {
             --counter[0];
             vActivity.playBellSound();
@@ -48,7 +48,7 @@ public final class CameraTimerTask extends TimerTask {
          // Otherwise the count cycles like the VCam branch and kind 0 takes the photo.
          if (hActivity.recordDuration == 0) {
             hActivity.isTimeSetEnabled = Boolean.FALSE;
-            hActivity.binding.countdownLayout.setVisibility(8);
+            hActivity.binding.shadeLayout.setVisibility(8);
          } else {
             --counter[0];
             hActivity.playBellSound();

@@ -26,7 +26,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 {
                     VCamActivity vCamActivity = this.activity;
                     // Recording mode follows the checkbox state at the moment of the click.
-                    vCamActivity.setRecordingMode(vCamActivity.binding.recordModeCheck.isChecked());
+                    vCamActivity.setRecordingMode(vCamActivity.binding.toggleSwitch.isChecked());
                     return;
                 }
             case 1:
@@ -34,7 +34,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     VCamActivity vCamActivity = this.activity;
                     // 0 is View.VISIBLE, so playback mode is left only while the playback layout
                     // is shown.
-                    if (vCamActivity.binding.playbackLayout.getVisibility() == 0) {
+                    if (vCamActivity.binding.loopLayout.getVisibility() == 0) {
                         VCamActivity.setPlaybackMode(vCamActivity, false);
                         return;
                     }
@@ -45,6 +45,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     VCamActivity vCamActivity = this.activity;
                     // Zooms in by 0.1 per click, only while the current ratio is below zoomRatio;
                     // e.g. 1.0 becomes 1.1.
+                    if (vCamActivity.zoomState == null) {
+                        return;
+                    }
                     float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
                     if (zoom < vCamActivity.zoomRatio) {
                         vCamActivity.camera.b((float) (zoom + 0.1d));
@@ -58,10 +61,10 @@ public final class ControlClickListener implements View.OnClickListener {
                     // The share panel closes first. Settings are toggled only when neither the
                     // share panel nor the playback layout is visible: they are shown when
                     // menuLayout is visible and hidden otherwise.
-                    if (vCamActivity.binding.sharePanel.getVisibility() == 0) {
+                    if (vCamActivity.binding.panelLayout.getVisibility() == 0) {
                         vCamActivity.setSharePanelVisible(false);
-                    } else if (vCamActivity.binding.playbackLayout.getVisibility() != 0) {
-                        if (vCamActivity.binding.menuLayout.getVisibility() == 0) {
+                    } else if (vCamActivity.binding.loopLayout.getVisibility() != 0) {
+                        if (vCamActivity.binding.footerLayout.getVisibility() == 0) {
                             vCamActivity.setSettingsVisible(true);
                         } else {
                             vCamActivity.setSettingsVisible(false);
@@ -79,8 +82,8 @@ public final class ControlClickListener implements View.OnClickListener {
                         timer.cancel();
                     }
                     vCamActivity.timerSeconds = 0;
-                    vCamActivity.binding.timerProgress.setProgress(0.0F);
-                    vCamActivity.binding.timerLayout.setVisibility(8);
+                    vCamActivity.binding.speedSeekBar.setProgress(0.0F);
+                    vCamActivity.binding.shadeLayout.setVisibility(8);
                     vCamActivity.setSettingsVisible(false);
                     return;
                 }
@@ -94,55 +97,55 @@ public final class ControlClickListener implements View.OnClickListener {
                         // Each branch sets all four tabs and all four panels, so exactly one tab
                         // is checked and one settings panel is shown.
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.cameraTab.setChecked(true);
-                        vCamActivity.binding.timerTab.setChecked(false);
-                        vCamActivity.binding.speedTab.setChecked(false);
-                        vCamActivity.binding.onionTab.setChecked(false);
-                        vCamActivity.binding.cameraSettings.setVisibility(0);
-                        vCamActivity.binding.timerSettings.setVisibility(8);
-                        vCamActivity.binding.speedSettings.setVisibility(8);
-                        vCamActivity.binding.onionSettings.setVisibility(8);
-                        vCamActivity.binding.settingTitle.setText("相机设置");
-                        vCamActivity.binding.settingHint.setText("自动对焦和曝光");
+                        vCamActivity.binding.checkBoxFirst.setChecked(true);
+                        vCamActivity.binding.checkBoxSecond.setChecked(false);
+                        vCamActivity.binding.checkBoxThird.setChecked(false);
+                        vCamActivity.binding.checkBoxFourth.setChecked(false);
+                        vCamActivity.binding.toolbarLayout.setVisibility(0);
+                        vCamActivity.binding.bottomLayout.setVisibility(8);
+                        vCamActivity.binding.leftLayout.setVisibility(8);
+                        vCamActivity.binding.rightLayout.setVisibility(8);
+                        vCamActivity.binding.speedLabel.setText("相机设置");
+                        vCamActivity.binding.durationLabel.setText("自动对焦和曝光");
                         return;
                     } else if (parseInt == 2) {
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.timerTab.setChecked(true);
-                        vCamActivity.binding.cameraTab.setChecked(false);
-                        vCamActivity.binding.speedTab.setChecked(false);
-                        vCamActivity.binding.onionTab.setChecked(false);
-                        vCamActivity.binding.cameraSettings.setVisibility(8);
-                        vCamActivity.binding.timerSettings.setVisibility(0);
-                        vCamActivity.binding.speedSettings.setVisibility(8);
-                        vCamActivity.binding.onionSettings.setVisibility(8);
-                        vCamActivity.binding.settingTitle.setText("自动");
-                        vCamActivity.binding.settingHint.setText("拍摄倒计时");
+                        vCamActivity.binding.checkBoxSecond.setChecked(true);
+                        vCamActivity.binding.checkBoxFirst.setChecked(false);
+                        vCamActivity.binding.checkBoxThird.setChecked(false);
+                        vCamActivity.binding.checkBoxFourth.setChecked(false);
+                        vCamActivity.binding.toolbarLayout.setVisibility(8);
+                        vCamActivity.binding.bottomLayout.setVisibility(0);
+                        vCamActivity.binding.leftLayout.setVisibility(8);
+                        vCamActivity.binding.rightLayout.setVisibility(8);
+                        vCamActivity.binding.speedLabel.setText("自动");
+                        vCamActivity.binding.durationLabel.setText("拍摄倒计时");
                         return;
                     } else if (parseInt == 3) {
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.speedTab.setChecked(true);
-                        vCamActivity.binding.timerTab.setChecked(false);
-                        vCamActivity.binding.cameraTab.setChecked(false);
-                        vCamActivity.binding.onionTab.setChecked(false);
-                        vCamActivity.binding.cameraSettings.setVisibility(8);
-                        vCamActivity.binding.timerSettings.setVisibility(8);
-                        vCamActivity.binding.speedSettings.setVisibility(0);
-                        vCamActivity.binding.onionSettings.setVisibility(8);
-                        vCamActivity.binding.settingTitle.setText("播放速度");
-                        vCamActivity.binding.settingHint.setText("每秒帧数");
+                        vCamActivity.binding.checkBoxThird.setChecked(true);
+                        vCamActivity.binding.checkBoxSecond.setChecked(false);
+                        vCamActivity.binding.checkBoxFirst.setChecked(false);
+                        vCamActivity.binding.checkBoxFourth.setChecked(false);
+                        vCamActivity.binding.toolbarLayout.setVisibility(8);
+                        vCamActivity.binding.bottomLayout.setVisibility(8);
+                        vCamActivity.binding.leftLayout.setVisibility(0);
+                        vCamActivity.binding.rightLayout.setVisibility(8);
+                        vCamActivity.binding.speedLabel.setText("播放速度");
+                        vCamActivity.binding.durationLabel.setText("每秒帧数");
                         return;
                     } else if (parseInt == 4) {
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.onionTab.setChecked(true);
-                        vCamActivity.binding.timerTab.setChecked(false);
-                        vCamActivity.binding.speedTab.setChecked(false);
-                        vCamActivity.binding.cameraTab.setChecked(false);
-                        vCamActivity.binding.cameraSettings.setVisibility(8);
-                        vCamActivity.binding.timerSettings.setVisibility(8);
-                        vCamActivity.binding.speedSettings.setVisibility(8);
-                        vCamActivity.binding.onionSettings.setVisibility(0);
-                        vCamActivity.binding.settingTitle.setText("洋葱皮");
-                        vCamActivity.binding.settingHint.setText("比较帧数");
+                        vCamActivity.binding.checkBoxFourth.setChecked(true);
+                        vCamActivity.binding.checkBoxSecond.setChecked(false);
+                        vCamActivity.binding.checkBoxThird.setChecked(false);
+                        vCamActivity.binding.checkBoxFirst.setChecked(false);
+                        vCamActivity.binding.toolbarLayout.setVisibility(8);
+                        vCamActivity.binding.bottomLayout.setVisibility(8);
+                        vCamActivity.binding.leftLayout.setVisibility(8);
+                        vCamActivity.binding.rightLayout.setVisibility(0);
+                        vCamActivity.binding.speedLabel.setText("洋葱皮");
+                        vCamActivity.binding.durationLabel.setText("比较帧数");
                         return;
                     } else {
                         switch (parseInt) {
@@ -152,27 +155,27 @@ public final class ControlClickListener implements View.OnClickListener {
                                     // The option matching the chosen frame count is hidden and the
                                     // other two are shown.
                                     vCamActivity.frameCount = 1;
-                                    vCamActivity.binding.frameOneView.setVisibility(8);
-                                    vCamActivity.binding.frameThreeView.setVisibility(0);
-                                    vCamActivity.binding.frameFiveView.setVisibility(0);
+                                    vCamActivity.binding.dividerLeft.setVisibility(8);
+                                    vCamActivity.binding.dividerRight.setVisibility(0);
+                                    vCamActivity.binding.dividerBottom.setVisibility(0);
                                     return;
                                 }
                             case 12:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     vCamActivity.frameCount = 3;
-                                    vCamActivity.binding.frameOneView.setVisibility(0);
-                                    vCamActivity.binding.frameThreeView.setVisibility(8);
-                                    vCamActivity.binding.frameFiveView.setVisibility(0);
+                                    vCamActivity.binding.dividerLeft.setVisibility(0);
+                                    vCamActivity.binding.dividerRight.setVisibility(8);
+                                    vCamActivity.binding.dividerBottom.setVisibility(0);
                                     return;
                                 }
                             case 13:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     vCamActivity.frameCount = 5;
-                                    vCamActivity.binding.frameOneView.setVisibility(0);
-                                    vCamActivity.binding.frameThreeView.setVisibility(0);
-                                    vCamActivity.binding.frameFiveView.setVisibility(8);
+                                    vCamActivity.binding.dividerLeft.setVisibility(0);
+                                    vCamActivity.binding.dividerRight.setVisibility(0);
+                                    vCamActivity.binding.dividerBottom.setVisibility(8);
                                     return;
                                 }
                             default:
@@ -185,6 +188,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     VCamActivity vCamActivity = this.activity;
                     // Zooms out by 0.1 per click, only while the current ratio is above minZoom;
                     // e.g. 1.5 becomes 1.4.
+                    if (vCamActivity.zoomState == null) {
+                        return;
+                    }
                     float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
                     if (zoom > vCamActivity.minZoom) {
                         vCamActivity.camera.b((float) (zoom - 0.1d));

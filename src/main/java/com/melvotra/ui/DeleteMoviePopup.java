@@ -16,10 +16,10 @@ import model.ClipSettings;
  * 工程删除确认窗口，同时删除工程的照片记录和文件
  */
 class DeleteMoviePopup extends DeletePopup {
-    public final StartActivityHolder holder;
+    public final StartActivityClickListener holder;
     public final int position;
 
-    public DeleteMoviePopup(StartActivityHolder holder, Context context, int position) {
+    public DeleteMoviePopup(StartActivityClickListener holder, Context context, int position) {
         super(context);
         this.holder = holder;
         this.position = position;
@@ -45,6 +45,10 @@ class DeleteMoviePopup extends DeletePopup {
             String img = cursor.getString(cursor.getColumnIndex("img"));
             if(img != null && !img.isEmpty()) {
                 delList.add(img);
+            }
+            String recpath = cursor.getString(cursor.getColumnIndex("recpath"));
+            if(recpath != null && !recpath.isEmpty()) {
+                delList.add(recpath);
             }
         }
         cursor.close();

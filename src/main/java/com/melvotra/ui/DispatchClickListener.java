@@ -2,15 +2,16 @@ package com.melvotra.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.dh.melvotra.view.DhImageView;
 
-import k8.PrefsUtil;
+import util.PrefsUtil;
 
-import m3.VideoItem;
+import model.VideoItem;
 
-import q3.ClickListener;
+import listener.ClickListener;
 
 /**
  * Routes clicks by kind. Each kind fixes the runtime type expected of target, and a mismatch
@@ -36,39 +37,38 @@ public final class DispatchClickListener implements ClickListener {
                 ApiResultCallback callback = (ApiResultCallback) target;
                 VideoListActivity activity = (VideoListActivity) callback.target;
                 VideoItem item = activity.videos.get(position);
-                // Only type 1 entries are gated by a code; all others open with an empty vifcode.
-                if (item.type != 1) {
+                // Only vip 1 entries are gated by a code; all others open with an empty vifcode.
+                if (item.vip != 1) {
                     VideoListActivity activity1 = (VideoListActivity) callback.target;
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", ""));
                     return;
                 }
                 // A missing isLogin pref reads as "0". Logged-in users skip the prompt and open
                 // with whatever code is stored, possibly empty.
-                if (PrefsUtil.getPref(((VideoListActivity) callback.target).getApplicationContext(), "isLogin", "0").equals("0")) {
+                if (PrefsUtil.getString(((VideoListActivity) callback.target).getApplicationContext(), "isLogin", "0").equals("0")) {
                     // Codes are stored per category under the item's name, the same key written
                     // when activation succeeds.
-                    String pref = PrefsUtil.getPref(((VideoListActivity) callback.target).getApplicationContext(), item.name, "");
+                    String pref = PrefsUtil.getString(((VideoListActivity) callback.target).getApplicationContext(), item.name, "");
                     // With no stored code yet, prompt for one instead of loading.
                     if (pref.equals("")) {
                         Context applicationContext = ((VideoListActivity) callback.target).getApplicationContext();
-                        VideoListActivity$2$1$1 dialog = new VideoListActivity$2$1$1(this, applicationContext, item);
+                        VideoRenamePopup dialog = new VideoRenamePopup(this, applicationContext, item);
                         dialog.nameEdit.setText("");
                         dialog.titleView.setVisibility(View.VISIBLE);
-                        dialog.c.s = 17;
-                        dialog.l();
-                        dialog.m();
+                        dialog.setPopupGravity(Gravity.CENTER);
+                        dialog.showPopupWindow();
                         return;
                     }
                     VideoListActivity.loadVideos((VideoListActivity) callback.target, item.name, pref);
                     return;
                 }
-                ((VideoListActivity) callback.target).startActivity(new Intent(((VideoListActivity) callback.target).getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", PrefsUtil.getPref(((VideoListActivity) callback.target).getApplicationContext(), item.name, "")));
+                ((VideoListActivity) callback.target).startActivity(new Intent(((VideoListActivity) callback.target).getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", PrefsUtil.getString(((VideoListActivity) callback.target).getApplicationContext(), item.name, "")));
                 return;
             default:
                 ApiResultCallback callback1 = (ApiResultCallback) target;
                 VideoList2Activity activity2 = (VideoList2Activity) callback1.target;
                 // The video path is appended to a fixed base address with no separator added.
-                activity2.startActivity(new Intent(((VideoList2Activity) callback1.target).getApplicationContext(), VideoPlayActivity.class).putExtra("url", "https://www.videoserver.example" + ((VideoList2Activity) callback1.target).videos.get(position).path));
+                activity2.startActivity(new Intent(((VideoList2Activity) callback1.target).getApplicationContext(), VideoPlayActivity.class).putExtra("url", "https://www.videoserver.example" + ((VideoList2Activity) callback1.target).videos.get(position).url));
         }
     }
 
@@ -85,13 +85,13 @@ public final class DispatchClickListener implements ClickListener {
                 activity1.playBackSound();
                 // Buttons are matched by identity against the bound views. Only the last match
                 // returns early; the first two fall through to the later checks.
-                if (view == (DhImageView) activity1.binding.startButton) {
+                if (view == (DhImageView) activity1.binding.j) {
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), StartActivity.class));
                 }
-                if (view == (DhImageView) activity1.binding.aboutButton) {
+                if (view == (DhImageView) activity1.binding.b) {
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), AboutActivity.class));
                 }
-                if (view == (DhImageView) activity1.binding.videoListButton) {
+                if (view == (DhImageView) activity1.binding.c) {
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), VideoListActivity.class));
                     return;
                 }

@@ -22,11 +22,11 @@ public final class DownloadCallback extends http.ResponseCallback {
     public void onError(Exception exc) {
         switch (id) {
             case 0:
-                // An error still increments the count, but only a success checks whether the batch
-                // is complete.
-                activity.downloadedCount++;
+                // An error counts like a success, so the batch still completes.
+                handleFile(null);
                 break;
             default:
+                activity.hideLoading();
                 break;
         }
     }
@@ -52,13 +52,13 @@ public final class DownloadCallback extends http.ResponseCallback {
                 if (file != null && file.exists()) {
                     // The file goes to whichever item is centred when the response arrives, which
                     // may differ from the one centred when the download started.
-                    activity.items.get(activity.centerIndex).filePath = file.getAbsolutePath();
+                    activity.items.get(activity.centerIndex).recPath = file.getAbsolutePath();
                     activity.dbHelper.update(activity.items.get(activity.centerIndex));
                     activity.itemAdapter.notifyDataSetChanged();
                     activity.setSharePanelVisible(false);
                     VCamActivity.setPlaybackMode(activity, true);
                 }
-                Log.e("TAGxxx", "onResponse: " + file.getAbsolutePath());
+                Log.e("TAGxxx", "onResponse: " + file);
                 break;
         }
     }

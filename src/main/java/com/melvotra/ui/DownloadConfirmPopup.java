@@ -24,10 +24,10 @@ import model.ImageItem;
  * 分享作品下载确认窗口
  */
 class DownloadConfirmPopup extends DeletePopup {
-    public final StartUserHandler handler;
+    public final StartActivityCallback handler;
     public final JSONObject response;
 
-    public DownloadConfirmPopup(StartUserHandler handler, Context context, JSONObject obj) {
+    public DownloadConfirmPopup(StartActivityCallback handler, Context context, JSONObject obj) {
         super(context);
         this.handler = handler;
         this.response = obj;
@@ -53,15 +53,14 @@ class DownloadConfirmPopup extends DeletePopup {
         JSONObject obj = response;
         try {
             List<ClipSettings> list = new ArrayList<>();
-            List<ImageItem> imgList = new ArrayList<>();
+            ArrayList<ImageItem> imgList = new ArrayList<>();
 
             // The progress window is shown before parsing, and StartActivity.showDownloadSuccess
             // later reuses it through activity.sharePopup.
             activity.sharePopup = new StartSharePopup(activity, activity.getApplicationContext());
-            activity.sharePopup.params.gravity = Gravity.CENTER;
-            activity.sharePopup.show();
+            activity.sharePopup.setPopupGravity(Gravity.CENTER);
             activity.sharePopup.stView.setText("作品下载中...");
-            activity.sharePopup.startLoading();
+            activity.sharePopup.showPopupWindow();
             Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), AnimRes.rotaterepeat);
             animation.setInterpolator(new LinearInterpolator());
             activity.sharePopup.loadingImg.startAnimation(animation);
@@ -108,8 +107,8 @@ class DownloadConfirmPopup extends DeletePopup {
                         String path = activity.getExternalFilesDir(null).getAbsolutePath();
                         // Downloads run asynchronously; each one receives the full image list and
                         // link ID so the last to finish can complete the batch.
-                        PrefsUtil.downloadFile(imgItem.img,
-                                new ShareTaskContext(activity, path, filename, imgItem, movieId, imgList,linkId));
+                        PrefsUtil.download(imgItem.img,
+                                new ShareDownloadCallback(activity, path, filename, imgItem, movieId, imgList,linkId));
                     }
                 }
             }else{

@@ -2,7 +2,7 @@ package com.melvotra.ui;
 
 import com.dh.melvotra.dialog.ExportPopup;
 
-import export.ExportTask;
+import task.ExportTask;
 
 /**
  * Shows the export result on the popup and plays the matching sound. Kind 0 means success and any

@@ -11,7 +11,7 @@ import model.ImageItem;
 
 /**
  * One download callback serves three owners. Kinds 0 and 1 expect an HCamActivity and any other
- * kind a ShareTaskContext; an owner of the wrong type makes the casts fail.
+ * kind a ShareDownloadCallback; an owner of the wrong type makes the casts fail.
  */
 public final class FileCallback extends ResponseCallback {
     public final int kind;
@@ -27,10 +27,14 @@ public final class FileCallback extends ResponseCallback {
     public final void onError(Exception e) {
         switch (this.kind) {
             case 0:
-                HCamActivity hCamActivity = (HCamActivity) this.owner;
-                hCamActivity.downloadCount++;
+                // An error counts like a success, so the batch still completes.
+                handleFile(null);
+                return;
+            case 1:
+                ((HCamActivity) this.owner).hideLoading();
                 return;
             default:
+                ((ShareDownloadCallback) this.owner).onError(e);
                 return;
         }
     }
@@ -59,7 +63,7 @@ public final class FileCallback extends ResponseCallback {
                     // The batch completes when the count reaches the size of downloadList, e.g. on
                     // the third of three.
                     if (hCamActivity.downloadCount == hCamActivity.downloadList.size()) {
-                        hCamActivity.sharePopup.complete();
+                        hCamActivity.sharePopup.showSuccess();
                         hCamActivity.playOkSound();
                         return;
                     }
@@ -73,24 +77,24 @@ public final class FileCallback extends ResponseCallback {
                     // is saved to the database before the list and layout refresh. The loading
                     // indicator is hidden either way.
                     if (file != null && file.exists()) {
-                        ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).path = file.getAbsolutePath();
-                        hCamActivity.dbHelper.updatePath((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex));
-                        hCamActivity.recordAdapter.d();
+                        ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath = file.getAbsolutePath();
+                        hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex));
+                        hCamActivity.recordAdapter.notifyDataSetChanged();
                         hCamActivity.setPlayLayout(false);
                         HCamActivity.setShowRecLayout(hCamActivity, true);
                     }
-                    Log.e("TAGxxx", "onResponse: " + file.getAbsolutePath());
+                    Log.e("TAGxxx", "onResponse: " + file);
                     return;
                 }
             default:
                 // A missing file is neither stored nor counted toward downloadIndex.
                 if (file != null && file.exists()) {
-                    ShareTaskContext shareTaskContext = (ShareTaskContext) this.owner;
+                    ShareDownloadCallback shareTaskContext = (ShareDownloadCallback) this.owner;
                     ImageItem imageItem = shareTaskContext.item;
-                    imageItem.index = shareTaskContext.index;
-                    imageItem.path = file.getAbsolutePath();
+                    imageItem.imgId = shareTaskContext.index;
+                    imageItem.recPath = file.getAbsolutePath();
                     StartActivity startActivity = shareTaskContext.activity;
-                    startActivity.dbHelper.insert(shareTaskContext.item);
+                    startActivity.dbHelper.insertItem(shareTaskContext.item);
                     int i = startActivity.downloadIndex + 1;
                     startActivity.downloadIndex = i;
                     List list = shareTaskContext.images;

@@ -89,13 +89,13 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
         hCamActivity.playBackSound();
         // 0 is View.VISIBLE and 8 is View.GONE. Hiding the overlay shows the preview images; the
         // images are hidden before the overlay appears.
-        if (hCamActivity.binding.overlayLayout.getVisibility() == 0) {
-            hCamActivity.binding.overlayLayout.setVisibility(8);
+        if (hCamActivity.binding.iconVolume.getVisibility() == 0) {
+            hCamActivity.binding.iconVolume.setVisibility(8);
             hCamActivity.showPreviewImages(true);
             return;
         }
         hCamActivity.showPreviewImages(false);
-        hCamActivity.binding.overlayLayout.setVisibility(0);
+        hCamActivity.binding.iconVolume.setVisibility(0);
     }
 
 
@@ -103,7 +103,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
      * Dispatches on action. Values without a case, including 5, toggle the overlay panel.
      */
     @Override
-    public final void onClickButton(View view) {
+    public final void onClick(View view) {
         int index;
         int index2;
         int i = this.action;
@@ -114,12 +114,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 ImageItem imageItem = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
                 // The empty path is checked first, so an empty filePath always counts as no
                 // recording.
-                if (!imageItem.filePath.isEmpty() && new File(imageItem.filePath).exists()) {
+                if (!imageItem.recPath.isEmpty() && new File(imageItem.recPath).exists()) {
                     hCamActivity.setPlayLayout(false);
                     HCamActivity.setShowRecLayout(hCamActivity, true);
                     return;
                 }
-                new HCamActivity$1$1(this, hCamActivity.getApplicationContext()).m();
+                new HCamMusicPopup(this, hCamActivity.getApplicationContext()).showPopupWindow();
                 return;
             case 1:
                 hCamActivity.playClickSound();
@@ -131,15 +131,15 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // Zero duration captures at once; otherwise this click cancels the pending
                     // countdown instead of capturing.
                     if (hCamActivity.recordDuration == 0) {
-                        hCamActivity.captureFrame();
+                        hCamActivity.takePhoto();
                     } else {
                         Timer timer3 = hCamActivity.timer;
                         if (timer3 != null) {
                             timer3.cancel();
                         }
                         hCamActivity.recordDuration = 0;
-                        hCamActivity.binding.timerSeekBar.setProgress(0.0f);
-                        hCamActivity.binding.countdownLayout.setVisibility(8);
+                        hCamActivity.binding.speedSeekBar.setProgress(0.0f);
+                        hCamActivity.binding.shadeLayout.setVisibility(8);
                         hCamActivity.setSettingLayout(false);
                     }
                 }
@@ -147,7 +147,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 4:
                 // Timer slider stops 0..3 map to 0, 3, 5 and 10 seconds; any other stop leaves
                 // recordDuration as it was.
-                int i2 = (int) hCamActivity.binding.timerSeekBar.getLeftSeekBar().e();
+                int i2 = (int) hCamActivity.binding.speedSeekBar.getLeftSeekBar().e();
                 if (i2 != 0) {
                     if (i2 == 1) {
                         hCamActivity.recordDuration = 3;
@@ -163,7 +163,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
                 // Frame-rate stops 0..2 map to 4, 6 and 12, the same as in d(); any other stop
                 // keeps the current rate.
-                int i3 = (int) hCamActivity.binding.frameRateSeekBar.getLeftSeekBar().e();
+                int i3 = (int) hCamActivity.binding.rangeSeekBar.getLeftSeekBar().e();
                 if (i3 != 0) {
                     if (i3 == 1) {
                         hCamActivity.frameRate = 6;
@@ -177,26 +177,26 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 ClipSettings clipSettings = hCamActivity.currentSetting;
                 // The frame rate is saved only when a settings row is loaded.
                 if (clipSettings != null) {
-                    clipSettings.frameRate = hCamActivity.frameRate;
-                    hCamActivity.dbHelper.updateSetting(clipSettings);
+                    clipSettings.fps = hCamActivity.frameRate;
+                    hCamActivity.dbHelper.updateMovie(clipSettings);
                 }
-                hCamActivity.binding.controlLayout.setVisibility(0);
-                hCamActivity.binding.settingLayout.setVisibility(8);
-                hCamActivity.binding.recordButton.setVisibility(0);
-                hCamActivity.binding.toolLayout.setVisibility(0);
-                hCamActivity.binding.leftToolLayout.setVisibility(0);
-                hCamActivity.binding.rightToolLayout.setVisibility(0);
+                hCamActivity.binding.footerLayout.setVisibility(0);
+                hCamActivity.binding.actionLayout.setVisibility(8);
+                hCamActivity.binding.moreButton.setVisibility(0);
+                hCamActivity.binding.footerLayout.setVisibility(0);
+                hCamActivity.binding.volumeLayout.setVisibility(0);
+                hCamActivity.binding.listLayout.setVisibility(0);
                 if (hCamActivity.recordDuration > 0) {
                     hCamActivity.isTimeSetEnabled = Boolean.TRUE;
                     hCamActivity.setSettingLayout(true);
                     hCamActivity.playBellSound();
-                    hCamActivity.binding.countdownLayout.setOnClickListener(new CamActionListener(hCamActivity, 5));
+                    hCamActivity.binding.shadeLayout.setOnClickListener(new CamActionListener(hCamActivity, 5));
                     // The count sits in a one-element array so this method and the timer task
                     // share one mutable value. The text starts at the full duration, for example
                     // "5".
                     int[] iArr = {hCamActivity.recordDuration};
-                    hCamActivity.binding.countdownText.setText("" + iArr[0]);
-                    hCamActivity.binding.countdownLayout.setVisibility(0);
+                    hCamActivity.binding.volumeLabel.setText("" + iArr[0]);
+                    hCamActivity.binding.shadeLayout.setVisibility(0);
                     Timer timer = new Timer();
                     hCamActivity.timer = timer;
                     // java.util.Timer runs the task on its own background thread, first after one
@@ -211,8 +211,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     timer2.cancel();
                 }
                 hCamActivity.recordDuration = 0;
-                hCamActivity.binding.timerSeekBar.setProgress(0.0f);
-                hCamActivity.binding.countdownLayout.setVisibility(8);
+                hCamActivity.binding.speedSeekBar.setProgress(0.0f);
+                hCamActivity.binding.shadeLayout.setVisibility(8);
                 hCamActivity.setSettingLayout(false);
                 return;
             case 16:
@@ -249,74 +249,74 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 File file2 = hCamActivity.currentFile;
                 if (file2 != null && file2.exists()) {
                     Log.e("TAG0909", "onClickButton 录音文件路径: " + hCamActivity.currentFile.getAbsolutePath() + " index:" + hCamActivity.recordStartIndex);
-                    ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).filePath = hCamActivity.currentFile.getAbsolutePath();
-                    if (hCamActivity.dbHelper.updateRecording((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)) > 0) {
+                    ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).recPath = hCamActivity.currentFile.getAbsolutePath();
+                    if (hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)) > 0) {
                         Log.e("TAG0909", "onClickButton: 录音数据更新成功!" + ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).id);
                     } else {
                         Log.e("TAG0909", "onClickButton: 录音数据更新失败!" + ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).id);
                     }
                     HCamActivity.setShowRecLayout(hCamActivity, false);
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     hCamActivity.playBackSound();
                 } else {
                     HCamActivity.setShowRecLayout(hCamActivity, false);
                 }
-                hCamActivity.recyclerView.d0(hCamActivity.recordStartIndex);
-                hCamActivity.recordAdapter.k(hCamActivity.recordStartIndex);
+                hCamActivity.recyclerView.scrollToPosition(hCamActivity.recordStartIndex);
+                hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.recordStartIndex);
                 HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordStartIndex);
-                hCamActivity.recordAdapter.d();
+                hCamActivity.recordAdapter.notifyDataSetChanged();
                 hCamActivity.isPlaying = false;
                 return;
             case 17:
                 hCamActivity.currentFile = null;
                 Log.e("TAGxxx", "onClickButton: 删除录音" + hCamActivity.recordStartIndex);
-                ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).filePath = "";
-                hCamActivity.dbHelper.updateRecording((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex));
-                hCamActivity.recyclerView.d0(hCamActivity.recordStartIndex);
-                hCamActivity.recordAdapter.k(hCamActivity.recordStartIndex);
+                ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).recPath = "";
+                hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex));
+                hCamActivity.recyclerView.scrollToPosition(hCamActivity.recordStartIndex);
+                hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.recordStartIndex);
                 HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordStartIndex);
-                hCamActivity.recordAdapter.d();
-                hCamActivity.binding.playAudioButton.setImageResource(R.mipmap.play_d_img);
-                hCamActivity.binding.deleteButton.setImageResource(R.mipmap.del_d_img);
-                hCamActivity.binding.playAudioButton.setEnabled(false);
-                hCamActivity.binding.recordImage.setEnabled(true);
-                hCamActivity.binding.confirmButton.setEnabled(true);
-                hCamActivity.binding.deleteButton.setEnabled(false);
+                hCamActivity.recordAdapter.notifyDataSetChanged();
+                hCamActivity.binding.undoButton.setImageResource(R.mipmap.play_d_img);
+                hCamActivity.binding.shareButton.setImageResource(R.mipmap.del_d_img);
+                hCamActivity.binding.undoButton.setEnabled(false);
+                hCamActivity.binding.redoButton.setEnabled(true);
+                hCamActivity.binding.deleteButton.setEnabled(true);
+                hCamActivity.binding.shareButton.setEnabled(false);
                 hCamActivity.isPlaying = false;
                 hCamActivity.playDeleteSound();
                 return;
             case 3:
-                hCamActivity.binding.cameraSettingTab.setChecked(true);
-                hCamActivity.binding.secondSettingTab.setChecked(false);
-                hCamActivity.binding.thirdSettingTab.setChecked(false);
-                hCamActivity.binding.fourthSettingTab.setChecked(false);
-                hCamActivity.binding.cameraSettingPanel.setVisibility(0);
-                hCamActivity.binding.secondSettingPanel.setVisibility(8);
-                hCamActivity.binding.thirdSettingPanel.setVisibility(8);
-                hCamActivity.binding.fourthSettingPanel.setVisibility(8);
-                hCamActivity.binding.settingTitle.setText("相机设置");
-                hCamActivity.binding.settingSubtitle.setText("自动对焦和曝光");
+                hCamActivity.binding.checkBoxFirst.setChecked(true);
+                hCamActivity.binding.checkBoxSecond.setChecked(false);
+                hCamActivity.binding.checkBoxThird.setChecked(false);
+                hCamActivity.binding.checkBoxFourth.setChecked(false);
+                hCamActivity.binding.toolbarLayout.setVisibility(0);
+                hCamActivity.binding.bottomLayout.setVisibility(8);
+                hCamActivity.binding.leftLayout.setVisibility(8);
+                hCamActivity.binding.rightLayout.setVisibility(8);
+                hCamActivity.binding.speedLabel.setText("相机设置");
+                hCamActivity.binding.durationLabel.setText("自动对焦和曝光");
                 // The slider position follows frameRate: 4, 6 and 12 go to 0, 1 and 2. Any other
                 // rate leaves the slider where it was.
                 int i4 = hCamActivity.frameRate;
                 if (i4 != 4) {
                     if (i4 != 6) {
                         if (i4 == 12) {
-                            hCamActivity.binding.frameRateSeekBar.setProgress(2.0f);
+                            hCamActivity.binding.rangeSeekBar.setProgress(2.0f);
                         }
                     } else {
-                        hCamActivity.binding.frameRateSeekBar.setProgress(1.0f);
+                        hCamActivity.binding.rangeSeekBar.setProgress(1.0f);
                     }
                 } else {
-                    hCamActivity.binding.frameRateSeekBar.setProgress(0.0f);
+                    hCamActivity.binding.rangeSeekBar.setProgress(0.0f);
                 }
-                hCamActivity.binding.settingEntry.setVisibility(8);
-                hCamActivity.binding.controlLayout.setVisibility(8);
-                hCamActivity.binding.settingLayout.setVisibility(0);
-                hCamActivity.binding.recordButton.setVisibility(8);
-                hCamActivity.binding.toolLayout.setVisibility(8);
-                hCamActivity.binding.leftToolLayout.setVisibility(8);
-                hCamActivity.binding.rightToolLayout.setVisibility(8);
+                hCamActivity.binding.closeButton.setVisibility(8);
+                hCamActivity.binding.footerLayout.setVisibility(8);
+                hCamActivity.binding.actionLayout.setVisibility(0);
+                hCamActivity.binding.moreButton.setVisibility(8);
+                hCamActivity.binding.footerLayout.setVisibility(8);
+                hCamActivity.binding.volumeLayout.setVisibility(8);
+                hCamActivity.binding.listLayout.setVisibility(8);
                 return;
             case 6:
                 // Size 2 means only the two non-frame entries remain, so there is nothing to play.
@@ -325,7 +325,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
                 if (!hCamActivity.isPlaying) {
                     hCamActivity.startPlayback();
-                    hCamActivity.binding.playButton.setImageResource(R.mipmap.pus);
+                    hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
                     return;
                 } else {
                     // While playing, the button toggles isLooping. Turning it off also sends
@@ -333,11 +333,11 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     boolean z = hCamActivity.isLooping;
                     if (!z) {
                         hCamActivity.isLooping = true;
-                        hCamActivity.binding.playButton.setImageResource(R.mipmap.play_img);
+                        hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.play_img);
                         return;
                     } else if (z) {
                         hCamActivity.isLooping = false;
-                        hCamActivity.binding.playButton.setImageResource(R.mipmap.pus);
+                        hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
                         hCamActivity.handler.sendEmptyMessage(2);
                         return;
                     } else {
@@ -386,7 +386,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // D, T].
                     hCamActivity.recordList.add(index + 1, imageItem2);
                     hCamActivity.recordList.remove(i6);
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     HCamActivity.scrollToCenter(hCamActivity, i5);
                     hCamActivity.playBackSound();
                     new Thread(hCamActivity.scrollRunnable).start();
@@ -395,20 +395,20 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     return;
                 } else {
                     ImageItem imageItem3 = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
-                    int i7 = imageItem3.sequence;
+                    int i7 = imageItem3.sn;
                     int i8 = hCamActivity.selectedIndex - 1;
                     ImageItem imageItem4 = (ImageItem) hCamActivity.recordList.get(i8);
-                    imageItem3.sequence = imageItem4.sequence;
-                    imageItem4.sequence = i7;
-                    hCamActivity.dbHelper.updateSequence(imageItem3);
-                    hCamActivity.dbHelper.updateSequence(imageItem4);
+                    imageItem3.sn = imageItem4.sn;
+                    imageItem4.sn = i7;
+                    hCamActivity.dbHelper.update(imageItem3);
+                    hCamActivity.dbHelper.update(imageItem4);
                     // Removing and adding at the same index replaces the entry, so the two frames
                     // swap places after their sequence values were swapped and saved.
                     hCamActivity.recordList.remove(hCamActivity.selectedIndex);
                     hCamActivity.recordList.add(hCamActivity.selectedIndex, imageItem4);
                     hCamActivity.recordList.remove(i8);
                     hCamActivity.recordList.add(i8, imageItem3);
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     HCamActivity.scrollToCenter(hCamActivity, i8);
                     hCamActivity.playBackSound();
                     return;
@@ -453,7 +453,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // inserting it at 1 yields [H, C, A, B, T].
                     hCamActivity.recordList.remove(i9);
                     hCamActivity.recordList.add(i8, imageItem5);
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     HCamActivity.scrollToCenter(hCamActivity, index2);
                     hCamActivity.playBackSound();
                     new Thread(hCamActivity.scrollRunnable).start();
@@ -462,27 +462,27 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     return;
                 } else {
                     ImageItem imageItem6 = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
-                    int i10 = imageItem6.sequence;
+                    int i10 = imageItem6.sn;
                     int i11 = hCamActivity.selectedIndex + 1;
                     ImageItem imageItem7 = (ImageItem) hCamActivity.recordList.get(i11);
-                    imageItem6.sequence = imageItem7.sequence;
-                    imageItem7.sequence = i10;
-                    hCamActivity.dbHelper.updateSequence(imageItem6);
-                    hCamActivity.dbHelper.updateSequence(imageItem7);
+                    imageItem6.sn = imageItem7.sn;
+                    imageItem7.sn = i10;
+                    hCamActivity.dbHelper.update(imageItem6);
+                    hCamActivity.dbHelper.update(imageItem7);
                     // Same swap as for moving earlier, with the following frame.
                     hCamActivity.recordList.remove(hCamActivity.selectedIndex);
                     hCamActivity.recordList.add(hCamActivity.selectedIndex, imageItem7);
                     hCamActivity.recordList.remove(i11);
                     hCamActivity.recordList.add(i11, imageItem6);
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     HCamActivity.scrollToCenter(hCamActivity, i11);
                     hCamActivity.playBackSound();
                     return;
                 }
             case 9:
                 if (hCamActivity.isSelectionMode) {
-                    hCamActivity.binding.audioIcon.setImageResource(R.mipmap.record_img);
-                    hCamActivity.binding.multiSelectIcon.setImageResource(R.mipmap.dx_icon);
+                    hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img);
+                    hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon);
                     hCamActivity.isSelectionMode = false;
                     hCamActivity.selectionStart = 0;
                     hCamActivity.selectionEnd = 0;
@@ -491,15 +491,15 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     for (int i12 = 1; i12 < hCamActivity.recordList.size() - 1; i12++) {
                         ((ImageItem) hCamActivity.recordList.get(i12)).selected = false;
                     }
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                 } else {
                     hCamActivity.isSelectionMode = true;
                     hCamActivity.selectionStart = hCamActivity.selectedIndex;
                     hCamActivity.selectionEnd = 0;
-                    hCamActivity.binding.audioIcon.setImageResource(R.mipmap.record_img_d);
-                    hCamActivity.binding.multiSelectIcon.setImageResource(R.mipmap.dx_icon_d);
+                    hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img_d);
+                    hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
                     ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectionStart)).selected = true;
-                    hCamActivity.recordAdapter.a.d(hCamActivity.selectionStart, 1);
+                    hCamActivity.recordAdapter.notifyItemRangeChanged(hCamActivity.selectionStart, 1);
                 }
                 return;
             case 10:
@@ -521,19 +521,19 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             ImageItem source = (ImageItem) hCamActivity.recordList.get(i13);
                             ImageItem copy = new ImageItem();
                             copy.id = source.id;
-                            copy.filePath = source.filePath;
+                            copy.recPath = source.recPath;
                             copy.imagePath = source.imagePath;
-                            String thumbPath = copy.thumbPath = source.thumbPath;
-                            copy.sequence = source.sequence;
-                            copy.projectId = source.projectId;
-                            copy.createTime = source.createTime;
+                            String thumbPath = copy.img = source.img;
+                            copy.sn = source.sn;
+                            copy.imgId = source.imgId;
+                            copy.isDel = source.isDel;
                             copy.selected = false;
                             // The new thumbnail is named by the current time in milliseconds, in
                             // the "thab" folder under the app's external files directory.
                             if (!thumbPath.isEmpty()) {
                                 File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                                com.bumptech.glide.e_2.d(copy.thumbPath, thumbFile.getAbsolutePath());
-                                copy.thumbPath = thumbFile.getAbsolutePath();
+                                com.bumptech.glide.e_2.d(copy.img, thumbFile.getAbsolutePath());
+                                copy.img = thumbFile.getAbsolutePath();
                             }
                             if (!copy.imagePath.isEmpty()) {
                                 // The new image is named by the current time in milliseconds,
@@ -544,17 +544,17 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             }
                             // A copy starts without a recording; action 0 treats an empty path as
                             // no recording.
-                            copy.filePath = "";
+                            copy.recPath = "";
                             int newId = hCamActivity.dbHelper.insertItem(copy);
                             if (newId > 0) {
-                                hCamActivity.addedItems.add(copy);
+                                hCamActivity.pendingRecords.add(copy);
                                 Log.e("TAG888", "onClickButton: 新增成功：id:" + newId);
                                 copy.id = newId;
-                                hCamActivity.recordList.add(size3 + 1, copy);
+                                hCamActivity.recordList.add(++size3, copy);
                             }
                         }
                     }
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                     hCamActivity.playBackSound();
                     new Thread(hCamActivity.scrollRunnable).start();
@@ -565,16 +565,16 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     if (source2 != null) {
                         ImageItem copy2 = new ImageItem();
                         copy2.id = source2.id;
-                        copy2.filePath = source2.filePath;
+                        copy2.recPath = source2.recPath;
                         copy2.imagePath = source2.imagePath;
-                        String thumbPath2 = copy2.thumbPath = source2.thumbPath;
-                        copy2.sequence = source2.sequence;
-                        copy2.projectId = source2.projectId;
-                        copy2.createTime = source2.createTime;
+                        String thumbPath2 = copy2.img = source2.img;
+                        copy2.sn = source2.sn;
+                        copy2.imgId = source2.imgId;
+                        copy2.isDel = source2.isDel;
                         if (!thumbPath2.isEmpty()) {
                             File thumbFile2 = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                            com.bumptech.glide.e_2.d(copy2.thumbPath, thumbFile2.getAbsolutePath());
-                            copy2.thumbPath = thumbFile2.getAbsolutePath();
+                            com.bumptech.glide.e_2.d(copy2.img, thumbFile2.getAbsolutePath());
+                            copy2.img = thumbFile2.getAbsolutePath();
                         }
                         if (!copy2.imagePath.isEmpty()) {
                             File imageFile2 = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
@@ -582,28 +582,28 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             copy2.imagePath = imageFile2.getAbsolutePath();
                         }
                         // A copy starts without a recording, as in selection mode.
-                        copy2.filePath = "";
+                        copy2.recPath = "";
                         // The copy is placed only when increaseSequenceAfter reports a positive
                         // result. It enters the list only when insertItem returns a positive id,
                         // which then replaces the id taken from the source.
-                        if (hCamActivity.dbHelper.increaseSequenceAfter(copy2) > 0) {
+                        if (hCamActivity.dbHelper.shiftPositionsAfter(copy2) > 0) {
                             // Shift the following items one place back to make room for the copy
                             int insertIndex = position + 1;
                             for (int i16 = insertIndex; i16 < hCamActivity.recordList.size() - 1; i16++) {
-                                ((ImageItem) hCamActivity.recordList.get(i16)).sequence = ((ImageItem) hCamActivity.recordList.get(i16)).sequence + 1;
+                                ((ImageItem) hCamActivity.recordList.get(i16)).sn = ((ImageItem) hCamActivity.recordList.get(i16)).sn + 1;
                             }
                             // The copy sits right after its source, so its sequence is the
                             // source's plus one, in step with the renumbered items. A source at 4
                             // gives a copy at 5, and items at 5 and 6 become 6 and 7.
-                            copy2.sequence++;
-                            Log.e("TAG888", "onClickButton: 更新成功：sn:" + copy2.sequence);
+                            copy2.sn++;
+                            Log.e("TAG888", "onClickButton: 更新成功：sn:" + copy2.sn);
                             int newId2 = hCamActivity.dbHelper.insertItem(copy2);
                             if (newId2 > 0) {
-                                hCamActivity.addedItems.add(copy2);
+                                hCamActivity.pendingRecords.add(copy2);
                                 Log.e("TAG888", "onClickButton: 新增成功：id:" + newId2);
                                 copy2.id = newId2;
                                 hCamActivity.recordList.add(insertIndex, copy2);
-                                hCamActivity.recordAdapter.d();
+                                hCamActivity.recordAdapter.notifyDataSetChanged();
                                 hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                                 hCamActivity.playBackSound();
                             }
@@ -628,15 +628,15 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             hCamActivity.recordList.remove(removed);
                         }
                     }
-                    hCamActivity.binding.audioIcon.setImageResource(R.mipmap.record_img);
-                    hCamActivity.binding.multiSelectIcon.setImageResource(R.mipmap.dx_icon);
+                    hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img);
+                    hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon);
                     hCamActivity.isSelectionMode = false;
                     hCamActivity.selectionStart = 0;
                     hCamActivity.selectionEnd = 0;
                     for (int i15 = 1; i15 < hCamActivity.recordList.size() - 1; i15++) {
                         ((ImageItem) hCamActivity.recordList.get(i15)).selected = false;
                     }
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                     hCamActivity.playDeleteSound();
                     new Thread(hCamActivity.scrollRunnable).start();
@@ -644,11 +644,11 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // screen returns to the capture state with the record button disabled.
                     if (hCamActivity.recordList.size() == 2) {
                         hCamActivity.isRecordingUi = true;
-                        hCamActivity.binding.captureModeButton.setChecked(true);
-                        hCamActivity.binding.recordButton.setEnabled(false);
-                        hCamActivity.binding.recordButton.setImageResource(R.mipmap.rec_d_img);
+                        hCamActivity.binding.toggleSwitch.setChecked(true);
+                        hCamActivity.binding.moreButton.setEnabled(false);
+                        hCamActivity.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
                         hCamActivity.setRecording(true);
-                        hCamActivity.recordAdapter.d();
+                        hCamActivity.recordAdapter.notifyDataSetChanged();
                         hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                         return;
                     }
@@ -658,17 +658,17 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 if (imageItem9 != null) {
                     hCamActivity.dbHelper.deleteItem("" + imageItem9.id);
                     hCamActivity.recordList.remove(hCamActivity.selectedIndex);
-                    hCamActivity.recordAdapter.d();
+                    hCamActivity.recordAdapter.notifyDataSetChanged();
                     hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                     hCamActivity.playDeleteSound();
                     // Same fallback to the capture state when the last frame is deleted.
                     if (hCamActivity.recordList.size() == 2) {
                         hCamActivity.isRecordingUi = true;
-                        hCamActivity.binding.captureModeButton.setChecked(true);
-                        hCamActivity.binding.recordButton.setEnabled(false);
-                        hCamActivity.binding.recordButton.setImageResource(R.mipmap.rec_d_img);
+                        hCamActivity.binding.toggleSwitch.setChecked(true);
+                        hCamActivity.binding.moreButton.setEnabled(false);
+                        hCamActivity.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
                         hCamActivity.setRecording(true);
-                        hCamActivity.recordAdapter.d();
+                        hCamActivity.recordAdapter.notifyDataSetChanged();
                         hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                         return;
                     }
@@ -692,19 +692,19 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 14:
                 // The label text decides between starting and stopping; any other text stops the
                 // recorder.
-                if (hCamActivity.binding.recordText.getText().equals("录音")) {
+                if (hCamActivity.binding.timeLabel.getText().equals("录音")) {
                     // Recording starts only when the RECORD_AUDIO check returns 0. Otherwise the
                     // request is made at most once: a stored USER_REC_PERMISSION of "1" makes
                     // later clicks return without asking.
-                    if (w0.e_2.a(hCamActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0) {
-                        if (w0.e_2.e(hCamActivity, "android.permission.RECORD_AUDIO")) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(hCamActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0) {
+                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(hCamActivity, "android.permission.RECORD_AUDIO")) {
                             Log.e("HCamActivity", "openCam: 用户拒绝过该权限");
                             PrefsUtil.putString(hCamActivity.getApplicationContext(), "USER_REC_PERMISSION", "1");
                             return;
                         } else if (!PrefsUtil.getString(hCamActivity.getApplicationContext(), "USER_REC_PERMISSION", "0").equals("1")) {
                             String[] strArr = {"android.permission.RECORD_AUDIO"};
                             // Request code 2 identifies this request when its result arrives.
-                            w0.e_2.d(hCamActivity, strArr, 2);
+                            androidx.core.app.ActivityCompat.requestPermissions(hCamActivity, strArr, 2);
                             hCamActivity.permissionDialog = new PermissionDialog(hCamActivity);
                             String string = hCamActivity.getResources().getString(R.string.perm_rec_title);
                             String string2 = hCamActivity.getResources().getString(R.string.perm_rec_text);
@@ -729,14 +729,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.mediaRecorder.release();
                     hCamActivity.mediaRecorder = null;
                     hCamActivity.handler.removeMessages(13);
-                    hCamActivity.binding.recordText.setText(R.string.record);
-                    hCamActivity.binding.recordImage.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
-                    hCamActivity.binding.playAudioButton.setEnabled(true);
-                    hCamActivity.binding.confirmButton.setEnabled(true);
+                    hCamActivity.binding.timeLabel.setText(R.string.record);
+                    hCamActivity.binding.redoButton.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
+                    hCamActivity.binding.undoButton.setEnabled(true);
                     hCamActivity.binding.deleteButton.setEnabled(true);
-                    hCamActivity.binding.confirmButton.setImageResource(R.mipmap.yes);
-                    hCamActivity.binding.playAudioButton.setImageResource(R.mipmap.play_img);
-                    hCamActivity.binding.deleteButton.setImageResource(R.mipmap.del_project);
+                    hCamActivity.binding.shareButton.setEnabled(true);
+                    hCamActivity.binding.deleteButton.setImageResource(R.mipmap.yes);
+                    hCamActivity.binding.undoButton.setImageResource(R.mipmap.play_img);
+                    hCamActivity.binding.shareButton.setImageResource(R.mipmap.del_project);
                     hCamActivity.showWaveform(hCamActivity.currentFile.getAbsolutePath());
                     hCamActivity.handler.removeMessages(2);
                     Log.e("TAG888", "stopRecord: 录音成功：" + hCamActivity.currentFile.getAbsolutePath());
@@ -760,7 +760,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 try {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     hCamActivity.mediaPlayer = mediaPlayer;
-                    mediaPlayer.setOnPreparedListener(new MediaPreparedListener(hCamActivity, 0));
+                    mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(hCamActivity, 0));
                     hCamActivity.mediaPlayer.setDataSource(hCamActivity.currentFile.getPath());
                     // prepare() is synchronous, so start() can follow directly. An IOException
                     // from setDataSource or prepare is only printed.

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -50,11 +51,12 @@ import camera.PreviewCase;
 import camera.UseCaseBuilder;
 import camera.ZoomValue;
 import cameraimpl.CameraDetails;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import concurrent.ProviderFuture;
 import app.ui.binding.RecordPanelBinding;
 import model.ClipSettings;
-import model.DownloadItem;
+import model.MusicItem;
 import model.ImageItem;
 import model.PlayItem;
 import util.PrefsUtil;
@@ -70,13 +72,14 @@ public class HCamActivity extends BaseActivity {
      * nothing.
      */
     public static final int NO_ROW;
+    public static final int defaultIndex = 0;
 
     static {
         NO_ROW = 0;
     }
 
     public int rowId = 0;
-    public List savedRecords = new ArrayList<>();
+    public List<ImageItem> savedRecords = new ArrayList<>();
     /**
      * Number of entries at each end of the list that scrollToCenter refuses to center, except
      * while the recording UI is shown.
@@ -84,7 +87,7 @@ public class HCamActivity extends BaseActivity {
     public int paddingCount;
 
     public ClipSettings currentSetting;
-    public androidx.core.view.b0_2 dbHelper;
+    public androidx.core.view.DbHelper dbHelper;
 
     public RecordPanelBinding binding;
     /**
@@ -92,7 +95,7 @@ public class HCamActivity extends BaseActivity {
      * size of 2 means there are no shots yet. Index size - 1 is the entry selected while
      * recording.
      */
-    public ArrayList recordList;
+    public ArrayList<ImageItem> recordList;
     public ImageListAdapter recordAdapter;
     public PreviewView previewView;
     /**
@@ -147,6 +150,7 @@ public class HCamActivity extends BaseActivity {
      */
     public final CamActionListener clickListener = new CamActionListener(this, 6);
 
+    public int playCount = 0;
     public int pendingIndex = 0;
     public long lastClickTime = 0L;
 
@@ -170,6 +174,7 @@ public class HCamActivity extends BaseActivity {
     public boolean isPlaying = false;
     public boolean isLooping = false;
     public boolean isPlayingSequence = false;
+    public boolean isPlayStarted = false;
     public final androidx.appcompat.app.e_2 handler = new androidx.appcompat.app.e_2(2, this);
 
     public boolean isScrolling = false;
@@ -201,24 +206,23 @@ public class HCamActivity extends BaseActivity {
             activity.sharePopup = new SharePopup(activity.getApplicationContext()) {
                 @Override
                 public final void onDismissed() {
-                    activity.sharePopup.b();
+                    activity.sharePopup.dismiss();
                 }
             };
         }
 
         BasePopupWindow window = activity.sharePopup;
-        window.c.s = 17;
-        window.l();
+        window.setPopupGravity(Gravity.CENTER);
         activity.sharePopup.stView.setText("下载中，请稍等...");
-        activity.sharePopup.m();
+        activity.sharePopup.showPopupWindow();
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), AnimRes.rotaterepeat);
         animation.setInterpolator(new LinearInterpolator());
         activity.sharePopup.loadingImg.startAnimation(animation);
         // The counter is reset before any download is queued. Every item is saved into the root of
         // the external files directory under the last segment of its URL.
         activity.downloadCount = 0;
-        for (DownloadItem item : (ArrayList<DownloadItem>) activity.downloadList) {
-            String fileName = PrefsUtil.fileNameOf(item.url);
+        for (MusicItem item : (ArrayList<MusicItem>) activity.downloadList) {
+            String fileName = PrefsUtil.fileNameFromUrl(item.url);
             PrefsUtil.download(item.url, new FileCallback(activity, activity.getExternalFilesDir(null).getAbsolutePath(), fileName, 0));
         }
     }
@@ -242,7 +246,7 @@ public class HCamActivity extends BaseActivity {
 
         // The result is null when the item is not laid out. In that case nothing is scrolled and
         // the selection stays unchanged.
-        View view = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).r(position);
+        View view = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findViewByPosition(position);
         Log.i("ccb", "滑动后中间View的索引: " + position);
         if (view != null) {
             int halfWidth = view.getWidth() / 2;
@@ -254,7 +258,7 @@ public class HCamActivity extends BaseActivity {
             int distance = left - centerOffset + halfWidth;
             String message = "\n居中位置距离左部距离: " + centerOffset + "\n当前居中控件距离左部距离: " + left + "\n当前居中控件的一半高度: " + halfWidth + "\n滑动后再次移动距离: " + distance;
             Log.i("ccb", message);
-            activity.recyclerView.f0(distance, 0, activity.decelerateInterpolator, false);
+            activity.recyclerView.smoothScrollBy(distance, 0, activity.decelerateInterpolator);
             activity.recordAdapter.setSelectedPosition(position);
             // The padding entries at either end may be null. Selecting one of them moves the
             // scroll but leaves selectedIndex unchanged.
@@ -267,8 +271,8 @@ public class HCamActivity extends BaseActivity {
                     activity.binding.iconPrevious.setVisibility(0);
                     activity.binding.iconPrevious.setAlpha(1.0F);
                     String imagePath = ((ImageItem) activity.recordList.get(position)).imagePath;
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(imagePath).e())
-                            .i(activity.binding.iconPrevious.getDrawable())).into(activity.binding.iconPrevious);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(imagePath).dontAnimate())
+                            .placeholder(activity.binding.iconPrevious.getDrawable())).into(activity.binding.iconPrevious);
                     activity.binding.iconNext.setVisibility(8);
                     activity.binding.iconUndo.setVisibility(8);
                     activity.binding.iconRedo.setVisibility(8);
@@ -307,8 +311,8 @@ public class HCamActivity extends BaseActivity {
 
             activity.binding.trimSeekBar.setVisibility(8);
             if (activity.recordList.get(activity.selectedIndex) != null) {
-                if (!((ImageItem) activity.recordList.get(activity.selectedIndex)).audioPath.isEmpty()) {
-                    activity.currentFile = new File(((ImageItem) activity.recordList.get(activity.selectedIndex)).audioPath);
+                if (!((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath.isEmpty()) {
+                    activity.currentFile = new File(((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath);
                     Log.e("TAG0909", "setShowRecLayout: " + activity.currentFile.getAbsolutePath());
                     // Play, delete and share are enabled, and the waveform is drawn, only when the
                     // stored audio file still exists. A missing file gets the disabled icons.
@@ -361,28 +365,8 @@ public class HCamActivity extends BaseActivity {
     public final void showWaveform(final String path) {
         this.binding.waveView.setVisibility(0);
         WaveView waveView = this.binding.waveView;
-        waveView.b.o();
-        waveView.a.d0(0);
-        waveView.d = null;
+        waveView.clear();
         (new Thread(new androidx.appcompat.widget.j_2(this, 9, path))).start();
-    }
-
-    /**
-     * Returns the last path segment, ignoring the query. For example, a URL whose path is
-     * "/music/a.mp3" gives "a.mp3". The result is "" for a malformed URL, for a path ending in '/'
-     * and for a path with no '/'.
-     */
-    public final String getFileName(final String url) {
-        try {
-            String path = new URL(url).getPath();
-            int lastIndexOf = path.lastIndexOf('/');
-            if (lastIndexOf != -1 && lastIndexOf < path.length() - 1) {
-                return path.substring(lastIndexOf + 1);
-            }
-        } catch (Exception e) {
-            // an invalid URL yields an empty file name
-        }
-        return "";
     }
 
     /**
@@ -392,11 +376,11 @@ public class HCamActivity extends BaseActivity {
      */
     public final void requestCameraPermission() {
         // 检查自身是否已经拥有权限
-        if (PermissionCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // 用户上次拒绝了该权限的请求
-            if (PermissionCompat.shouldShowRationale(HCamActivity.this, Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(HCamActivity.this, Manifest.permission.CAMERA)) {
                 // After a denial the system would show a rationale. Instead, the denial is stored
                 // and no request is made.
                 Log.e("HCamActivity", "openCam: 用户拒绝过该权限");
@@ -409,7 +393,7 @@ public class HCamActivity extends BaseActivity {
                     return;
                 }
                 // 进一步向系统申请权限
-                PermissionCompat.requestPermissions(HCamActivity.this, new String[]{
+                ActivityCompat.requestPermissions(HCamActivity.this, new String[]{
                         Manifest.permission.CAMERA}, 1);
                 // 申请完权限后等待申请结果
                 PermissionDialog dialog = new PermissionDialog(HCamActivity.this);
@@ -481,8 +465,8 @@ public class HCamActivity extends BaseActivity {
             // NO_ROW.
             ClipSettings setting = this.currentSetting;
             if (setting != null) {
-                setting.frameRate = this.frameRate;
-                this.dbHelper.q(setting);
+                setting.fps = this.frameRate;
+                this.dbHelper.updateMovie(setting);
             }
 
             this.binding.footerLayout.setVisibility(8);
@@ -554,10 +538,10 @@ public class HCamActivity extends BaseActivity {
 
             this.binding.flipButton.setImageResource(DrawableResIds.dx_icon);
             for (int i = 1; i < this.recordList.size() - 1; ++i) {
-                ((ImageItem) this.recordList.get(i)).checked = false;
+                ((ImageItem) this.recordList.get(i)).selected = false;
             }
 
-            this.recordAdapter.d();
+            this.recordAdapter.notifyDataSetChanged();
         }
     }
 
@@ -583,7 +567,7 @@ public class HCamActivity extends BaseActivity {
             // Recording moves to the trailing entry, size - 1. Stopping returns to the last real
             // shot, size - 2, which is index 0 when the list holds no shots. Each case posts its
             // own handler message after 200 ms.
-            recyclerView.d0(this.recordList.size() - 1);
+            recyclerView.scrollToPosition(this.recordList.size() - 1);
             selectedIndex = recordList.size() - 1;
             isRecordingUi = true;
             handler.sendEmptyMessageDelayed(0, 200L);
@@ -591,7 +575,7 @@ public class HCamActivity extends BaseActivity {
         } else {
             this.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
             isRecordingUi = false;
-            this.recyclerView.d0(this.recordList.size() - 2);
+            this.recyclerView.scrollToPosition(this.recordList.size() - 2);
             selectedIndex = recordList.size() - 2;
             handler.sendEmptyMessageDelayed(10, 200L);
         }
@@ -644,27 +628,27 @@ public class HCamActivity extends BaseActivity {
                             if (i != 2) {
                                 if (i != 3) {
                                     if (i == 4) {
-                                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconMute);
+                                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconMute);
                                         this.binding.iconMute.setAlpha(0.2F);
                                         this.binding.iconMute.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconRedo);
+                                    ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconRedo);
                                     this.binding.iconRedo.setAlpha(0.2F);
                                     this.binding.iconRedo.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconUndo);
+                                ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconUndo);
                                 this.binding.iconUndo.setAlpha(0.2F);
                                 this.binding.iconUndo.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconNext);
+                            ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconNext);
                             this.binding.iconNext.setAlpha(0.2F);
                             this.binding.iconNext.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).e()).into(this.binding.iconPrevious);
+                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconPrevious);
                         this.binding.iconPrevious.setAlpha(0.2F);
                         this.binding.iconPrevious.setVisibility(View.VISIBLE);
                     }
@@ -688,7 +672,7 @@ public class HCamActivity extends BaseActivity {
 
         // 初始化CameraX
         (cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this)).addListener(new androidx.activity.b_2(24, this),
-                PermissionCompat.getMainExecutor(HCamActivity.this));
+                ContextCompat.getMainExecutor(HCamActivity.this));
     }
 
     /**
@@ -765,11 +749,11 @@ public class HCamActivity extends BaseActivity {
                 item.played = false;
                 // Only shots whose audio file exists get a prepared player. Other items keep a
                 // null player.
-                if (!((ImageItem) this.recordList.get(i)).audioPath.isEmpty()
-                        && new File(((ImageItem) this.recordList.get(i)).audioPath).exists()) {
+                if (!((ImageItem) this.recordList.get(i)).recPath.isEmpty()
+                        && new File(((ImageItem) this.recordList.get(i)).recPath).exists()) {
                     MediaPlayer player = new MediaPlayer();
                     try {
-                        player.setDataSource(((ImageItem) this.recordList.get(i)).audioPath);
+                        player.setDataSource(((ImageItem) this.recordList.get(i)).recPath);
                         player.prepare();
                     } catch (IOException e) {
                         // A file that fails to prepare aborts the whole playback as an unchecked
@@ -789,7 +773,7 @@ public class HCamActivity extends BaseActivity {
                 this.playIndex = 0;
             }
         }
-        isPlayingSequence = true;
+        isPlayStarted = true;
         this.handler.sendEmptyMessage(2);
     }
 
@@ -803,12 +787,15 @@ public class HCamActivity extends BaseActivity {
         binding.undoButton.setEnabled(false);
         binding.deleteButton.setEnabled(false);
         binding.shareButton.setEnabled(false);
-        binding.titleLabel.setVisibility(View.VISIBLE);
-        binding.timeLabel.setText("" + countdownSeconds);
+        binding.speedLayout.setVisibility(View.VISIBLE);
+        binding.titleLabel.setText("" + countdownSeconds);
         handler.sendEmptyMessageDelayed(4, 1000L);
     }
 
     public final void takePhoto() {
+        if (imageCapture == null) {
+            return;
+        }
         // Saving stays disabled from this point on. Nothing in this method enables it again.
         binding.saveButton.setEnabled(false);
 
@@ -827,342 +814,342 @@ public class HCamActivity extends BaseActivity {
         OutputOptions options = new OutputOptions(outputFile, null, null, null, null, null);
 
         // 拍照
-        imageCapture.takePicture(options, PermissionCompat.getMainExecutor(this), new CaptureCallback(this, outputFile, 0));
+        imageCapture.takePicture(options, ContextCompat.getMainExecutor(this), new CaptureCallback(this, outputFile, 0));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(LayoutIds.activity_hcam, null, false);
+        View view = getLayoutInflater().inflate(LayoutResIds.activity_hcam, null, false);
         // id always holds the last id looked up. When a view is missing, the exception message
         // names exactly that resource.
-        int id = ViewIds.auto_exposure;
+        int id = IdRes.auto_exposure;
         // every view of the layout must be present; a missing one ends in the exception below
         missingId:
         {
             if ((Switch) ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = ViewIds.auto_focus;
+            id = IdRes.auto_focus;
             if ((Switch) ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = ViewIds.back_img;
+            id = IdRes.back_img;
             DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (backImg == null) {
                 break missingId;
             }
-            id = ViewIds.cam_layout;
+            id = IdRes.cam_layout;
             FrameLayout camLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (camLayout == null) {
                 break missingId;
             }
-            id = ViewIds.cam_live;
+            id = IdRes.cam_live;
             Switch camLive = (Switch) ViewFinder.findChildViewById(view, id);
             if (camLive == null) {
                 break missingId;
             }
-            id = ViewIds.capImg_layout;
+            id = IdRes.capImg_layout;
             LinearLayout capImgLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (capImgLayout == null) {
                 break missingId;
             }
-            id = ViewIds.ch1;
+            id = IdRes.ch1;
             CheckBox ch1 = (CheckBox) ViewFinder.findChildViewById(view, id);
             if (ch1 == null) {
                 break missingId;
             }
-            id = ViewIds.ch2;
+            id = IdRes.ch2;
             CheckBox ch2 = (CheckBox) ViewFinder.findChildViewById(view, id);
             if (ch2 == null) {
                 break missingId;
             }
-            id = ViewIds.ch3;
+            id = IdRes.ch3;
             CheckBox ch3 = (CheckBox) ViewFinder.findChildViewById(view, id);
             if (ch3 == null) {
                 break missingId;
             }
-            id = ViewIds.ch4;
+            id = IdRes.ch4;
             CheckBox ch4 = (CheckBox) ViewFinder.findChildViewById(view, id);
             if (ch4 == null) {
                 break missingId;
             }
-            id = ViewIds.delete_img;
+            id = IdRes.delete_img;
             DhImageView deleteImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (deleteImg == null) {
                 break missingId;
             }
-            id = ViewIds.done_img;
+            id = IdRes.done_img;
             DhImageView doneImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (doneImg == null) {
                 break missingId;
             }
-            id = ViewIds.fff1_layout;
+            id = IdRes.fff1_layout;
             FrameLayout fff1Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (fff1Layout == null) {
                 break missingId;
             }
-            id = ViewIds.fff1_view;
+            id = IdRes.fff1_view;
             View fff1View = ViewFinder.findChildViewById(view, id);
             if (fff1View == null) {
                 break missingId;
             }
-            id = ViewIds.fff2_layout;
+            id = IdRes.fff2_layout;
             FrameLayout fff2Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (fff2Layout == null) {
                 break missingId;
             }
-            id = ViewIds.fff2_view;
+            id = IdRes.fff2_view;
             View fff2View = ViewFinder.findChildViewById(view, id);
             if (fff2View == null) {
                 break missingId;
             }
-            id = ViewIds.fff3_layout;
+            id = IdRes.fff3_layout;
             FrameLayout fff3Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (fff3Layout == null) {
                 break missingId;
             }
-            id = ViewIds.fff3_view;
+            id = IdRes.fff3_view;
             View fff3View = ViewFinder.findChildViewById(view, id);
             if (fff3View == null) {
                 break missingId;
             }
-            id = ViewIds.fps_set_seekbar;
+            id = IdRes.fps_set_seekbar;
             RangeSeekBar fpsSetSeekbar = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
             if (fpsSetSeekbar == null) {
                 break missingId;
             }
-            id = ViewIds.fr_img;
+            id = IdRes.fr_img;
             DhImageView frImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (frImg == null) {
                 break missingId;
             }
-            id = ViewIds.help_img22;
+            id = IdRes.help_img22;
             if ((DhImageView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = ViewIds.imageView;
+            id = IdRes.imageView;
             ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = ViewIds.imageView2;
+            id = IdRes.imageView2;
             ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView2 == null) {
                 break missingId;
             }
-            id = ViewIds.imageView3;
+            id = IdRes.imageView3;
             ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView3 == null) {
                 break missingId;
             }
-            id = ViewIds.imageView4;
+            id = IdRes.imageView4;
             ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView4 == null) {
                 break missingId;
             }
-            id = ViewIds.imageView5;
+            id = IdRes.imageView5;
             ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (imageView5 == null) {
                 break missingId;
             }
-            id = ViewIds.left_layout;
+            id = IdRes.left_layout;
             LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (leftLayout == null) {
                 break missingId;
             }
-            id = ViewIds.nofr_img;
+            id = IdRes.nofr_img;
             ImageView nofrImg = (ImageView) ViewFinder.findChildViewById(view, id);
             if (nofrImg == null) {
                 break missingId;
             }
-            id = ViewIds.play_img;
+            id = IdRes.play_img;
             DhImageView playImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (playImg == null) {
                 break missingId;
             }
-            id = ViewIds.preview_view;
+            id = IdRes.preview_view;
             PreviewView previewSurface = (PreviewView) ViewFinder.findChildViewById(view, id);
             if (previewSurface == null) {
                 break missingId;
             }
-            id = ViewIds.re_play;
+            id = IdRes.re_play;
             Switch rePlay = (Switch) ViewFinder.findChildViewById(view, id);
             if (rePlay == null) {
                 break missingId;
             }
-            id = ViewIds.rec_layout;
+            id = IdRes.rec_layout;
             LinearLayout recLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (recLayout == null) {
                 break missingId;
             }
-            id = ViewIds.rec_view;
+            id = IdRes.rec_view;
             TextView recView = (TextView) ViewFinder.findChildViewById(view, id);
             if (recView == null) {
                 break missingId;
             }
-            id = ViewIds.record_img;
+            id = IdRes.record_img;
             DhImageView recordImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (recordImg == null) {
                 break missingId;
             }
-            id = ViewIds.right_layout;
+            id = IdRes.right_layout;
             LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (rightLayout == null) {
                 break missingId;
             }
-            id = ViewIds.rv;
+            id = IdRes.rv;
             RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(view, id);
             if (rv == null) {
                 break missingId;
             }
-            id = ViewIds.seekbar1;
+            id = IdRes.seekbar1;
             RangeSeekBar seekbar1 = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
             if (seekbar1 == null) {
                 break missingId;
             }
-            id = ViewIds.set1_layout;
+            id = IdRes.set1_layout;
             LinearLayout set1Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (set1Layout == null) {
                 break missingId;
             }
-            id = ViewIds.set2_layout;
+            id = IdRes.set2_layout;
             LinearLayout set2Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (set2Layout == null) {
                 break missingId;
             }
-            id = ViewIds.set3_layout;
+            id = IdRes.set3_layout;
             LinearLayout set3Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (set3Layout == null) {
                 break missingId;
             }
-            id = ViewIds.set4_layout;
+            id = IdRes.set4_layout;
             LinearLayout set4Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (set4Layout == null) {
                 break missingId;
             }
-            id = ViewIds.set_copy_img;
+            id = IdRes.set_copy_img;
             DhImageView setCopyImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setCopyImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_del_img;
+            id = IdRes.set_del_img;
             DhImageView setDelImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setDelImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_dx_img;
+            id = IdRes.set_dx_img;
             DhImageView setDxImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setDxImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_frs_img;
+            id = IdRes.set_frs_img;
             DhImageView setFrsImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setFrsImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_main_view;
+            id = IdRes.set_main_view;
             TextView setMainView = (TextView) ViewFinder.findChildViewById(view, id);
             if (setMainView == null) {
                 break missingId;
             }
-            id = ViewIds.set_music_img;
+            id = IdRes.set_music_img;
             DhImageView setMusicImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setMusicImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_next_img;
+            id = IdRes.set_next_img;
             DhImageView setNextImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setNextImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_rec_img;
+            id = IdRes.set_rec_img;
             DhImageView setRecImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setRecImg == null) {
                 break missingId;
             }
-            id = ViewIds.set_view;
+            id = IdRes.set_view;
             TextView setView = (TextView) ViewFinder.findChildViewById(view, id);
             if (setView == null) {
                 break missingId;
             }
-            id = ViewIds.setclose_img;
+            id = IdRes.setclose_img;
             DhImageView setcloseImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (setcloseImg == null) {
                 break missingId;
             }
-            id = ViewIds.setting_img;
+            id = IdRes.setting_img;
             DhImageView settingImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (settingImg == null) {
                 break missingId;
             }
-            id = ViewIds.setting_layout;
+            id = IdRes.setting_layout;
             LinearLayout settingLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (settingLayout == null) {
                 break missingId;
             }
-            id = ViewIds.splay_img;
+            id = IdRes.splay_img;
             DhImageView splayImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (splayImg == null) {
                 break missingId;
             }
-            id = ViewIds.srec_img;
+            id = IdRes.srec_img;
             DhImageView srecImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (srecImg == null) {
                 break missingId;
             }
-            id = ViewIds.take_img;
+            id = IdRes.take_img;
             DhImageView takeImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (takeImg == null) {
                 break missingId;
             }
-            id = ViewIds.take_timeout_layout;
+            id = IdRes.take_timeout_layout;
             LinearLayout takeTimeoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (takeTimeoutLayout == null) {
                 break missingId;
             }
-            id = ViewIds.take_timeout_view;
+            id = IdRes.take_timeout_view;
             TextView takeTimeoutView = (TextView) ViewFinder.findChildViewById(view, id);
             if (takeTimeoutView == null) {
                 break missingId;
             }
-            id = ViewIds.time_set_seekbar;
+            id = IdRes.time_set_seekbar;
             RangeSeekBar timeSetSeekbar = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
             if (timeSetSeekbar == null) {
                 break missingId;
             }
-            id = ViewIds.timeout_layout;
+            id = IdRes.timeout_layout;
             LinearLayout timeoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (timeoutLayout == null) {
                 break missingId;
             }
-            id = ViewIds.timeout_view;
+            id = IdRes.timeout_view;
             TextView timeoutView = (TextView) ViewFinder.findChildViewById(view, id);
             if (timeoutView == null) {
                 break missingId;
             }
-            id = ViewIds.toole_layout;
+            id = IdRes.toole_layout;
             LinearLayout tooleLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (tooleLayout == null) {
                 break missingId;
             }
-            id = ViewIds.top_layout;
+            id = IdRes.top_layout;
             FrameLayout topLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (topLayout == null) {
                 break missingId;
             }
-            id = ViewIds.waveView1;
+            id = IdRes.waveView1;
             WaveView waveView1 = (WaveView) ViewFinder.findChildViewById(view, id);
             if (waveView1 == null) {
                 break missingId;
             }
-            id = ViewIds.zoom_max_layout;
+            id = IdRes.zoom_max_layout;
             LinearLayout zoomMaxLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (zoomMaxLayout == null) {
                 break missingId;
             }
-            id = ViewIds.zoom_min_layout;
+            id = IdRes.zoom_min_layout;
             LinearLayout zoomMinLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (zoomMinLayout == null) {
                 break missingId;
@@ -1195,18 +1182,18 @@ public class HCamActivity extends BaseActivity {
 
             binding.loopLayout.setVisibility(8);
             binding.actionLayout.setVisibility(8);
-            dbHelper = new androidx.core.view.b0_2(getApplicationContext());
+            dbHelper = new androidx.core.view.DbHelper(getApplicationContext());
             // Loading a stored setting overrides the default frameRate and fills savedRecords for
             // that setting's id.
             if (rowId > NO_ROW) {
-                currentSetting = dbHelper.l(rowId);
-                frameRate = currentSetting.frameRate;
-                savedRecords = dbHelper.k("" + currentSetting.id);
+                currentSetting = dbHelper.getMovie(rowId);
+                frameRate = currentSetting.fps;
+                savedRecords = dbHelper.getItems("" + currentSetting.id);
             }
 
             // 设置自定义保存目录
             saveDirectory = new File(getExternalFilesDir(null), "thab").getAbsolutePath();
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             var layoutReadyListener = new LayoutReadyListener(this, 0);
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutReadyListener);
 
@@ -1218,7 +1205,7 @@ public class HCamActivity extends BaseActivity {
 
             binding.saveButton.setonClick(new HCamActionListener(this, 2));
 
-            binding.lockButton.setonClick(new HCamActionListener(this, 3));
+            binding.fadeOutButton.setonClick(new HCamActionListener(this, 3));
 
             binding.fadeInButton.setonClick(new HCamActionListener(this, 4));
 
@@ -1230,7 +1217,7 @@ public class HCamActivity extends BaseActivity {
 
             binding.zoomButton.setonClick(new HCamActionListener(this, 7));
 
-            binding.nextButton.setonClick(new HCamActionListener(this, 8));
+            binding.lockButton.setonClick(new HCamActionListener(this, 8));
 
             binding.flipButton.setonClick(new HCamActionListener(this, 9));
 
@@ -1260,16 +1247,16 @@ public class HCamActivity extends BaseActivity {
 
             // One listener serves every check box and frame layout, so it tells them apart by the
             // view it receives.
-            binding.check1.setOnClickListener(clickListener);
-            binding.check2.setOnClickListener(clickListener);
-            binding.check3.setOnClickListener(clickListener);
-            binding.check4.setOnClickListener(clickListener);
-            binding.frame1Layout.setOnClickListener(clickListener);
-            binding.frame2Layout.setOnClickListener(clickListener);
-            binding.frame3Layout.setOnClickListener(clickListener);
-            binding.camLayout.setOnClickListener(new CamActionListener(this, 4));
+            binding.checkBoxFirst.setOnClickListener(clickListener);
+            binding.checkBoxSecond.setOnClickListener(clickListener);
+            binding.checkBoxThird.setOnClickListener(clickListener);
+            binding.checkBoxFourth.setOnClickListener(clickListener);
+            binding.cropFrame.setOnClickListener(clickListener);
+            binding.rangeFrame.setOnClickListener(clickListener);
+            binding.effectFrame.setOnClickListener(clickListener);
+            binding.frameTop.setOnClickListener(new CamActionListener(this, 4));
 
-            binding.backButton.setonClick(new HCamActionListener(this, 0));
+            binding.muteButton.setonClick(new HCamActionListener(this, 0));
 
             binding.optionsLayout.setOnClickListener(new CamActionListener(this, 3));
 
@@ -1341,7 +1328,7 @@ public class HCamActivity extends BaseActivity {
                 initCamera();
             } else {
                 Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
-                boolean rationale = PermissionCompat.shouldShowRationale(HCamActivity.this, Manifest.permission.CAMERA);
+                boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(HCamActivity.this, Manifest.permission.CAMERA);
                 // Both branches store "1". Any denial therefore stops requestCameraPermission from
                 // prompting again.
                 if (rationale) {
@@ -1368,7 +1355,7 @@ public class HCamActivity extends BaseActivity {
                 this.startCountdown();
             } else {
                 Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
-                boolean rationale = PermissionCompat.shouldShowRationale(HCamActivity.this, Manifest.permission.RECORD_AUDIO);
+                boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(HCamActivity.this, Manifest.permission.RECORD_AUDIO);
                 if (rationale) {
                     Log.e("HCamActivity", "onRequestPermissionsResult: 用户拒绝了 true");
                     // Any audio denial is stored under its own key, separate from the camera one.
@@ -1426,6 +1413,8 @@ public class HCamActivity extends BaseActivity {
         this.binding.shadeLayout.setVisibility(View.GONE);
         setSettingLayout(false);
 
-        cameraProvider.e();
+        if (cameraProvider != null) {
+            cameraProvider.e();
+        }
     }
 }

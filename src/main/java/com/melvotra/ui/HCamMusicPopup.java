@@ -7,8 +7,8 @@ import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.dialog.MusicPopup;
 
 import model.ImageItem;
-import net.HttpClient;
-import net.HttpRequest;
+import http.HttpClient;
+import http.HttpRequest;
 import util.PrefsUtil;
 
 import java.io.File;
@@ -29,7 +29,7 @@ class HCamMusicPopup extends MusicPopup {
 
     @Override
     public final void onMusicDeleted() {
-        b();
+        dismiss();
         BaseActivity activity = this.listener.activity;
         // The loading indicator is shown before the request. The full music list is fetched with
         // no parameters and handled by callback mode 2.
@@ -37,14 +37,14 @@ class HCamMusicPopup extends MusicPopup {
         ApiResultCallback callback = new ApiResultCallback(2, activity);
         ArrayList params = new ArrayList<>();
         HttpRequest request = new HttpRequest("https://media.example/MmOPEZoLHr.php/api/getAllMusicList", null, null, params);
-        (new HttpClient(request)).enqueue(callback);
+        (new HttpClient(request)).execute(callback);
     }
 
     @Override
     public final void onTypeChanged(final String url) {
-        this.b();
+        this.dismiss();
         HCamActivity activity = this.listener.activity;
-        String fileName = activity.getFileName(url);
+        String fileName = PrefsUtil.fileNameFromUrl(url);
         File filesDir = activity.getExternalFilesDir(null);
         Objects.requireNonNull(filesDir);
         String filePath = filesDir.getAbsolutePath() + "/" + fileName;
@@ -52,14 +52,14 @@ class HCamMusicPopup extends MusicPopup {
         // file. An existing file is attached and saved without a download.
         if (new File(filePath).exists()) {
             Log.e("TAGxxx", "YesClick: 文件存在");
-            ((ImageItem) activity.recordList.get(activity.selectedIndex)).audioPath = filePath;
-            activity.dbHelper.r((ImageItem) activity.recordList.get(activity.selectedIndex));
-            activity.recordAdapter.d();
+            ((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath = filePath;
+            activity.dbHelper.update((ImageItem) activity.recordList.get(activity.selectedIndex));
+            activity.recordAdapter.notifyDataSetChanged();
             activity.setPlayLayout(false);
             HCamActivity.setShowRecLayout(activity, true);
             return;
         }
-        Log.e("TAGxxx", "YesClick: " + activity.selectedIndex + " url:" + url + " filename:" + activity.getFileName(url));
+        Log.e("TAGxxx", "YesClick: " + activity.selectedIndex + " url:" + url + " filename:" + PrefsUtil.fileNameFromUrl(url));
         activity.showLoading("下载中");
         File filesDir1 = activity.getExternalFilesDir(null);
         Objects.requireNonNull(filesDir1);

@@ -21,13 +21,13 @@ public final class HCamUiRunnable implements Runnable {
       default:
          task = this.timerState;
          activity = (HCamActivity)task.activity;
-         activity.binding.countdownLayout.setVisibility(0);
-         activity.binding.countdownText.setText(task.counter[0] + "");
+         activity.binding.shadeLayout.setVisibility(0);
+         activity.binding.volumeLabel.setText(task.counter[0] + "");
          break;
       case 0:
          task = this.timerState;
          activity = (HCamActivity)task.activity;
-         activity.binding.countdownLayout.setVisibility(8);
+         activity.binding.shadeLayout.setVisibility(8);
          activity.takePhoto();
       }
 

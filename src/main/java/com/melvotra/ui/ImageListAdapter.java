@@ -4,11 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.p1_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dh.melvotra.base.BaseActivity;
 
 /**
@@ -17,7 +18,7 @@ import com.dh.melvotra.base.BaseActivity;
  * throws ClassCastException. Slot 0 and the last slot are padding, so real entries sit at
  * 1..size-2.
  */
-public final class ImageListAdapter extends o0_2 {
+public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final BaseActivity activity;
 
@@ -30,11 +31,11 @@ public final class ImageListAdapter extends o0_2 {
         switch (this.mode) {
             case 0:
                 selectedPosition = position;
-                d();
+                notifyDataSetChanged();
                 return;
             default:
                 selectedPosition = position;
-                d();
+                notifyDataSetChanged();
                 return;
         }
     }
@@ -45,7 +46,7 @@ public final class ImageListAdapter extends o0_2 {
     }
 
     @Override
-    public final p1_2 h(int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Layout and holder type both follow mode. The casts in the bind branch therefore always
         // match the holder created here.
         switch (this.mode) {
@@ -59,7 +60,7 @@ public final class ImageListAdapter extends o0_2 {
     }
 
     @Override
-    public final void f(p1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 handleVideoItemHolder((VideoItemHolder) holder, position);
@@ -76,7 +77,7 @@ public final class ImageListAdapter extends o0_2 {
      */
     private void handleVideoItemHolder(VideoItemHolder holder, int position) {
         Log.e("TAG", "onBindViewHolder: " + position);
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         // The first slot keeps its space in the strip but shows nothing.
         if (position == 0) {
             itemView.setVisibility(View.INVISIBLE);
@@ -131,14 +132,14 @@ public final class ImageListAdapter extends o0_2 {
                     }
                 }
                 // A thumbnail is requested only for a non-null entry with a non-empty url.
-                if (hCamActivity.recordList.get(position) != null && !hCamActivity.recordList.get(position).url.isEmpty()) {
+                if (hCamActivity.recordList.get(position) != null && !hCamActivity.recordList.get(position).img.isEmpty()) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(hCamActivity.getApplicationContext())
-                            .n(hCamActivity.recordList.get(position).url).e()).i(holder.imageView.getDrawable())).v(holder.imageView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext())
+                            .load(hCamActivity.recordList.get(position).img).dontAnimate()).placeholder(holder.imageView.getDrawable())).into(holder.imageView);
                 }
                 // The record icon marks entries that have a local path. A null entry hides it.
                 if (hCamActivity.recordList.get(position) != null) {
-                    if (hCamActivity.recordList.get(position).path.isEmpty()) {
+                    if (hCamActivity.recordList.get(position).recPath.isEmpty()) {
                         holder.recordIcon.setVisibility(View.GONE);
                     } else {
                         holder.recordIcon.setVisibility(View.VISIBLE);
@@ -159,7 +160,7 @@ public final class ImageListAdapter extends o0_2 {
      */
     private void handleListItemHolder(ListItemHolder holder, int position) {
         Log.e("TAG", "onBindViewHolder: " + position);
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         if (position == 0) {
             itemView.setVisibility(View.INVISIBLE);
         } else {
@@ -209,13 +210,13 @@ public final class ImageListAdapter extends o0_2 {
                         holder.textLayout.setVisibility(View.GONE);
                     }
                 }
-                if (vCamActivity.items.get(position) != null && !vCamActivity.items.get(position).url.isEmpty()) {
+                if (vCamActivity.items.get(position) != null && !vCamActivity.items.get(position).img.isEmpty()) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(vCamActivity.getApplicationContext())
-                            .n(vCamActivity.items.get(position).url).e()).i(holder.imageView.getDrawable())).v(holder.imageView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext())
+                            .load(vCamActivity.items.get(position).img).dontAnimate()).placeholder(holder.imageView.getDrawable())).into(holder.imageView);
                 }
                 if (vCamActivity.items.get(position) != null) {
-                    if (vCamActivity.items.get(position).path.isEmpty()) {
+                    if (vCamActivity.items.get(position).recPath.isEmpty()) {
                         holder.recordIcon.setVisibility(View.GONE);
                     } else {
                         holder.recordIcon.setVisibility(View.VISIBLE);
@@ -229,7 +230,7 @@ public final class ImageListAdapter extends o0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Returns the full list size, padding slots included.
         switch (this.mode) {
             case 0:

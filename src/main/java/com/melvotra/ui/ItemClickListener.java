@@ -36,9 +36,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 ((VCamActivity) imageListAdapter.activity).isPaused = false;
                 ((VCamActivity) imageListAdapter.activity).isPlaying = false;
-                ((VCamActivity) imageListAdapter.activity).binding.recordButton.setImageResource(DrawableResIds.record_img);
-                ((VCamActivity) imageListAdapter.activity).binding.takeButton.setImageResource(DrawableResIds.take_img);
-                ((VCamActivity) imageListAdapter.activity).binding.modeSwitch.setEnabled(true);
+                ((VCamActivity) imageListAdapter.activity).binding.moreButton.setImageResource(DrawableResIds.record_img);
+                ((VCamActivity) imageListAdapter.activity).binding.saveButton.setImageResource(DrawableResIds.take_img);
+                ((VCamActivity) imageListAdapter.activity).binding.toggleSwitch.setEnabled(true);
                 // In this mode countB..countA is a contiguous selected range. countB == 0 means no
                 // range yet, only countA selected, since index 0 is the leading null placeholder
                 // and never a real lower bound.
@@ -140,13 +140,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Outside selection mode, clicking the centred item toggles the share panel.
                     // Clicking any other item only opens the panel if it is hidden.
                     if (position == ((VCamActivity) imageListAdapter.activity).centerIndex) {
-                        if (((VCamActivity) imageListAdapter.activity).binding.controlPanel.getVisibility() == View.VISIBLE) {
+                        if (((VCamActivity) imageListAdapter.activity).binding.panelLayout.getVisibility() == View.VISIBLE) {
                             ((VCamActivity) imageListAdapter.activity).setSharePanelVisible(false);
                         } else {
                             ((VCamActivity) imageListAdapter.activity).setSharePanelVisible(true);
                         }
                     } else {
-                        if (((VCamActivity) imageListAdapter.activity).binding.controlPanel.getVisibility() == View.GONE) {
+                        if (((VCamActivity) imageListAdapter.activity).binding.panelLayout.getVisibility() == View.GONE) {
                             ((VCamActivity) imageListAdapter.activity).setSharePanelVisible(true);
                         }
                     }
@@ -160,9 +160,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((VCamActivity) imageListAdapter.activity).isPlaying = false;
                     ((VCamActivity) imageListAdapter.activity).isPaused = false;
                     ((VCamActivity) imageListAdapter.activity).isRecording = false;
-                    ((VCamActivity) imageListAdapter.activity).binding.modeSwitch.setChecked(false);
-                    ((VCamActivity) imageListAdapter.activity).binding.recordButton.setEnabled(true);
-                    ((VCamActivity) imageListAdapter.activity).binding.recordButton.setImageResource(DrawableResIds.record_img_w);
+                    ((VCamActivity) imageListAdapter.activity).binding.toggleSwitch.setChecked(false);
+                    ((VCamActivity) imageListAdapter.activity).binding.moreButton.setEnabled(true);
+                    ((VCamActivity) imageListAdapter.activity).binding.moreButton.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
             // Mirrors case 1 for HCamActivity. Here selectionStart holds the upper index and
@@ -174,9 +174,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 ((HCamActivity) tc.activity).isLooping = false;
                 ((HCamActivity) tc.activity).isPlaying = false;
-                ((HCamActivity) tc.activity).binding.recordButton.setImageResource(DrawableResIds.record_img);
-                ((HCamActivity) tc.activity).binding.takeButton.setImageResource(DrawableResIds.take_img);
-                ((HCamActivity) tc.activity).binding.modeSwitch.setEnabled(true);
+                ((HCamActivity) tc.activity).binding.moreButton.setImageResource(DrawableResIds.record_img);
+                ((HCamActivity) tc.activity).binding.saveButton.setImageResource(DrawableResIds.take_img);
+                ((HCamActivity) tc.activity).binding.toggleSwitch.setEnabled(true);
                 // Same range rules as in case 1. selectionEnd == 0 means only selectionStart is
                 // selected.
                 if (((HCamActivity) tc.activity).isSelectionMode) {
@@ -266,13 +266,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Clicking the centred item toggles the play layout. Clicking any other item
                     // only shows it if it is hidden.
                     if (position == ((HCamActivity) tc.activity).selectedIndex) {
-                        if (((HCamActivity) tc.activity).binding.controlPanel.getVisibility() == View.VISIBLE) {
+                        if (((HCamActivity) tc.activity).binding.panelLayout.getVisibility() == View.VISIBLE) {
                             ((HCamActivity) tc.activity).setPlayLayout(false);
                         } else {
                             ((HCamActivity) tc.activity).setPlayLayout(true);
                         }
                     } else {
-                        if (((HCamActivity) tc.activity).binding.controlPanel.getVisibility() == View.GONE) {
+                        if (((HCamActivity) tc.activity).binding.panelLayout.getVisibility() == View.GONE) {
                             ((HCamActivity) tc.activity).setPlayLayout(true);
                         }
                     }
@@ -286,9 +286,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     ((HCamActivity) tc.activity).isPlaying = false;
                     ((HCamActivity) tc.activity).isLooping = false;
-                    ((HCamActivity) tc.activity).binding.modeSwitch.setChecked(false);
-                    ((HCamActivity) tc.activity).binding.recordButton.setEnabled(true);
-                    ((HCamActivity) tc.activity).binding.recordButton.setImageResource(DrawableResIds.record_img_w);
+                    ((HCamActivity) tc.activity).binding.toggleSwitch.setChecked(false);
+                    ((HCamActivity) tc.activity).binding.moreButton.setEnabled(true);
+                    ((HCamActivity) tc.activity).binding.moreButton.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
 
@@ -299,10 +299,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (startActivityClickListener != null) {
                         ClipSettings item = startActivityClickListener.activity.movies.get(position);
                         // type 1 opens the horizontal camera screen, anything else the vertical one
-                        if (item.type == 1) {
-                            startActivityClickListener.activity.startActivity(new Intent(startActivityClickListener.activity.getApplicationContext(), HCamActivity.class).putExtra("rowId", item.rowId));
+                        if (item.ish == 1) {
+                            startActivityClickListener.activity.startActivity(new Intent(startActivityClickListener.activity.getApplicationContext(), HCamActivity.class).putExtra("rowId", item.id));
                         } else {
-                            startActivityClickListener.activity.startActivity(new Intent(startActivityClickListener.activity.getApplicationContext(), VCamActivity.class).putExtra("rowId", item.rowId));
+                            startActivityClickListener.activity.startActivity(new Intent(startActivityClickListener.activity.getApplicationContext(), VCamActivity.class).putExtra("rowId", item.id));
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.melvotra.ui;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.l_2;
 
 import com.dh.melvotra.base.BaseActivity;
@@ -53,14 +53,14 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // ItemClickListener relies on.
                 if (((VCamActivity) activity).musicList.size() > 0) {
                     for (int i = 0; i < ((VCamActivity) activity).musicList.size(); i++) {
-                        ((VCamActivity) activity).items.add(((VCamActivity) activity).musicList.get(i));
+                        ((VCamActivity) activity).items.add((model.ImageItem) ((VCamActivity) activity).musicList.get(i));
                     }
-                    ((VCamActivity) activity).binding.modeSwitch.setEnabled(true);
+                    ((VCamActivity) activity).binding.toggleSwitch.setEnabled(true);
                 } else {
                     ((VCamActivity) activity).isRecording = true;
-                    ((VCamActivity) activity).binding.modeSwitch.setChecked(true);
-                    ((VCamActivity) activity).binding.recordButton.setEnabled(false);
-                    ((VCamActivity) activity).binding.recordButton.setImageResource(DrawableResIds.rec_d_img);
+                    ((VCamActivity) activity).binding.toggleSwitch.setChecked(true);
+                    ((VCamActivity) activity).binding.moreButton.setEnabled(false);
+                    ((VCamActivity) activity).binding.moreButton.setImageResource(DrawableResIds.rec_d_img);
 
                 }
                 ((VCamActivity) activity).items.add(0, null);
@@ -71,9 +71,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // The layout manager, adapter and touch listener all get the same mode id (1 here,
                 // 0 for HCamActivity), and they must stay in step.
                 ActivityLayoutManager layoutManager = new ActivityLayoutManager(activity, 1);
-                a0_2 snapHelper = new a0_2(layoutManager);
-                snapHelper.i(((VCamActivity) activity).recyclerView);
-                ((VCamActivity) activity).recyclerView.h(new l_2(2, activity));
+                ItemTouchHelper snapHelper = new ItemTouchHelper(layoutManager);
+                snapHelper.attachToRecyclerView(((VCamActivity) activity).recyclerView);
+                ((VCamActivity) activity).recyclerView.addOnScrollListener(new l_2(2, activity));
                 ((VCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 1));
                 break;
 
@@ -97,12 +97,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     for (int i = 0; i < ((HCamActivity) activity).savedRecords.size(); i++) {
                         ((HCamActivity) activity).recordList.add(((HCamActivity) activity).savedRecords.get(i));
                     }
-                    ((HCamActivity) activity).binding.modeSwitch.setEnabled(true);
+                    ((HCamActivity) activity).binding.toggleSwitch.setEnabled(true);
                 } else {
                     ((HCamActivity) activity).isRecordingUi = true;
-                    ((HCamActivity) activity).binding.modeSwitch.setChecked(true);
-                    ((HCamActivity) activity).binding.recordButton.setEnabled(false);
-                    ((HCamActivity) activity).binding.recordButton.setImageResource(DrawableResIds.rec_d_img);
+                    ((HCamActivity) activity).binding.toggleSwitch.setChecked(true);
+                    ((HCamActivity) activity).binding.moreButton.setEnabled(false);
+                    ((HCamActivity) activity).binding.moreButton.setImageResource(DrawableResIds.rec_d_img);
                 }
                 ((HCamActivity) activity).recordList.add(0, null);
                 ((HCamActivity) activity).recordList.add(null);
@@ -110,10 +110,10 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 ((HCamActivity) activity).recordAdapter = new ImageListAdapter(activity, 0);
                 ((HCamActivity) activity).recyclerView.setAdapter(((HCamActivity) activity).recordAdapter);
                 ActivityLayoutManager layoutManagerh = new ActivityLayoutManager(activity, 0);
-                a0_2 snapHelper1 = new a0_2(layoutManagerh);
-                snapHelper1.i(((HCamActivity) activity).recyclerView);
+                ItemTouchHelper snapHelper1 = new ItemTouchHelper(layoutManagerh);
+                snapHelper1.attachToRecyclerView(((HCamActivity) activity).recyclerView);
 
-                ((HCamActivity) activity).recyclerView.h(new l_2(1, activity));
+                ((HCamActivity) activity).recyclerView.addOnScrollListener(new l_2(1, activity));
                 ((HCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 0));
                 break;
         }

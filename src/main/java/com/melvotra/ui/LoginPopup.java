@@ -36,9 +36,8 @@ class LoginPopup extends UserLoginPopup {
         MainActivity activity2 = (MainActivity) owner.activity;
         DeleteAccountPopup customDialog = new DeleteAccountPopup(activity2, activity2.getApplicationContext());
         customDialog.titleView.setText("注销后，您的作品将全部删除，是否确定？");
-        customDialog.popupConfig.gravity = Gravity.CENTER;
-        customDialog.applyConfig();
-        customDialog.show();
+        customDialog.setPopupGravity(Gravity.CENTER);
+        customDialog.showPopupWindow();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.e_2;
-import androidx.core.view.b0_2;
+import androidx.core.view.DbHelper;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
     public l_2 binding;
-    public b0_2 contextHelper;
+    public DbHelper contextHelper;
     public final DispatchClickListener clickListener = new DispatchClickListener(2,this);
     public final e_2 popupListener = new e_2(3,this);
 
@@ -59,36 +59,36 @@ public class MainActivity extends BaseActivity {
 
         // 依次查找布局中必需的控件，缺少任何一个都会抛出异常
         int id = R.id.about_img;
-        DhImageView aboutImg = (DhImageView) ViewFinder.find(view, id);
+        DhImageView aboutImg = (DhImageView) ViewFinder.findChildViewById(view, id);
         if (aboutImg != null) {
             id = R.id.help_img;
-            DhImageView helpImg = (DhImageView) ViewFinder.find(view, id);
+            DhImageView helpImg = (DhImageView) ViewFinder.findChildViewById(view, id);
             if (helpImg != null) {
                 id = R.id.loading_layout;
-                FrameLayout loadingLayout = (FrameLayout) ViewFinder.find(view, id);
+                FrameLayout loadingLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
                 if (loadingLayout != null) {
                     id = R.id.loading_progressbar;
-                    ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.find(view, id);
+                    ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
                     if (loadingProgressBar != null) {
                         id = R.id.loading_textView;
-                        TextView loadingTextView = (TextView) ViewFinder.find(view, id);
+                        TextView loadingTextView = (TextView) ViewFinder.findChildViewById(view, id);
                         if (loadingTextView != null) {
                             id = R.id.my_account_layout;
-                            LinearLayout myAccountLayout = (LinearLayout) ViewFinder.find(view, id);
+                            LinearLayout myAccountLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
                             if (myAccountLayout != null) {
                                 id = R.id.my_account_view;
-                                TextView myAccountView = (TextView) ViewFinder.find(view, id);
+                                TextView myAccountView = (TextView) ViewFinder.findChildViewById(view, id);
                                 if (myAccountView != null) {
                                     id = R.id.school_view;
-                                    TextView schoolView = (TextView) ViewFinder.find(view, id);
+                                    TextView schoolView = (TextView) ViewFinder.findChildViewById(view, id);
                                     if (schoolView != null) {
                                         id = R.id.start_img;
-                                        DhImageView startImg = (DhImageView) ViewFinder.find(view, id);
+                                        DhImageView startImg = (DhImageView) ViewFinder.findChildViewById(view, id);
                                         if (startImg != null) {
                                             binding = new l_2((FrameLayout) view, aboutImg, helpImg, loadingLayout,
                                                     loadingProgressBar, loadingTextView, myAccountLayout,
                                                     myAccountView, schoolView, startImg);
-                                            contextHelper = new b0_2(getApplicationContext());
+                                            contextHelper = new DbHelper(getApplicationContext());
                                             setContentView((FrameLayout) binding.a);
 
                                             ((DhImageView) binding.j).setonClick(clickListener);
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
                 CrashHandler.start(context);
             }
             UploadManager uploadManager = UploadManager.getInstance();
-            uploadManager.handler.post(new DispatchTask(2, uploadManager), 0L);
+            uploadManager.handler.postDelayed(new DispatchTask(2, uploadManager), 0L);
             c_2.a(5, "[init] Bugly initialization finished.");
         }
     }

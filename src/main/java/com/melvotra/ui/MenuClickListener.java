@@ -2,12 +2,13 @@ package com.melvotra.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dh.melvotra.base.BaseActivity;
 
-import k8.PrefsUtil;
+import util.PrefsUtil;
 
 /**
  * Kind 0 expects a MainActivity; any other kind expects an AboutActivity.
@@ -28,21 +29,21 @@ public final class MenuClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.activity;
                 activity.playBackSound();
                 Context applicationContext = activity.getApplicationContext();
-                MainActivity$1$1 dialog = new MainActivity$1$1(this, applicationContext);
-                dialog.c.s = 17;
+                LoginPopup dialog = new LoginPopup(this, applicationContext);
+                dialog.setPopupGravity(Gravity.CENTER);
                 // When logged in, the dialog is filled from the name and school text already on
                 // the main screen, which a successful login sets. The school text goes into
                 // codeView, and the ok layout gives way to the close layout.
-                if (PrefsUtil.getPref(activity.getApplicationContext(), "isLogin", "0").equals("1")) {
-                    String userName = ((TextView) activity.binding.userNameText).getText().toString();
-                    String code = ((TextView) activity.binding.schoolText).getText().toString();
+                if (PrefsUtil.getString(activity.getApplicationContext(), "isLogin", "0").equals("1")) {
+                    String userName = ((TextView) activity.binding.h).getText().toString();
+                    String code = ((TextView) activity.binding.i).getText().toString();
                     dialog.tisLayout.setVisibility(View.GONE);
                     dialog.userNameView.setText(userName);
                     dialog.codeView.setText(code);
                     dialog.closeLayout.setVisibility(View.VISIBLE);
                     dialog.okLayout.setVisibility(View.GONE);
                 }
-                dialog.m();
+                dialog.showPopupWindow();
                 return;
             default:
                 AboutActivity aboutActivity = (AboutActivity) this.activity;

@@ -56,7 +56,7 @@ public final class MusicLoadCallback extends ResultCallback {
                      JSONObject object = new JSONObject(array.get(i).toString());
                      MusicItem item = new MusicItem();
                      // The JSON key is "weigh", not "weight". A missing key throws JSONException.
-                     item.weight = object.getString("weigh");
+                     item.weigh = object.getString("weigh");
                      item.name = object.getString("name");
                      item.url = object.getString("url");
                      // Only cached entries whose stype equals extra are kept.
@@ -97,8 +97,8 @@ public final class MusicLoadCallback extends ResultCallback {
       switch(this.kind) {
       default: {
          ApiResponse result = PrefsUtil.parseResponse(response);
-         // A non-200 code returns without clearing loading.
          if (result.code != 200) {
+            ((MusicPopup)this.target).loading = false;
             return;
          }
 
@@ -116,7 +116,7 @@ public final class MusicLoadCallback extends ResultCallback {
                for(int i = 0; i < array.length(); ++i) {
                   JSONObject object = new JSONObject(array.get(i).toString());
                   MusicItem item = new MusicItem();
-                  item.weight = object.getString("weigh");
+                  item.weigh = object.getString("weigh");
                   item.name = object.getString("name");
                   item.url = object.getString("url");
                   // stype is read but not used as a filter here. A missing stype still throws
@@ -141,7 +141,7 @@ public final class MusicLoadCallback extends ResultCallback {
          if (code == 400) {
             activity.showToast(result.message);
             StartActivity.logout(activity);
-            activity.sharePopup.b();
+            activity.sharePopup.dismiss();
             return;
          }
 
@@ -153,21 +153,26 @@ public final class MusicLoadCallback extends ResultCallback {
                List items = (List)this.extra;
                ImageItem item = (ImageItem)items.get(i);
                // data must be an integer string, or parseInt throws NumberFormatException. Every
-               // item gets the same groupId.
-               item.groupId = Integer.parseInt(data);
-               list.add(new ExportItem(item.path, item.extraPath.isEmpty() ? "" : item.extraPath));
+               // item gets the same imgId.
+               item.imgId = Integer.parseInt(data);
+               list.add(new ExportItem(item.img, item.recPath.isEmpty() ? "" : item.recPath));
             }
 
-            // One counter shared by every PendingRequest made below.
+            // One counter shared by every ApiCallback made below.
             int[] uploaded = new int[]{0};
 
             for(int i = 0; i < list.size(); ++i) {
                File file = new File(((ExportItem)list.get(i)).path);
                // Missing files are skipped without shrinking list, so the upload index stays equal
-               // to the list position.
+               // to the list position; they count as done.
                if (file.exists()) {
-                  PrefsUtil.uploadFile(file, i, new PendingRequest(this, uploaded, list, 3));
+                  PrefsUtil.uploadFile(file, i, new ApiCallback(this, uploaded, list, 3));
+               } else {
+                  uploaded[0]++;
                }
+            }
+            if (uploaded[0] == list.size()) {
+               StartActivity.uploadFiles(activity, (List)this.extra, list);
             }
             return;
          }

@@ -29,15 +29,15 @@ public final class PlaybackProgressTask extends TimerTask {
       MediaPlayer player = this.player;
       switch(this.kind) {
       default:
-         // Any kind other than 0 reads VCamActivity.pendingIndex. Kind 0 reads
-         // HCamActivity.elapsedCount.
-         if (player.getCurrentPosition() >= ((VCamActivity)((PlayerPreparedListener)listener).activity).pendingIndex) {
+         // Any kind other than 0 reads VCamActivity.elapsedCount. Kind 0 reads
+         // HCamActivity.pendingIndex.
+         if (player.getCurrentPosition() >= ((VCamActivity)((PlayerPreparedListener)listener).activity).elapsedCount) {
             player.pause();
             timer.cancel();
          }
          break;
       case 0:
-         if (player.getCurrentPosition() >= ((HCamActivity)((PlayerPreparedListener)listener).activity).elapsedCount) {
+         if (player.getCurrentPosition() >= ((HCamActivity)((PlayerPreparedListener)listener).activity).pendingIndex) {
             player.pause();
             timer.cancel();
          }

@@ -10,10 +10,10 @@ import model.ClipSettings;
  * 编辑工程名对话框
  */
 class RenameMoviePopup extends EditNamePopup {
-    public final StartActivityHolder holder;
+    public final StartActivityClickListener holder;
     public final int position;
 
-    public RenameMoviePopup(StartActivityHolder holder, Context context, int position) {
+    public RenameMoviePopup(StartActivityClickListener holder, Context context, int position) {
         super(context);
         this.holder = holder;
         this.position = position;

@@ -35,23 +35,23 @@ public final class SeekBarRunnable implements Runnable {
       }
       case 0: {
          androidx.appcompat.widget.j_2 holder = (androidx.appcompat.widget.j_2)target;
-         RangeSeekBar bar = ((HCamActivity)holder.c).binding.rangeSeekBar;
+         RangeSeekBar bar = ((HCamActivity)holder.c).binding.trimSeekBar;
          // The long to float conversion is exact only up to 16,777,216, which is 2^24.
          float max = position;
          bar.k(0.0F, max, bar.u);
          Object owner = holder.c;
-         ((HCamActivity)owner).binding.rangeSeekBar.j(0.0F, max);
-         ((HCamActivity)owner).binding.rangeSeekBar.setVisibility(0);
+         ((HCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
+         ((HCamActivity)owner).binding.trimSeekBar.setVisibility(0);
          break;
       }
       case 1: {
          androidx.appcompat.widget.j_2 holder = (androidx.appcompat.widget.j_2)target;
-         RangeSeekBar bar = ((VCamActivity)holder.c).binding.rangeSeekBar;
+         RangeSeekBar bar = ((VCamActivity)holder.c).binding.trimSeekBar;
          float max = position;
          bar.k(0.0F, max, bar.u);
          Object owner = holder.c;
-         ((VCamActivity)owner).binding.rangeSeekBar.j(0.0F, max);
-         ((VCamActivity)owner).binding.rangeSeekBar.setVisibility(0);
+         ((VCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
+         ((VCamActivity)owner).binding.trimSeekBar.setVisibility(0);
       }
       }
 

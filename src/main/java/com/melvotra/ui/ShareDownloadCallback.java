@@ -32,10 +32,12 @@ public final class ShareDownloadCallback extends ResponseCallback {
    }
 
    /**
-    * Errors are ignored, so a failed download never increments downloadIndex.
+    * A failed download ends the batch with the download failure.
     */
    @Override
    public final void onError(Exception e) {
+      this.activity.sharePopup.showDownloadFailure();
+      this.activity.playDeleteSound();
    }
 
    @Override
@@ -43,19 +45,19 @@ public final class ShareDownloadCallback extends ResponseCallback {
       File file = (File)response;
       if (file != null && file.exists()) {
          ImageItem item = this.item;
-         int groupId = item.groupId = this.index;
-         item.path = file.getAbsolutePath();
-         item.originalPath = file.getAbsolutePath();
-         boolean noExtra = item.extraPath.isEmpty();
+         int groupId = item.imgId = this.index;
+         item.img = file.getAbsolutePath();
+         item.imagePath = file.getAbsolutePath();
+         boolean noExtra = item.recPath.isEmpty();
          StartActivity activity = this.activity;
          // If there is an extra file, it is downloaded next under a timestamp-prefixed name, and
          // FileCallback kind 2 continues from there.
          if (!noExtra) {
-            String fileName = System.currentTimeMillis() + "_" + PrefsUtil.fileNameFromUrl(item.extraPath);
-            PrefsUtil.downloadFile(item.extraPath, new FileCallback(this, activity.getExternalFilesDir(null).getAbsolutePath(), fileName, 2));
+            String fileName = System.currentTimeMillis() + "_" + PrefsUtil.fileNameFromUrl(item.recPath);
+            PrefsUtil.download(item.recPath, new FileCallback(this, activity.getExternalFilesDir(null).getAbsolutePath(), fileName, 2));
          } else {
-            item.groupId = groupId;
-            item.extraPath = "";
+            item.imgId = groupId;
+            item.recPath = "";
             activity.dbHelper.insertItem(item);
             // The success message needs the count to equal the list size exactly. For example, 3
             // images need 3 saved items.

@@ -48,12 +48,14 @@ public final class ShareUploadCallback extends ResultCallback {
         StartActivity startActivity = this.activity;
         List list = this.items;
         ApiResponse response = PrefsUtil.parseResponse(body);
-        // Only code 1 counts as an upload. Any other reply leaves the counter unchanged.
-        if (response.code == 1) {
+        // Only code 1 counts as an upload. Any other reply is a failure.
+        if (response.code != 1) {
+            onError(new Exception(response.message));
+        } else {
             try {
                 JSONObject json = new JSONObject(response.data);
                 String string = json.getString("fullurl");
-                ((ImageItem) list.get(json.getInt("index"))).path = string;
+                ((ImageItem) list.get(json.getInt("index"))).recPath = string;
                 int[] done = this.counters;
                 done[0] = done[0] + 1;
                 // Once every image has been uploaded, continue with the whole list

@@ -31,7 +31,7 @@ import http.HttpRequest;
 import util.PrefsUtil;
 import model.ClipSettings;
 import model.ImageItem;
-import model.VoiceFile;
+import model.ExportItem;
 import views.ViewFinder;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class StartActivity extends BaseActivity {
      */
     public int pendingPosition = -1;
     /**
-     * Copied from MainActivity.sharedState.status in onCreate and reused by onRestart without
+     * Copied from MainActivity.sharedState.userType in onCreate and reused by onRestart without
      * re-reading; 1 means a share code is used instead of a token lookup.
      */
     public int loginType = 0;
@@ -77,13 +77,13 @@ public class StartActivity extends BaseActivity {
         // exception below names the first missing view.
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(LayoutResIds.activity_start, null, false);
-        int viewId = ViewIds.add_img;
+        int viewId = IdRes.add_img;
         DhImageView addImg = (DhImageView) ViewFinder.findChildViewById(view, viewId);
         if (addImg != null) {
-            viewId = ViewIds.backOnClick;
+            viewId = IdRes.backOnClick;
             DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(view, viewId);
             if (backImg != null) {
-                viewId = ViewIds.list_view;
+                viewId = IdRes.list_view;
                 HorizontalListView listView = (HorizontalListView) ViewFinder.findChildViewById(view, viewId);
                 if (listView != null) {
                     binding = new ActivityStartBinding((FrameLayout) view, addImg, backImg, listView);
@@ -96,10 +96,10 @@ public class StartActivity extends BaseActivity {
                         username = (String) MainActivity.sharedState.username;
                     }
                     dbHelper = new DbHelper(getApplicationContext());
-                    ((DhImageView) binding.addImg).setonClick(new StartActivityHolder(this, 0));
-                    ((DhImageView) binding.backImg).setonClick(new StartActivityHolder(this, 2));
+                    ((DhImageView) binding.addImg).setonClick(new StartActivityClickListener(this, 0));
+                    ((DhImageView) binding.backImg).setonClick(new StartActivityClickListener(this, 2));
                     loadMovies();
-                    loginType = MainActivity.sharedState.status;
+                    loginType = MainActivity.sharedState.userType;
                     if(loginType == 1){
                         // Code login: fetch the share waiting for this code instead of loading
                         // user info.
@@ -107,7 +107,7 @@ public class StartActivity extends BaseActivity {
                     }else{
                         // An absent token is sent as an empty string; handler mode 2 here differs
                         // from mode 1 in onRestart.
-                        PrefsUtil.fetchUserInfo(PrefsUtil.getString(getApplicationContext(), "token", ""), new StartUserHandler(this, 2));
+                        PrefsUtil.fetchUserInfo(PrefsUtil.getString(getApplicationContext(), "token", ""), new StartActivityCallback(this, 2));
                     }
                     return;
                 }
@@ -143,7 +143,7 @@ public class StartActivity extends BaseActivity {
         if(loginType == 1){
             fetchShare((String) MainActivity.sharedState.code);
         }else{
-            PrefsUtil.fetchUserInfo(PrefsUtil.getString(getApplicationContext(), "token", ""), new StartUserHandler(this, 1));
+            PrefsUtil.fetchUserInfo(PrefsUtil.getString(getApplicationContext(), "token", ""), new StartActivityCallback(this, 1));
         }
         Log.e("TAGxxxx", "onRestart: ");
     }
@@ -157,16 +157,15 @@ public class StartActivity extends BaseActivity {
         // only covers null entries.
         ClipSettings clip = movies.get(position);
         if(clip == null) return;
-        ArrayList<ImageItem> items =  dbHelper.queryImages("" + clip.id);
+        ArrayList<ImageItem> items =  dbHelper.getItems("" + clip.id);
         // An empty project shows a notice and opens no progress window.
         if(items.size() == 0){
             showToast("还没有照片");
             return;
         }
         ExportPopup popup = new ExportPopup(getApplicationContext());
-        popup.params.gravity = Gravity.CENTER;
-        popup.show();
-        popup.startLoading();
+        popup.setPopupGravity(Gravity.CENTER);
+        popup.showPopupWindow();
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.rotaterepeat);
         animation.setInterpolator(new LinearInterpolator());
         popup.loadingImg.startAnimation(animation);
@@ -214,7 +213,7 @@ public class StartActivity extends BaseActivity {
         adapter = new MediaListAdapter(getApplicationContext(), movies, DEFAULT_POSITION);
         ((HorizontalListView) binding.listView).setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        adapter.listener = new StartActivityHolder(this, 1);
+        adapter.listener = new StartActivityClickListener(this, 1);
     }
 
     /**
@@ -225,7 +224,7 @@ public class StartActivity extends BaseActivity {
         // how many uploads to wait for.
         int count = 0;
         for(int i=0;i<voiceList.size();i++){
-            if(!((VoiceFile) voiceList.get(i)).path.isEmpty() && new File(((VoiceFile) voiceList.get(i)).path).exists()){
+            if(!((ExportItem) voiceList.get(i)).path.isEmpty() && new File(((ExportItem) voiceList.get(i)).path).exists()){
                 count++;
             }
         }
@@ -234,12 +233,12 @@ public class StartActivity extends BaseActivity {
             final int[] total = {count};
             final int[] cur = {0};
             for (int i = 0; i < voiceList.size(); i++) {
-                if (!((VoiceFile) voiceList.get(i)).path.isEmpty()) {
-                    File f = new File(((VoiceFile) voiceList.get(i)).path);
+                if (!((ExportItem) voiceList.get(i)).path.isEmpty()) {
+                    File f = new File(((ExportItem) voiceList.get(i)).path);
                     if (f.exists()) {
                         // The loop index is passed with each file, so it refers to the position in
                         // voiceList, not to the count of files sent.
-                        PrefsUtil.uploadFile(f, i, new StartVoiceHandler(activity, list, cur, total));
+                        PrefsUtil.uploadFile(f, i, new ShareUploadCallback(activity, list, cur, total));
                     }
                 }
             }
@@ -273,7 +272,7 @@ public class StartActivity extends BaseActivity {
                 new LinkedHashMap<String, String>() {{
                     // The whole list is sent as one JSON string under the form field "data".
                     put("data", data);
-                }}, null, new ArrayList<>())).execute(new StartUserHandler(this, 4));
+                }}, null, new ArrayList<>())).execute(new StartActivityCallback(this, 4));
     }
 
     /**
@@ -282,7 +281,7 @@ public class StartActivity extends BaseActivity {
      */
     public static void showDownloadSuccess(StartActivity activity, String remoteId){
         // The remote share record is removed once the download has been stored locally.
-        PrefsUtil.deleteRemote(remoteId, new StartUserHandler(activity, 3));
+        PrefsUtil.deleteRemote(remoteId, new StartActivityCallback(activity, 3));
         SharePopup sharePopup = activity.sharePopup;
         sharePopup.stLayout2.setVisibility(View.GONE);
         sharePopup.stView.setVisibility(View.GONE);
@@ -297,12 +296,12 @@ public class StartActivity extends BaseActivity {
     }
 
     public static void logout(StartActivity activity){
-        PrefsUtil.saveString(activity.getApplicationContext(),"username", "");
-        PrefsUtil.saveString(activity.getApplicationContext(),"code","");
-        PrefsUtil.saveString(activity.getApplicationContext(),"token","");
-        PrefsUtil.saveString(activity.getApplicationContext(), "isLogin", "0");
+        PrefsUtil.putString(activity.getApplicationContext(),"username", "");
+        PrefsUtil.putString(activity.getApplicationContext(),"code","");
+        PrefsUtil.putString(activity.getApplicationContext(),"token","");
+        PrefsUtil.putString(activity.getApplicationContext(), "isLogin", "0");
         // Setting isLogin to "0" makes the following loadMovies list the demo user's projects.
-        PrefsUtil.saveString(activity.getApplicationContext(), "isShare", "0");
+        PrefsUtil.putString(activity.getApplicationContext(), "isShare", "0");
         if(MainActivity.sharedDialog != null) {
             MainActivity.sharedDialog.sendEmptyMessage(1);
         }
@@ -329,7 +328,7 @@ public class StartActivity extends BaseActivity {
                 }}, new LinkedHashMap<String, String>() {{
             // The token goes in the header map, separately from the form fields.
             put("token", token);
-        }}, new ArrayList<>())).execute(new StartShareUploadHandler(activity, 0, list));
+        }}, new ArrayList<>())).execute(new MusicLoadCallback(activity, 0, list));
     }
 
     public final void fetchShare(String code) {
@@ -341,6 +340,28 @@ public class StartActivity extends BaseActivity {
                     put("code", code);
                 }}, new LinkedHashMap<String, String>() {{
             put("token", token);
-        }}, new ArrayList<>())).execute(new StartUserHandler(this, 0));
+        }}, new ArrayList<>())).execute(new StartActivityCallback(this, 0));
+    }
+
+    // No failure sound ships with the app; the delete sound is the closest.
+    public final void playFailSound() {
+        playDeleteSound();
+    }
+
+    public final void playSuccessSound() {
+        playOkSound();
+    }
+
+    public final void beforeFinish() {
+        playBackSound();
+    }
+
+    // Offers the next pending share for this code.
+    public final void applySharedValue(String code) {
+        fetchShare(code);
+    }
+
+    public final void onShareFinished() {
+        playFailSound();
     }
 }

@@ -1,6 +1,7 @@
 package com.melvotra.ui;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import com.dh.melvotra.dialog.SharePopup;
 
@@ -84,7 +85,7 @@ public final class StartActivityCallback extends ResultCallback {
             popup.stView.setVisibility(8);
             popup.okView.setText("成功");
             popup.okView2.setText("作品分享成功");
-            popup.yesImg.setImageResource(DrawableIds.yes);
+            popup.yesImg.setImageResource(DrawableResIds.yes);
             popup.okLayout.setVisibility(0);
             popup.okLayout2.setVisibility(0);
             activity.playSuccessSound();
@@ -103,12 +104,11 @@ public final class StartActivityCallback extends ResultCallback {
                activity.showToast(result.message);
                StartActivity.logout(activity);
             } else if (object.getInt("code") == 200) {
-               StartActivity$2$1 popup = new StartActivity$2$1(this, activity.getApplicationContext(), object);
+               DownloadConfirmPopup popup = new DownloadConfirmPopup(this, activity.getApplicationContext(), object);
                String text = "来自(" + new JSONObject(object.getString("data")).getString("username") + ")账号的分享，是否接收？";
-               popup.messageText.setText(text);
-               popup.c.s = 17;
-               popup.l();
-               popup.m();
+               popup.titleView.setText(text);
+               popup.setPopupGravity(Gravity.CENTER);
+               popup.showPopupWindow();
             }
          } catch (JSONException e) {
             // Malformed JSON is rethrown unchecked, so it leaves the callback.

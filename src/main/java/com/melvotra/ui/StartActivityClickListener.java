@@ -1,6 +1,7 @@
 package com.melvotra.ui;
 
 import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
 
 import listener.ClickListener;
@@ -22,24 +23,22 @@ public final class StartActivityClickListener implements ClickListener {
    }
 
    public final void showWindow(int position) {
-      BasePopupWindow window = new StartActivity$6$1(this, this.activity.getApplicationContext(), position);
-      window.c.s = 17;
-      window.l();
-      window.m();
+      BasePopupWindow window = new DeleteMoviePopup(this, this.activity.getApplicationContext(), position);
+      window.setPopupGravity(Gravity.CENTER);
+      window.showPopupWindow();
    }
 
    /**
-    * The position must be a valid index into activity.movies. That clip's title becomes the popup
-    * message.
+    * The position must be a valid index into activity.movies. That clip's name fills the popup's
+    * name field.
     */
    public final void showItemPopup(int position) {
       StartActivity activity = this.activity;
-      StartActivity$6$2 popup = new StartActivity$6$2(this, activity.getApplicationContext(), position);
-      String title = ((ClipSettings)activity.movies.get(position)).title;
-      popup.messageText.setText(title);
-      popup.c.s = 17;
-      popup.l();
-      popup.m();
+      RenameMoviePopup popup = new RenameMoviePopup(this, activity.getApplicationContext(), position);
+      String title = ((ClipSettings)activity.movies.get(position)).name;
+      popup.nameEdit.setText(title);
+      popup.setPopupGravity(Gravity.CENTER);
+      popup.showPopupWindow();
    }
 
    @Override
@@ -54,10 +53,9 @@ public final class StartActivityClickListener implements ClickListener {
          break;
       case 0:
          MediaPlayer.create(this.activity.getApplicationContext(), StringResIds.add_click).start();
-         BasePopupWindow window = new StartActivity$14$1(this, this.activity.getApplicationContext());
-         window.c.s = 17;
-         window.l();
-         window.m();
+         BasePopupWindow window = new StartChoicePopup(this, this.activity.getApplicationContext());
+         window.setPopupGravity(Gravity.CENTER);
+         window.showPopupWindow();
       }
 
    }

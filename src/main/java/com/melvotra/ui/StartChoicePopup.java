@@ -13,9 +13,9 @@ import model.ClipSettings;
  * 新建工程时选择横屏或竖屏的窗口
  */
 class StartChoicePopup extends StartPopup {
-    public final StartActivityHolder holder;
+    public final StartActivityClickListener holder;
 
-    public StartChoicePopup(StartActivityHolder holder, Context context) {
+    public StartChoicePopup(StartActivityClickListener holder, Context context) {
         super(context);
         this.holder = holder;
     }

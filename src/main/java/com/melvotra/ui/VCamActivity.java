@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,8 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.jinyx.audiowave.WaveView;
 
 import app.ui.binding.PreviewPanelBinding;
+
+import views.ViewFinder;
 
 import model.ClipSettings;
 import model.ImageItem;
@@ -62,7 +67,7 @@ public class VCamActivity extends BaseActivity {
     public PermissionDialog permissionDialog;
     public String thumbnailDir;
     public int rowId = 0;
-    public androidx.core.view.b0_2 dbHelper;
+    public androidx.core.view.DbHelper dbHelper;
     public ClipSettings currentRecord;
     public List musicList = new ArrayList<>();
     public int padding = 0;
@@ -90,6 +95,7 @@ public class VCamActivity extends BaseActivity {
     public int counter;
     public MediaRecorder mediaRecorder;
     public final ControlClickListener clickListener = new ControlClickListener(this, 5);
+    public int pendingCount = 0;
     public int elapsedCount = 0;
     public long startTime = 0L;
     public boolean isTimerRunning = false;
@@ -133,13 +139,12 @@ public class VCamActivity extends BaseActivity {
         }
         BasePopupWindow window = activity.sharePopup;
         // 居中显示
-        window.c.s = 17;
-        window.l();
-        activity.sharePopup.messageView.setText("下载中，请稍等...");
-        activity.sharePopup.m();
+        window.setPopupGravity(Gravity.CENTER);
+        activity.sharePopup.stView.setText("下载中，请稍等...");
+        activity.sharePopup.showPopupWindow();
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.rotaterepeat);
         animation.setInterpolator(new LinearInterpolator());
-        activity.sharePopup.loadingView.startAnimation(animation);
+        activity.sharePopup.loadingImg.startAnimation(animation);
         // Reset before the loop so the count for this batch starts at zero. With an empty
         // pendingDownloads the loading popup still shows, but no download starts.
         activity.downloadedCount = 0;
@@ -161,13 +166,13 @@ public class VCamActivity extends BaseActivity {
             if (index < activity.padding) {
                 index = (activity.padding);
             }
-            if (index >= activity.itemAdapter.a() - activity.padding - 1) {
-                index = (activity.itemAdapter.a() - activity.padding - 1);
+            if (index >= activity.itemAdapter.getItemCount() - activity.padding - 1) {
+                index = (activity.itemAdapter.getItemCount() - activity.padding - 1);
             }
         }
         // The view can be null if that position has no laid-out view; then nothing scrolls and the
         // selection is left unchanged.
-        View view = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).r(index);
+        View view = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findViewByPosition(index);
         Log.i("ccb", "滑动后中间View的索引: " + index);
         if (view != null) {
             int viewHalfWidth = view.getWidth() / 2; // 控件一半宽度
@@ -184,7 +189,7 @@ public class VCamActivity extends BaseActivity {
                             "\n滑动后再次移动距离: " + moveDistance
             );
 
-            activity.recyclerView.f0(moveDistance, 0, activity.decelerateInterpolator, false);
+            activity.recyclerView.smoothScrollBy(moveDistance, 0, activity.decelerateInterpolator);
 
             // 设置新的选中位置
             activity.itemAdapter.setSelectedPosition(index);
@@ -193,11 +198,11 @@ public class VCamActivity extends BaseActivity {
                 activity.centerIndex = index;
                 // Only an item with a non-empty url shows its image in iconPrevious, at full
                 // opacity. The other four overlay icons are hidden.
-                if (!activity.items.get(index).url.isEmpty()) {
-                    com.bumptech.glide.b_2.d(activity.getApplicationContext())
-                            .n(activity.items.get(index).url)
-                            .e().i(activity.binding.iconPrevious.getDrawable())
-                            .v(activity.binding.iconPrevious);
+                if (!activity.items.get(index).img.isEmpty()) {
+                    com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                            .load(activity.items.get(index).img)
+                            .dontAnimate().placeholder(activity.binding.iconPrevious.getDrawable())
+                            .into(activity.binding.iconPrevious);
                     activity.binding.iconPrevious.setVisibility(View.VISIBLE);
                     activity.binding.iconPrevious.setAlpha(1f);
                     activity.binding.iconNext.setVisibility(View.GONE);
@@ -212,7 +217,7 @@ public class VCamActivity extends BaseActivity {
 
     /**
      * Enabled switches to the loop panel for the centered item. currentFile is cleared first, so
-     * it stays null unless that item's localPath names a file that exists.
+     * it stays null unless that item's recPath names a file that exists.
      */
     public static void setPlaybackMode(VCamActivity activity, boolean enabled) {
         activity.currentFile = null;
@@ -237,26 +242,26 @@ public class VCamActivity extends BaseActivity {
 
             binding.waveView.setVisibility(View.GONE);
             binding.trimSeekBar.setVisibility(View.GONE);
-            // Share and undo show their disabled images unless the item has a localPath that
+            // Share and undo show their disabled images unless the item has a recPath that
             // exists on disk. In that case they are enabled and the waveform is loaded.
             if (activity.items.get(activity.centerIndex) != null) {
-                if (!activity.items.get(activity.centerIndex).localPath.isEmpty()) {
-                    activity.currentFile = new File(activity.items.get(activity.centerIndex).localPath);
+                if (!activity.items.get(activity.centerIndex).recPath.isEmpty()) {
+                    activity.currentFile = new File(activity.items.get(activity.centerIndex).recPath);
                     if (activity.currentFile.exists()) {
                         binding.undoButton.setEnabled(true);
                         binding.deleteButton.setEnabled(true);
                         binding.shareButton.setEnabled(true);
-                        binding.deleteButton.setImageResource(R.drawable.yes);
-                        binding.undoButton.setImageResource(R.drawable.play_img);
-                        binding.shareButton.setImageResource(R.drawable.del_project);
+                        binding.deleteButton.setImageResource(R.mipmap.yes);
+                        binding.undoButton.setImageResource(R.mipmap.play_img);
+                        binding.shareButton.setImageResource(R.mipmap.del_project);
                         activity.showWave(activity.currentFile.getAbsolutePath());
                     } else {
-                        binding.undoButton.setImageResource(R.drawable.play_d_img);
-                        binding.shareButton.setImageResource(R.drawable.del_d_img);
+                        binding.undoButton.setImageResource(R.mipmap.play_d_img);
+                        binding.shareButton.setImageResource(R.mipmap.del_d_img);
                     }
                 } else {
-                    binding.undoButton.setImageResource(R.drawable.play_d_img);
-                    binding.shareButton.setImageResource(R.drawable.del_d_img);
+                    binding.undoButton.setImageResource(R.mipmap.play_d_img);
+                    binding.shareButton.setImageResource(R.mipmap.del_d_img);
                 }
 
             }
@@ -289,9 +294,7 @@ public class VCamActivity extends BaseActivity {
     public final void showWave(String path) {
         binding.waveView.setVisibility(View.VISIBLE);
         WaveView waveView = binding.waveView;
-        waveView.b.o();
-        waveView.a.d0(0);
-        waveView.d = null;
+        waveView.clear();
         new Thread(new androidx.appcompat.widget.j_2(this, 11, path)).start();
     }
 
@@ -300,8 +303,8 @@ public class VCamActivity extends BaseActivity {
      * USER_CAM_PERMISSION is "1", this method returns without asking again.
      */
     public final void checkCameraPermission() {
-        if (w0.e_2.a(this.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (w0.e_2.e(this, Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // 用户之前拒绝过该权限
                 Log.e("VCamActivity", "openCam: 用户拒绝过该权限");
                 PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
@@ -314,7 +317,7 @@ public class VCamActivity extends BaseActivity {
                 }
                 // Request code 1 is the one onRequestPermissionsResult treats as the camera
                 // request.
-                w0.e_2.d(this, new String[]{Manifest.permission.CAMERA}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
 
                 // The explanation dialog opens after the system request is made.
                 // onRequestPermissionsResult dismisses it with either result.
@@ -387,7 +390,7 @@ public class VCamActivity extends BaseActivity {
 
             if (currentRecord != null) {
                 currentRecord.fps = fps;
-                dbHelper.q(currentRecord);
+                dbHelper.updateMovie(currentRecord);
             }
         } else {
 
@@ -433,14 +436,14 @@ public class VCamActivity extends BaseActivity {
             isCountingDown = false;
             countA = 0;
             countB = 0;
-            binding.recordButton.setImageResource(R.drawable.record_img);
-            binding.flipButton.setImageResource(R.drawable.dx_icon);
+            binding.gridButton.setImageResource(R.mipmap.record_img);
+            binding.flipButton.setImageResource(R.mipmap.dx_icon);
             // Starts at 1 and stops before the last entry, so the first and last items keep their
             // selected flag.
             for (int i = 1; i < items.size() - 1; i++) {
                 items.get(i).selected = false;
             }
-            itemAdapter.d();
+            itemAdapter.notifyDataSetChanged();
         }
 
     }
@@ -464,15 +467,15 @@ public class VCamActivity extends BaseActivity {
             } else {
                 showFrameImages(false);
             }
-            recyclerView.d0(items.size() - 1);
+            recyclerView.scrollToPosition(items.size() - 1);
             centerIndex = items.size() - 1;
             isRecording = true;
             handler.sendEmptyMessageDelayed(0, 200);
-            binding.moreButton.setImageResource(R.drawable.rec_d_img);
+            binding.moreButton.setImageResource(R.mipmap.rec_d_img);
         } else {
-            binding.moreButton.setImageResource(R.drawable.record_img_w);
+            binding.moreButton.setImageResource(R.mipmap.record_img_w);
             isRecording = false;
-            recyclerView.d0(items.size() - 2);
+            recyclerView.scrollToPosition(items.size() - 2);
             centerIndex = items.size() - 2;
             handler.sendEmptyMessageDelayed(10, 200);
 
@@ -506,49 +509,49 @@ public class VCamActivity extends BaseActivity {
             int length = items.size() - 2 > frameCount ? frameCount : items.size() - 2;
             for (int i = 0; i < length; i++) {
                 ImageItem item = items.get(items.size() - 2 - i);
-                if (item != null && !item.url.isEmpty()) {
-                    Log.e("TAG111", "showfrimg: " + i + " data:" + item.url);
+                if (item != null && !item.img.isEmpty()) {
+                    Log.e("TAG111", "showfrimg: " + i + " data:" + item.img);
                     // Only five overlay views exist, so values of i above 4 match no case and draw
                     // nothing.
                     switch (i) {
                         case 0:
-                            com.bumptech.glide.b_2.d(getApplicationContext())
-                                    .n(item.url)
-                                    .e()
-                                    .v(binding.iconPrevious);
+                            com.bumptech.glide.Glide.with(getApplicationContext())
+                                    .load(item.img)
+                                    .dontAnimate()
+                                    .into(binding.iconPrevious);
                             binding.iconPrevious.setAlpha(0.2f);
                             binding.iconPrevious.setVisibility(View.VISIBLE);
                             break;
                         case 1:
-                            com.bumptech.glide.b_2.d(getApplicationContext())
-                                    .n(item.url)
-                                    .e()
-                                    .v(binding.iconNext);
+                            com.bumptech.glide.Glide.with(getApplicationContext())
+                                    .load(item.img)
+                                    .dontAnimate()
+                                    .into(binding.iconNext);
                             binding.iconNext.setAlpha(0.2f);
                             binding.iconNext.setVisibility(View.VISIBLE);
                             break;
                         case 2:
-                            com.bumptech.glide.b_2.d(getApplicationContext())
-                                    .n(item.url)
-                                    .e()
-                                    .v(binding.iconUndo);
+                            com.bumptech.glide.Glide.with(getApplicationContext())
+                                    .load(item.img)
+                                    .dontAnimate()
+                                    .into(binding.iconUndo);
                             binding.iconUndo.setAlpha(0.2f);
                             binding.iconUndo.setVisibility(View.VISIBLE);
 
                             break;
                         case 3:
-                            com.bumptech.glide.b_2.d(getApplicationContext())
-                                    .n(item.url)
-                                    .e()
-                                    .v(binding.iconRedo);
+                            com.bumptech.glide.Glide.with(getApplicationContext())
+                                    .load(item.img)
+                                    .dontAnimate()
+                                    .into(binding.iconRedo);
                             binding.iconRedo.setAlpha(0.2f);
                             binding.iconRedo.setVisibility(View.VISIBLE);
                             break;
                         case 4:
-                            com.bumptech.glide.b_2.d(getApplicationContext())
-                                    .n(item.url)
-                                    .e()
-                                    .v(binding.iconMute);
+                            com.bumptech.glide.Glide.with(getApplicationContext())
+                                    .load(item.img)
+                                    .dontAnimate()
+                                    .into(binding.iconMute);
                             binding.iconMute.setAlpha(0.2f);
                             binding.iconMute.setVisibility(View.VISIBLE);
                             break;
@@ -572,7 +575,7 @@ public class VCamActivity extends BaseActivity {
         imageCapture = new t.f0_2(0).a();
         new ScreenOrientationListener(this, this, 1).enable();
         cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this);
-        cameraProviderFuture.a(new androidx.activity.b_2(25, this), w0.e_2.c(this));
+        cameraProviderFuture.a(new androidx.activity.b_2(25, this), ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -607,15 +610,15 @@ public class VCamActivity extends BaseActivity {
             playerQueue.add(new PlayItem());
             for (int i = 1; i < items.size() - 1; i++) {
                 PlayItem playItem = new PlayItem();
-                playItem.enabled = false;
+                playItem.played = false;
                 // An entry without an existing local file still gets a PlayItem with a null
                 // player, which keeps the indexes lined up.
-                if (!(items.get(i)).localPath.isEmpty()) {
-                    File file = new File((items.get(i)).localPath);
+                if (!(items.get(i)).recPath.isEmpty()) {
+                    File file = new File((items.get(i)).recPath);
                     if (file.exists()) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
-                            mediaPlayer.setDataSource(items.get(i).localPath);
+                            mediaPlayer.setDataSource(items.get(i).recPath);
                             // Each player is prepared synchronously on this thread. An IOException
                             // from any file is rethrown unchecked and aborts startPlay.
                             mediaPlayer.prepare();
@@ -666,7 +669,7 @@ public class VCamActivity extends BaseActivity {
             photoFile.delete(); // 确保文件不存在
         }
         t.m0_2 outputOptions = new t.m0_2(photoFile, null, null, null, null, null);
-        imageCapture.I(outputOptions, w0.e_2.c(this), new CaptureCallback(this, photoFile, 1));
+        imageCapture.I(outputOptions, ContextCompat.getMainExecutor(this), new CaptureCallback(this, photoFile, 1));
     }
 
 
@@ -682,323 +685,323 @@ public class VCamActivity extends BaseActivity {
             // Some views, such as this one, are only checked for presence and are not passed to
             // the binding.
             id = R.id.auto_exposure;
-            if ((Switch) v.q_2.g(view, id) == null) {
+            if ((Switch) views.ViewFinder.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.auto_focus;
-            if ((Switch) v.q_2.g(view, id) == null) {
+            if ((Switch) views.ViewFinder.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.back_img;
-            DhImageView backImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView backImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (backImg == null) {
                 break bind;
             }
             id = R.id.cam_layout;
-            FrameLayout camLayout = (FrameLayout) v.q_2.g(view, id);
+            FrameLayout camLayout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
             if (camLayout == null) {
                 break bind;
             }
             id = R.id.cam_live;
-            Switch camLive = (Switch) v.q_2.g(view, id);
+            Switch camLive = (Switch) views.ViewFinder.findChildViewById(view, id);
             if (camLive == null) {
                 break bind;
             }
             id = R.id.capImg_layout;
-            LinearLayout capImgLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout capImgLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (capImgLayout == null) {
                 break bind;
             }
             id = R.id.ch1;
-            CheckBox ch1 = (CheckBox) v.q_2.g(view, id);
+            CheckBox ch1 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
             if (ch1 == null) {
                 break bind;
             }
             id = R.id.ch2;
-            CheckBox ch2 = (CheckBox) v.q_2.g(view, id);
+            CheckBox ch2 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
             if (ch2 == null) {
                 break bind;
             }
             id = R.id.ch3;
-            CheckBox ch3 = (CheckBox) v.q_2.g(view, id);
+            CheckBox ch3 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
             if (ch3 == null) {
                 break bind;
             }
             id = R.id.ch4;
-            CheckBox ch4 = (CheckBox) v.q_2.g(view, id);
+            CheckBox ch4 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
             if (ch4 == null) {
                 break bind;
             }
             id = R.id.delete_img;
-            DhImageView deleteImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView deleteImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (deleteImg == null) {
                 break bind;
             }
             id = R.id.done_img;
-            DhImageView doneImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView doneImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (doneImg == null) {
                 break bind;
             }
             id = R.id.fff1_layout;
-            FrameLayout fff1Layout = (FrameLayout) v.q_2.g(view, id);
+            FrameLayout fff1Layout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
             if (fff1Layout == null) {
                 break bind;
             }
             id = R.id.fff1_view;
-            View fff1View = v.q_2.g(view, id);
+            View fff1View = views.ViewFinder.findChildViewById(view, id);
             if (fff1View == null) {
                 break bind;
             }
             id = R.id.fff2_layout;
-            FrameLayout fff2Layout = (FrameLayout) v.q_2.g(view, id);
+            FrameLayout fff2Layout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
             if (fff2Layout == null) {
                 break bind;
             }
             id = R.id.fff2_view;
-            View fff2View = v.q_2.g(view, id);
+            View fff2View = views.ViewFinder.findChildViewById(view, id);
             if (fff2View == null) {
                 break bind;
             }
             id = R.id.fff3_layout;
-            FrameLayout fff3Layout = (FrameLayout) v.q_2.g(view, id);
+            FrameLayout fff3Layout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
             if (fff3Layout == null) {
                 break bind;
             }
             id = R.id.fff3_view;
-            View fff3View = v.q_2.g(view, id);
+            View fff3View = views.ViewFinder.findChildViewById(view, id);
             if (fff3View == null) {
                 break bind;
             }
             id = R.id.fps_set_seekbar;
-            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) v.q_2.g(view, id);
+            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) views.ViewFinder.findChildViewById(view, id);
             if (fpsSetSeekbar == null) {
                 break bind;
             }
             id = R.id.fr_img;
-            DhImageView frImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView frImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (frImg == null) {
                 break bind;
             }
             id = R.id.help_img22;
-            if ((DhImageView) v.q_2.g(view, id) == null) {
+            if ((DhImageView) views.ViewFinder.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.imageView;
-            ImageView imageView = (ImageView) v.q_2.g(view, id);
+            ImageView imageView = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (imageView == null) {
                 break bind;
             }
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) v.q_2.g(view, id);
+            ImageView imageView2 = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (imageView2 == null) {
                 break bind;
             }
             id = R.id.imageView3;
-            ImageView imageView3 = (ImageView) v.q_2.g(view, id);
+            ImageView imageView3 = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (imageView3 == null) {
                 break bind;
             }
             id = R.id.imageView4;
-            ImageView imageView4 = (ImageView) v.q_2.g(view, id);
+            ImageView imageView4 = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (imageView4 == null) {
                 break bind;
             }
             id = R.id.imageView5;
-            ImageView imageView5 = (ImageView) v.q_2.g(view, id);
+            ImageView imageView5 = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (imageView5 == null) {
                 break bind;
             }
             id = R.id.nofr_img;
-            ImageView nofrImg = (ImageView) v.q_2.g(view, id);
+            ImageView nofrImg = (ImageView) views.ViewFinder.findChildViewById(view, id);
             if (nofrImg == null) {
                 break bind;
             }
             id = R.id.play_img;
-            DhImageView playImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView playImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (playImg == null) {
                 break bind;
             }
             id = R.id.preview_view;
-            PreviewView preview = (PreviewView) v.q_2.g(view, id);
+            PreviewView preview = (PreviewView) views.ViewFinder.findChildViewById(view, id);
             if (preview == null) {
                 break bind;
             }
             id = R.id.re_play;
-            Switch rePlay = (Switch) v.q_2.g(view, id);
+            Switch rePlay = (Switch) views.ViewFinder.findChildViewById(view, id);
             if (rePlay == null) {
                 break bind;
             }
             id = R.id.rec_layout;
-            LinearLayout recLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout recLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (recLayout == null) {
                 break bind;
             }
             id = R.id.rec_view;
-            TextView recView = (TextView) v.q_2.g(view, id);
+            TextView recView = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (recView == null) {
                 break bind;
             }
             id = R.id.record_img;
-            DhImageView recordImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView recordImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (recordImg == null) {
                 break bind;
             }
             id = R.id.right_layout;
-            if ((LinearLayout) v.q_2.g(view, id) == null) {
+            if ((LinearLayout) views.ViewFinder.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) v.q_2.g(view, id);
+            RecyclerView rv = (RecyclerView) views.ViewFinder.findChildViewById(view, id);
             if (rv == null) {
                 break bind;
             }
             id = R.id.seekbar1;
-            RangeSeekBar seekbar1 = (RangeSeekBar) v.q_2.g(view, id);
+            RangeSeekBar seekbar1 = (RangeSeekBar) views.ViewFinder.findChildViewById(view, id);
             if (seekbar1 == null) {
                 break bind;
             }
             id = R.id.set1_layout;
-            LinearLayout set1Layout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout set1Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (set1Layout == null) {
                 break bind;
             }
             id = R.id.set2_layout;
-            LinearLayout set2Layout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout set2Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (set2Layout == null) {
                 break bind;
             }
             id = R.id.set3_layout;
-            LinearLayout set3Layout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout set3Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (set3Layout == null) {
                 break bind;
             }
             id = R.id.set4_layout;
-            LinearLayout set4Layout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout set4Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (set4Layout == null) {
                 break bind;
             }
             id = R.id.set_copy_img;
-            DhImageView setCopyImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setCopyImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setCopyImg == null) {
                 break bind;
             }
             id = R.id.set_del_img;
-            DhImageView setDelImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setDelImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setDelImg == null) {
                 break bind;
             }
             id = R.id.set_dx_img;
-            DhImageView setDxImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setDxImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setDxImg == null) {
                 break bind;
             }
             id = R.id.set_frs_img;
-            DhImageView setFrsImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setFrsImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setFrsImg == null) {
                 break bind;
             }
             id = R.id.set_main_view;
-            TextView setMainView = (TextView) v.q_2.g(view, id);
+            TextView setMainView = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (setMainView == null) {
                 break bind;
             }
             id = R.id.set_music_img;
-            DhImageView setMusicImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setMusicImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setMusicImg == null) {
                 break bind;
             }
             id = R.id.set_next_img;
-            DhImageView setNextImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setNextImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setNextImg == null) {
                 break bind;
             }
             id = R.id.set_rec_img;
-            DhImageView setRecImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setRecImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setRecImg == null) {
                 break bind;
             }
             id = R.id.set_view;
-            TextView setView = (TextView) v.q_2.g(view, id);
+            TextView setView = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (setView == null) {
                 break bind;
             }
             id = R.id.setclose_img;
-            DhImageView setcloseImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView setcloseImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (setcloseImg == null) {
                 break bind;
             }
             id = R.id.setting_img;
-            DhImageView settingImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView settingImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (settingImg == null) {
                 break bind;
             }
             id = R.id.setting_layout;
-            LinearLayout settingLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout settingLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (settingLayout == null) {
                 break bind;
             }
             id = R.id.splay_img;
-            DhImageView splayImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView splayImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (splayImg == null) {
                 break bind;
             }
             id = R.id.srec_img;
-            DhImageView srecImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView srecImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (srecImg == null) {
                 break bind;
             }
             id = R.id.take_img;
-            DhImageView takeImg = (DhImageView) v.q_2.g(view, id);
+            DhImageView takeImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
             if (takeImg == null) {
                 break bind;
             }
             id = R.id.take_timeout_layout;
-            LinearLayout takeTimeoutLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout takeTimeoutLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (takeTimeoutLayout == null) {
                 break bind;
             }
             id = R.id.take_timeout_view;
-            TextView takeTimeoutView = (TextView) v.q_2.g(view, id);
+            TextView takeTimeoutView = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (takeTimeoutView == null) {
                 break bind;
             }
             id = R.id.time_set_seekbar;
-            RangeSeekBar timeSetSeekbar = (RangeSeekBar) v.q_2.g(view, id);
+            RangeSeekBar timeSetSeekbar = (RangeSeekBar) views.ViewFinder.findChildViewById(view, id);
             if (timeSetSeekbar == null) {
                 break bind;
             }
             id = R.id.timeout_layout;
-            LinearLayout timeoutLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout timeoutLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (timeoutLayout == null) {
                 break bind;
             }
             id = R.id.timeout_view;
-            TextView timeoutView = (TextView) v.q_2.g(view, id);
+            TextView timeoutView = (TextView) views.ViewFinder.findChildViewById(view, id);
             if (timeoutView == null) {
                 break bind;
             }
             id = R.id.toole_layout;
-            LinearLayout tooleLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout tooleLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (tooleLayout == null) {
                 break bind;
             }
             id = R.id.top_layout;
-            FrameLayout topLayout = (FrameLayout) v.q_2.g(view, id);
+            FrameLayout topLayout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
             if (topLayout == null) {
                 break bind;
             }
             id = R.id.waveView1;
-            WaveView waveView1 = (WaveView) v.q_2.g(view, id);
+            WaveView waveView1 = (WaveView) views.ViewFinder.findChildViewById(view, id);
             if (waveView1 == null) {
                 break bind;
             }
             id = R.id.zoom_max_layout;
-            LinearLayout zoomMaxLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout zoomMaxLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (zoomMaxLayout == null) {
                 break bind;
             }
             id = R.id.zoom_min_layout;
-            LinearLayout zoomMinLayout = (LinearLayout) v.q_2.g(view, id);
+            LinearLayout zoomMinLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
             if (zoomMinLayout == null) {
                 break bind;
             }
@@ -1021,19 +1024,19 @@ public class VCamActivity extends BaseActivity {
             recyclerView = binding.recyclerView;
             binding.loopLayout.setVisibility(View.GONE);
             binding.actionLayout.setVisibility(View.GONE);
-            dbHelper = new androidx.core.view.b0_2(getApplicationContext());
+            dbHelper = new androidx.core.view.DbHelper(getApplicationContext());
             // Without a positive rowId the default fps of 4 and the empty music list stay in
             // place.
             if (rowId > 0) {
-                currentRecord = dbHelper.l(rowId);
+                currentRecord = dbHelper.getMovie(rowId);
                 fps = currentRecord.fps;
-                musicList = dbHelper.k(currentRecord.id + "");
+                musicList = dbHelper.getItems(currentRecord.id + "");
             }
             File thumbDir = new File(this.getExternalFilesDir(null), "thab");
             thumbnailDir = thumbDir.getAbsolutePath();
 
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(0)); // 设置为水平方向
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)); // 设置为水平方向
             // The listener and the delayed task (100 ms) both run after the list is laid out.
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, 1));
             recyclerView.postDelayed(new ListRefreshTask(this, 0), 100);
@@ -1053,7 +1056,7 @@ public class VCamActivity extends BaseActivity {
             binding.rotateButton.setonClick(new VCamButtonHandler(this, 11));
             binding.progressFrame.setOnClickListener(new ControlClickListener(this, 1));
             binding.moreButton.setonClick(new VCamButtonHandler(this, 12));
-            binding.recordButton.setonClick(new VCamButtonHandler(this, 13));
+            binding.gridButton.setonClick(new VCamButtonHandler(this, 13));
             binding.redoButton.setonClick(new VCamButtonHandler(this, 14));
             binding.undoButton.setonClick(new VCamButtonHandler(this, 15));
             binding.deleteButton.setonClick(new VCamButtonHandler(this, 16));
@@ -1068,7 +1071,7 @@ public class VCamActivity extends BaseActivity {
             binding.rangeFrame.setOnClickListener(clickListener);
             binding.effectFrame.setOnClickListener(clickListener);
             binding.frameTop.setOnClickListener(new ControlClickListener(this, 3));
-            binding.musicButton.setonClick(new VCamButtonHandler(this, 0));
+            binding.muteButton.setonClick(new VCamButtonHandler(this, 0));
             binding.optionsLayout.setOnClickListener(new ControlClickListener(this, 2));
             binding.scrollLayout.setOnClickListener(new ControlClickListener(this, 6));
             return;
@@ -1133,7 +1136,7 @@ public class VCamActivity extends BaseActivity {
                 startCamera();
             } else {
                 Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
-                boolean shouldShowRationale = w0.e_2.e(this, Manifest.permission.CAMERA);
+                boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
                 if (shouldShowRationale) {
                     // 用户之前拒绝过该权限
                     Log.e("VCamActivity", "onRequestPermissionsResult: 用户拒绝了 true");
@@ -1158,7 +1161,7 @@ public class VCamActivity extends BaseActivity {
                 startCountdown();
             } else {
                 Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
-                boolean shouldShowRationale = w0.e_2.e(this,
+                boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.RECORD_AUDIO);
                 if (shouldShowRationale) {
                     // 用户之前拒绝过该权限
@@ -1212,7 +1215,9 @@ public class VCamActivity extends BaseActivity {
         binding.shadeLayout.setVisibility(View.GONE);
         // Closing settings here also clears isAudioOn.
         setSettingsVisible(false);
-        cameraProvider.e();
+        if (cameraProvider != null) {
+            cameraProvider.e();
+        }
     }
 
     public final void bindPreview() {

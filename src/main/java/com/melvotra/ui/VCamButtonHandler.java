@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.e_2;
 import com.dh.melvotra.dialog.PermissionDialog;
 
@@ -29,7 +32,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
     }
 
     @Override 
-    public final void onClickButton(View view) {
+    public final void onClick(View view) {
         VCamActivity cam = activity;
         int first = 0;
         int last = 0;
@@ -37,11 +40,11 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
         switch (action) {
 
             case 0: {
-                // Play the item if its file exists, otherwise prepare it first
+                // Open the item's clip if its file exists, otherwise pick music first
                 model.ImageItem item = cam.items.get(cam.centerIndex);
-                // An empty path or a missing file starts ConvertThread instead of playback.
-                if (item.videoPath.isEmpty() || !new File(item.videoPath).exists()) {
-                    new VCamActivity.ConvertThread(this, cam.getApplicationContext()).execute();
+                // An empty path or a missing file opens the music popup instead.
+                if (item.recPath.isEmpty() || !new File(item.recPath).exists()) {
+                    new VCamMusicPopup(this, cam.getApplicationContext()).showPopupWindow();
                 } else {
                     cam.setSharePanelVisible(false);
                     VCamActivity.setPlaybackMode(cam, true);
@@ -67,51 +70,51 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                             timer.cancel();
                         }
                         cam.timerSeconds = 0;
-                        cam.binding.timerSeekBar.setProgress(0.0F);
-                        cam.binding.timerCountdownView.setVisibility(View.GONE);
+                        cam.binding.speedSeekBar.setProgress(0.0F);
+                        cam.binding.shadeLayout.setVisibility(View.GONE);
                         cam.setSettingsVisible(false);
                     }
                 }
                 break;
 
             case 3:
-                cam.binding.cameraSettingsTab.setChecked(true);
-                cam.binding.secondSettingsTab.setChecked(false);
-                cam.binding.thirdSettingsTab.setChecked(false);
-                cam.binding.fourthSettingsTab.setChecked(false);
-                cam.binding.cameraSettingsPage.setVisibility(View.VISIBLE);
-                cam.binding.secondSettingsPage.setVisibility(View.GONE);
-                cam.binding.thirdSettingsPage.setVisibility(View.GONE);
-                cam.binding.fourthSettingsPage.setVisibility(View.GONE);
-                cam.binding.settingsTitle.setText("相机设置");
-                cam.binding.settingsSubtitle.setText("自动对焦和曝光");
+                cam.binding.checkBoxFirst.setChecked(true);
+                cam.binding.checkBoxSecond.setChecked(false);
+                cam.binding.checkBoxThird.setChecked(false);
+                cam.binding.checkBoxFourth.setChecked(false);
+                cam.binding.toolbarLayout.setVisibility(View.VISIBLE);
+                cam.binding.bottomLayout.setVisibility(View.GONE);
+                cam.binding.leftLayout.setVisibility(View.GONE);
+                cam.binding.rightLayout.setVisibility(View.GONE);
+                cam.binding.speedLabel.setText("相机设置");
+                cam.binding.durationLabel.setText("自动对焦和曝光");
                 // Inverse of the mapping in case 4: fps 4, 6 and 12 become steps 0, 1 and 2. Any
                 // other fps leaves the bar where it was.
                 if (cam.fps != 4) {
                     if (cam.fps != 6) {
                         if (cam.fps == 12) {
-                            cam.binding.fpsSeekBar.setProgress(2.0F);
+                            cam.binding.rangeSeekBar.setProgress(2.0F);
                         }
                     } else {
-                        cam.binding.fpsSeekBar.setProgress(1.0F);
+                        cam.binding.rangeSeekBar.setProgress(1.0F);
                     }
                 } else {
-                    cam.binding.fpsSeekBar.setProgress(0.0F);
+                    cam.binding.rangeSeekBar.setProgress(0.0F);
                 }
 
-                cam.binding.topControls.setVisibility(View.GONE);
-                cam.binding.bottomControls.setVisibility(View.GONE);
-                cam.binding.settingsPanel.setVisibility(View.VISIBLE);
-                cam.binding.recordButton.setVisibility(View.GONE);
-                cam.binding.captureControls.setVisibility(View.GONE);
-                cam.binding.frameControls.setVisibility(View.GONE);
-                cam.binding.editControls.setVisibility(View.GONE);
+                cam.binding.closeButton.setVisibility(View.GONE);
+                cam.binding.footerLayout.setVisibility(View.GONE);
+                cam.binding.actionLayout.setVisibility(View.VISIBLE);
+                cam.binding.moreButton.setVisibility(View.GONE);
+                cam.binding.saveButton.setVisibility(View.GONE);
+                cam.binding.optionsLayout.setVisibility(View.GONE);
+                cam.binding.scrollLayout.setVisibility(View.GONE);
                 break;
 
             case 4: {
                 // Timer step 0..3 maps to 0, 3, 5 and 10 seconds. Other steps keep the previous
                 // value.
-                int level = (int) cam.binding.timerSeekBar.getLeftSeekBar().e();
+                int level = (int) cam.binding.speedSeekBar.getLeftSeekBar().e();
                 if (level != 0) {
                     if (level != 1) {
                         if (level != 2) {
@@ -127,9 +130,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 } else {
                     cam.timerSeconds = 0;
                 }
-                level = cam.countdown;
-                // When cam.countdown is 0, the chosen delay is dropped and any running timer is
-                // cancelled.
+                level = cam.timerSeconds;
+                // With no delay chosen (timerSeconds 0), any running timer is cancelled and the
+                // main controls come back.
                 if (level == 0) {
                     Timer timer = cam.recordTimer;
                     if (timer != null) {
@@ -137,13 +140,13 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     }
 
                     cam.timerSeconds = 0;
-                    cam.binding.timerSeekBar.setProgress(0.0F);
-                    cam.binding.timerCountdownView.setVisibility(View.GONE);
+                    cam.binding.speedSeekBar.setProgress(0.0F);
+                    cam.binding.shadeLayout.setVisibility(View.GONE);
                     cam.setSettingsVisible(false);
                 }
 
                 // Fps step 0..2 maps to 4, 6 and 12. Case 3 maps these values back to steps.
-                level = (int) cam.binding.fpsSeekBar.getLeftSeekBar().e();
+                level = (int) cam.binding.rangeSeekBar.getLeftSeekBar().e();
                 if (level != 0) {
                     if (level != 1) {
                         if (level == 2) {
@@ -160,20 +163,20 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 // The new fps is saved to the current clip only when one is loaded.
                 if (clip != null) {
                     clip.fps = cam.fps;
-                    cam.dbHelper.updateClipSettings(clip);
+                    cam.dbHelper.updateMovie(clip);
                 }
 
-                cam.binding.bottomControls.setVisibility(View.VISIBLE);
-                cam.binding.settingsPanel.setVisibility(View.GONE);
-                cam.binding.recordButton.setVisibility(View.VISIBLE);
-                cam.binding.captureControls.setVisibility(View.VISIBLE);
-                cam.binding.frameControls.setVisibility(View.VISIBLE);
-                cam.binding.editControls.setVisibility(View.VISIBLE);
+                cam.binding.footerLayout.setVisibility(View.VISIBLE);
+                cam.binding.actionLayout.setVisibility(View.GONE);
+                cam.binding.moreButton.setVisibility(View.VISIBLE);
+                cam.binding.saveButton.setVisibility(View.VISIBLE);
+                cam.binding.optionsLayout.setVisibility(View.VISIBLE);
+                cam.binding.scrollLayout.setVisibility(View.VISIBLE);
                 // With a delay chosen, the top and bottom controls stay hidden and action 3 runs
                 // after 500 ms.
                 if (cam.timerSeconds > 0) {
-                    cam.binding.bottomControls.setVisibility(View.GONE);
-                    cam.binding.topControls.setVisibility(View.GONE);
+                    cam.binding.footerLayout.setVisibility(View.GONE);
+                    cam.binding.closeButton.setVisibility(View.GONE);
                     Handler delayHandler = new Handler();
                     delayHandler.postDelayed(new CameraActionRunnable(3, this), 500L);
                 }
@@ -185,15 +188,15 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 if (cam.items.size() != 2) {
                     if (!cam.isPlaying) {
                         cam.startPlay();
-                        cam.binding.playPauseButton.setImageResource(R.drawable.pus);
+                        cam.binding.iconVolume.setImageResource(R.mipmap.pus);
                     } else {
                         boolean paused = cam.isPaused;
                         if (!paused) {
                             cam.isPaused = true;
-                            cam.binding.playPauseButton.setImageResource(R.drawable.play_img);
+                            cam.binding.iconVolume.setImageResource(R.mipmap.play_img);
                         } else if (paused) {
                             cam.isPaused = false;
-                            cam.binding.playPauseButton.setImageResource(R.drawable.pus);
+                            cam.binding.iconVolume.setImageResource(R.mipmap.pus);
                             cam.handler.sendEmptyMessage(2);
                         }
                     }
@@ -204,8 +207,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 // isCountingDown acts as the multi-select flag. Leaving clears every selection and
                 // both counters, and entering selects the centered frame.
                 if (cam.isCountingDown) {
-                    cam.binding.selectModeButton.setImageResource(R.drawable.record_img);
-                    cam.binding.multiSelectIcon.setImageResource(R.drawable.dx_icon);
+                    cam.binding.gridButton.setImageResource(R.mipmap.record_img);
+                    cam.binding.flipButton.setImageResource(R.mipmap.dx_icon);
                     cam.isCountingDown = false;
                     cam.countA = 0;
                     cam.countB = 0;
@@ -217,17 +220,17 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         cam.items.get(index).selected = false;
                     }
 
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                 } else {
                     cam.isCountingDown = true;
                     cam.countA = cam.centerIndex;
                     cam.countB = 0;
-                    cam.binding.selectModeButton.setImageResource(R.drawable.record_img_d);
-                    cam.binding.multiSelectIcon.setImageResource(R.drawable.dx_icon_d);
+                    cam.binding.gridButton.setImageResource(R.mipmap.record_img_d);
+                    cam.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
                     cam.items.get(cam.countA).selected = true;
-                    androidx.recyclerview.widget.o0_2 adapter = cam.itemAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = cam.itemAdapter;
                     index = cam.countA;
-                    adapter.a.d(index, 1);
+                    adapter.notifyItemRangeChanged(index, 1);
                 }
                 break;
 
@@ -261,7 +264,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     // block at 2..4.
                     cam.items.add(last + 1, movedItem);
                     cam.items.remove(first - 1);
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     VCamActivity.scrollToCenter(cam, first);
                     cam.playBackSound();
                     (new Thread(cam.delayedCenterTask)).start();
@@ -269,12 +272,12 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     // Reached only when the centered frame is not the first one (index 1), which
                     // cannot move earlier.
                     model.ImageItem current = cam.items.get(cam.centerIndex);
-                    int oldPosition = current.position;
+                    int oldPosition = current.sn;
                     model.ImageItem previous = cam.items.get(cam.centerIndex - 1);
-                    current.position = previous.position;
-                    previous.position = oldPosition;
-                    cam.dbHelper.updatePosition(current);
-                    cam.dbHelper.updatePosition(previous);
+                    current.sn = previous.sn;
+                    previous.sn = oldPosition;
+                    cam.dbHelper.update(current);
+                    cam.dbHelper.update(previous);
                     // The list entries are swapped after their position values were swapped and
                     // saved, so list order and stored order agree. Each remove is followed by an
                     // add at the same index, so the list size is restored between steps.
@@ -282,7 +285,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     cam.items.add(cam.centerIndex, previous);
                     cam.items.remove(cam.centerIndex - 1);
                     cam.items.add(cam.centerIndex - 1, current);
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     VCamActivity.scrollToCenter(cam, cam.centerIndex - 1);
                     cam.playBackSound();
                 }
@@ -319,23 +322,23 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     // the block at 3..5.
                     cam.items.remove(last + 1);
                     cam.items.add(first, movedItem);
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     VCamActivity.scrollToCenter(cam, last);
                     cam.playBackSound();
                     (new Thread(cam.delayedCenterTask)).start();
                 } else if (cam.centerIndex != cam.items.size() - 2) {
                     model.ImageItem current = cam.items.get(cam.centerIndex);
-                    int oldPosition = current.position;
+                    int oldPosition = current.sn;
                     model.ImageItem next = cam.items.get(cam.centerIndex + 1);
-                    current.position = next.position;
-                    next.position = oldPosition;
-                    cam.dbHelper.updatePosition(current);
-                    cam.dbHelper.updatePosition(next);
+                    current.sn = next.sn;
+                    next.sn = oldPosition;
+                    cam.dbHelper.update(current);
+                    cam.dbHelper.update(next);
                     cam.items.remove(cam.centerIndex);
                     cam.items.add(cam.centerIndex, next);
                     cam.items.remove(cam.centerIndex + 1);
                     cam.items.add(cam.centerIndex + 1, current);
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     VCamActivity.scrollToCenter(cam, cam.centerIndex + 1);
                     cam.playBackSound();
                 }
@@ -360,44 +363,44 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
                             // Copy all properties from original image (including paths)
                             copy.id = original.id;
-                            copy.videoPath = original.videoPath;
-                            copy.audioPath = original.audioPath;
+                            copy.recPath = original.recPath;
                             copy.imagePath = original.imagePath;
-                            copy.position = original.position;
-                            copy.title = original.title;
-                            copy.duration = original.duration;
+                            copy.img = original.img;
+                            copy.sn = original.sn;
+                            copy.imgId = original.imgId;
+                            copy.isDel = original.isDel;
 
                             copy.selected = false;
-                            if (!copy.imagePath.isEmpty()) {
+                            if (!copy.img.isEmpty()) {
                                 File imageFile = new File(cam.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                                e_2.d(copy.imagePath, imageFile.getAbsolutePath());
-                                copy.imagePath = imageFile.getAbsolutePath();
+                                e_2.d(copy.img, imageFile.getAbsolutePath());
+                                copy.img = imageFile.getAbsolutePath();
                             }
 
-                            if (!copy.audioPath.isEmpty()) {
+                            if (!copy.imagePath.isEmpty()) {
                                 File audioFile = new File(cam.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
-                                e_2.d(copy.audioPath, audioFile.getAbsolutePath());
-                                copy.audioPath = audioFile.getAbsolutePath();
+                                e_2.d(copy.imagePath, audioFile.getAbsolutePath());
+                                copy.imagePath = audioFile.getAbsolutePath();
                             }
 
-                            // A copy starts with no video. Case 0 prepares one on demand when
-                            // videoPath is empty.
-                            copy.videoPath = "";
+                            // A copy starts with no clip. Case 0 opens the music popup when
+                            // recPath is empty.
+                            copy.recPath = "";
                             newId = cam.dbHelper.insertItem(copy);
                             if (newId > 0) {
                                 cam.musicList.add(copy);
                                 Log.e("TAG888", "onClickButton: 新增成功：id:" + newId);
                                 copy.id = newId;
-                                // Every copy goes to last + 1, so each newer copy lands ahead of
-                                // the earlier ones. Copies carry selected = false, so the forward
-                                // scan, which reaches them as the list grows, does not copy them
-                                // again.
-                                cam.items.add(last + 1, copy);
+                                // Each copy goes after the previous one, so the copies keep the
+                                // order of their originals. Copies carry selected = false, so the
+                                // forward scan, which reaches them as the list grows, does not copy
+                                // them again.
+                                cam.items.add(++last, copy);
                             }
                         }
                     }
 
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     cam.handler.sendEmptyMessageDelayed(3, 200L);
                     cam.playBackSound();
                     (new Thread(cam.delayedCenterTask)).start();
@@ -411,28 +414,28 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
                         // Basic properties
                         copy.id = item.id;
-                        copy.videoPath = item.videoPath;
-                        copy.audioPath = item.audioPath;
+                        copy.recPath = item.recPath;
                         copy.imagePath = item.imagePath;
-                        copy.position = item.position;
-                        copy.title = item.title;
-                        copy.duration = item.duration;
+                        copy.img = item.img;
+                        copy.sn = item.sn;
+                        copy.imgId = item.imgId;
+                        copy.isDel = item.isDel;
 
 
-                        if (!copy.imagePath.isEmpty()) {
+                        if (!copy.img.isEmpty()) {
                             File newImageFile = new File(cam.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                            e_2.d(copy.imagePath, newImageFile.getAbsolutePath());
-                            copy.imagePath = newImageFile.getAbsolutePath();
+                            e_2.d(copy.img, newImageFile.getAbsolutePath());
+                            copy.img = newImageFile.getAbsolutePath();
                            }
 
-                        if (!copy.audioPath.isEmpty()) {
+                        if (!copy.imagePath.isEmpty()) {
                             File newAudioFile = new File(cam.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
-                            e_2.d(copy.audioPath, newAudioFile.getAbsolutePath());
-                            copy.audioPath = newAudioFile.getAbsolutePath();
+                            e_2.d(copy.imagePath, newAudioFile.getAbsolutePath());
+                            copy.imagePath = newAudioFile.getAbsolutePath();
                         }
 
 
-                        copy.videoPath = "";
+                        copy.recPath = "";
 
                         // Stored positions after the original are shifted first. The in-memory
                         // positions are moved and the copy inserted only when that shift reports a
@@ -446,12 +449,12 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                             // Update positions of subsequent items
                             for (int i = nextIndex; i < cam.items.size() - 1; i++) {
                                 model.ImageItem subsequentItem = cam.items.get(i);
-                                subsequentItem.position++;
+                                subsequentItem.sn++;
                             }
 
                             // Puts the copy directly after the original, in the slot freed by the
                             // shift.
-                            copy.position++;
+                            copy.sn++;
 
                             // Insert new item
                             int insertResult = cam.dbHelper.insertItem(copy);
@@ -461,7 +464,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                                 cam.items.add(nextIndex, copy);
 
                                 // Update UI
-                                cam.itemAdapter.d();
+                                cam.itemAdapter.notifyDataSetChanged();
                                 cam.handler.sendEmptyMessageDelayed(3, 200L);
                                 cam.playBackSound();
 
@@ -496,8 +499,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     }
 
                     // Exit image selection mode
-                    cam.binding.selectModeButton.setImageResource(R.drawable.record_img);
-                    cam.binding.multiSelectIcon.setImageResource(R.drawable.dx_icon);
+                    cam.binding.gridButton.setImageResource(R.mipmap.record_img);
+                    cam.binding.flipButton.setImageResource(R.mipmap.dx_icon);
                     cam.isCountingDown = false;
                     cam.countA = 0;
                     cam.countB = 0;
@@ -508,7 +511,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     }
 
                     // Update UI
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     cam.handler.sendEmptyMessageDelayed(3, 200L);
                     cam.playDeleteSound();
                     (new Thread(cam.delayedCenterTask)).start();
@@ -518,11 +521,11 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         // Once only the two non-frame entries remain, the screen switches to
                         // recording mode with the record button disabled.
                         cam.isRecording = true;
-                        cam.binding.recordCheck.setChecked(true);
-                        cam.binding.recordButton.setEnabled(false);
-                        cam.binding.recordButton.setImageResource(R.drawable.rec_d_img);
+                        cam.binding.toggleSwitch.setChecked(true);
+                        cam.binding.moreButton.setEnabled(false);
+                        cam.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
                         cam.setRecordingMode(true);
-                        cam.itemAdapter.d();
+                        cam.itemAdapter.notifyDataSetChanged();
                         cam.handler.sendEmptyMessageDelayed(3, 200L);
                     }
                 } else {
@@ -536,18 +539,18 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         cam.items.remove(cam.centerIndex);
 
                         // Update UI
-                        cam.itemAdapter.d();
+                        cam.itemAdapter.notifyDataSetChanged();
                         cam.handler.sendEmptyMessageDelayed(3, 200L);
                         cam.playDeleteSound();
 
                         // If all frames deleted, switch to recording mode
                         if (cam.items.size() == 2) {
                             cam.isRecording = true;
-                            cam.binding.recordCheck.setChecked(true);
-                            cam.binding.recordButton.setEnabled(false);
-                            cam.binding.recordButton.setImageResource(R.drawable.rec_d_img);
+                            cam.binding.toggleSwitch.setChecked(true);
+                            cam.binding.moreButton.setEnabled(false);
+                            cam.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
                             cam.setRecordingMode(true);
-                            cam.itemAdapter.d();
+                            cam.itemAdapter.notifyDataSetChanged();
                             cam.handler.sendEmptyMessageDelayed(3, 200L);
                         }
                     }
@@ -569,24 +572,24 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 return;
             case 14:
                 // Record voice
-                if (cam.binding.recordAudioText.getText().equals("录音")) {
+                if (cam.binding.timeLabel.getText().equals("录音")) {
                     // Reached when the label equals the literal above. Any other label text is
                     // treated as an active recording and stops it.
-                    if (compat.PermissionCompat.checkSelfPermission(cam.getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(cam.getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         // A rationale request means the user refused before. The flag "1" is
                         // stored, and while it is "1" this button never requests the permission
                         // again.
-                        boolean userDenied = compat.PermissionCompat.shouldShowRequestPermissionRationale(cam, Manifest.permission.RECORD_AUDIO);
+                        boolean userDenied = ActivityCompat.shouldShowRequestPermissionRationale(cam, Manifest.permission.RECORD_AUDIO);
                         if (userDenied) {
                             Log.e("VCamActivity", "openCam: 用户拒绝过该权限");
-                            prefs.PrefsUtil.putString(cam.getApplicationContext(), "USER_REC_PERMISSION", "1");
+                            util.PrefsUtil.putString(cam.getApplicationContext(), "USER_REC_PERMISSION", "1");
                         } else {
-                            String recPermState = prefs.PrefsUtil.getString(cam.getApplicationContext(), "USER_REC_PERMISSION", "0");
+                            String recPermState = util.PrefsUtil.getString(cam.getApplicationContext(), "USER_REC_PERMISSION", "0");
                             if (recPermState.equals("1")) {
                                 Log.e("VCamActivity", "openCam: 用户拒绝过该权限,不在弹窗");
                             } else {
                                 // 首次申请
-                                compat.PermissionCompat.requestPermissions(cam, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
+                                ActivityCompat.requestPermissions(cam, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
                                 cam.permissionDialog = new PermissionDialog(cam);
                                 String title1 = cam.getResources().getString(R.string.perm_rec_title);
                                 String message1 = cam.getResources().getString(R.string.perm_rec_text);
@@ -612,14 +615,14 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         cam.mediaRecorder.stop();
                         cam.mediaRecorder.release();
                         cam.mediaRecorder = null;
-                        cam.binding.recordAudioText.setText(R.string.record);
-                        cam.binding.recordAudioButton.setImageDrawable(cam.getDrawable(R.drawable.record_img));
-                        cam.binding.playAudioButton.setEnabled(true);
-                        cam.binding.confirmAudioButton.setEnabled(true);
-                        cam.binding.deleteAudioButton.setEnabled(true);
-                        cam.binding.confirmAudioButton.setImageResource(R.drawable.yes);
-                        cam.binding.playAudioButton.setImageResource(R.drawable.play_img);
-                        cam.binding.deleteAudioButton.setImageResource(R.drawable.del_project);
+                        cam.binding.timeLabel.setText(R.string.record);
+                        cam.binding.redoButton.setImageDrawable(cam.getDrawable(R.mipmap.record_img));
+                        cam.binding.undoButton.setEnabled(true);
+                        cam.binding.deleteButton.setEnabled(true);
+                        cam.binding.shareButton.setEnabled(true);
+                        cam.binding.deleteButton.setImageResource(R.mipmap.yes);
+                        cam.binding.undoButton.setImageResource(R.mipmap.play_img);
+                        cam.binding.shareButton.setImageResource(R.mipmap.del_project);
                         cam.showWave(cam.currentFile.getAbsolutePath());
                         Log.e("TAG22", "stopRecord: 录音成功：" + cam.currentFile.getAbsolutePath());
                     } catch (RuntimeException e) {
@@ -644,7 +647,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         // A new MediaPlayer is made for each play. prepare() is synchronous, so
                         // start() runs on a prepared player.
                         cam.mediaPlayer = new MediaPlayer();
-                        cam.mediaPlayer.setOnPreparedListener(new MediaPreparedListener(cam, 1));
+                        cam.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(cam, 1));
                         cam.mediaPlayer.setDataSource(cam.currentFile.getPath());
                         cam.mediaPlayer.prepare();
                         cam.mediaPlayer.start();
@@ -697,19 +700,19 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         // lastSelected and saved. Without a file the view just leaves playback
                         // mode.
                         model.ImageItem item = cam.items.get(cam.lastSelected);
-                        item.videoPath = cam.currentFile.getAbsolutePath();
-                        cam.dbHelper.updateVideoPath(cam.items.get(cam.lastSelected));
+                        item.recPath = cam.currentFile.getAbsolutePath();
+                        cam.dbHelper.update(cam.items.get(cam.lastSelected));
                         VCamActivity.setPlaybackMode(cam, false);
-                        cam.itemAdapter.d();
+                        cam.itemAdapter.notifyDataSetChanged();
                         cam.playBackSound();
                     } else {
                         VCamActivity.setPlaybackMode(cam, false);
                     }
 
-                    cam.recyclerView.d0(cam.lastSelected);
-                    cam.itemAdapter.k(cam.lastSelected);
+                    cam.recyclerView.scrollToPosition(cam.lastSelected);
+                    cam.itemAdapter.notifyItemChanged(cam.lastSelected);
                     VCamActivity.scrollToCenter(cam, cam.lastSelected);
-                    cam.itemAdapter.d();
+                    cam.itemAdapter.notifyDataSetChanged();
                     cam.isPlaying = false;
                 }
                 break;
@@ -717,19 +720,19 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 cam.currentFile = null;
                 // Clears the current file and the saved path of the frame at lastSelected. Record
                 // and confirm stay enabled, and play and delete are disabled.
-                cam.items.get(cam.lastSelected).videoPath = "";
-                cam.dbHelper.updateVideoPath(cam.items.get(cam.lastSelected));
+                cam.items.get(cam.lastSelected).recPath = "";
+                cam.dbHelper.update(cam.items.get(cam.lastSelected));
 
-                cam.recyclerView.d0(cam.lastSelected);
-                cam.itemAdapter.k(cam.lastSelected);
+                cam.recyclerView.scrollToPosition(cam.lastSelected);
+                cam.itemAdapter.notifyItemChanged(cam.lastSelected);
                 VCamActivity.scrollToCenter(cam, cam.lastSelected);
-                cam.itemAdapter.d();
-                cam.binding.playAudioButton.setImageResource(R.drawable.play_d_img);
-                cam.binding.deleteAudioButton.setImageResource(R.drawable.del_d_img);
-                cam.binding.playAudioButton.setEnabled(false);
-                cam.binding.recordAudioButton.setEnabled(true);
-                cam.binding.confirmAudioButton.setEnabled(true);
-                cam.binding.deleteAudioButton.setEnabled(false);
+                cam.itemAdapter.notifyDataSetChanged();
+                cam.binding.undoButton.setImageResource(R.mipmap.play_d_img);
+                cam.binding.shareButton.setImageResource(R.mipmap.del_d_img);
+                cam.binding.undoButton.setEnabled(false);
+                cam.binding.redoButton.setEnabled(true);
+                cam.binding.deleteButton.setEnabled(true);
+                cam.binding.shareButton.setEnabled(false);
                 // Play delete sound effect
                 cam.playDeleteSound();
                 cam.isPlaying = false;
@@ -739,12 +742,12 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 cam.playBackSound();
                 // showFrameImages receives true when the list is being hidden and false when it is
                 // shown.
-                if (cam.binding.frameListLayout.getVisibility() == View.VISIBLE) {
-                    cam.binding.frameListLayout.setVisibility(View.GONE);
+                if (cam.binding.iconLock.getVisibility() == View.VISIBLE) {
+                    cam.binding.iconLock.setVisibility(View.GONE);
                     cam.showFrameImages(true);
                 } else {
                     cam.showFrameImages(false);
-                    cam.binding.frameListLayout.setVisibility(View.VISIBLE);
+                    cam.binding.iconLock.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -768,18 +771,18 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
         VCamActivity cam = activity;
         switch (action) {
             case 5:
-                // Range bar step 0, 1, 2 maps to 6, 12, 24 fps. Other steps leave fps unchanged.
+                // Range bar step 0, 1, 2 maps to 4, 6, 12 fps. Other steps leave fps unchanged.
                 n = (int) left;
                 if (n != 0) {
                     if (n != 1) {
                         if (n == 2) {
-                            cam.fps = 24;
+                            cam.fps = 12;
                         }
                     } else {
-                        cam.fps = 12;
+                        cam.fps = 6;
                     }
                 } else {
-                    cam.fps = 6;
+                    cam.fps = 4;
                 }
                 break;
             default:

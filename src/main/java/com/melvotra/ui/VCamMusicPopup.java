@@ -28,7 +28,7 @@ class VCamMusicPopup extends MusicPopup {
      */
     @Override
     public final void onTypeChanged(String musicUrl) {
-        b();
+        dismiss();
         VCamActivity activity = buttonHandler.activity;
         String fileName = "";
 
@@ -51,9 +51,9 @@ class VCamMusicPopup extends MusicPopup {
         if (file.exists()) {
             Log.e("TAGxxx", "YesClick: " + "文件存在");
             //设置为当前项目的音乐
-            activity.items.get(activity.centerIndex).localPath = localPath;
-            activity.dbHelper.r(activity.items.get(activity.centerIndex));
-            activity.itemAdapter.d();
+            activity.items.get(activity.centerIndex).recPath = localPath;
+            activity.dbHelper.update(activity.items.get(activity.centerIndex));
+            activity.itemAdapter.notifyDataSetChanged();
             activity.setSharePanelVisible(false);
             VCamActivity.setPlaybackMode(activity, true);
         } else {
@@ -66,7 +66,7 @@ class VCamMusicPopup extends MusicPopup {
 
     @Override
     public final void onMusicDeleted() {
-        b();
+        dismiss();
         VCamActivity activity = buttonHandler.activity;
         int index = VCamActivity.defaultIndex;
         activity.showLoading("下载中");

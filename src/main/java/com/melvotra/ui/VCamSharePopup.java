@@ -18,6 +18,6 @@ class VCamSharePopup extends SharePopup {
 
     @Override
     public final void onDismissed() {
-        this.activity.sharePopup.b();
+        this.activity.sharePopup.dismiss();
     }
 }

@@ -10,20 +10,21 @@ import java.util.ArrayList;
 
 import app.ui.adapter.MediaListAdapter;
 import androidx.activity.result.VideoListBinding;
+import model.VideoItem;
 import util.PrefsUtil;
 
 public class VideoList2Activity extends BaseActivity {
     public VideoListBinding binding;
     public MediaListAdapter adapter;
 
-    public final ArrayList videos = new ArrayList<>();
+    public final ArrayList<VideoItem> videos = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding's root is a LinearLayout in this layout.
         setContentView((LinearLayout) (binding = VideoListBinding.inflate(getLayoutInflater())).root);
-        ((DhImageView) binding.backImg).setonClick(new VideoListHolder(3, this));
+        ((DhImageView) binding.backImg).setonClick(new DispatchClickListener(3, this));
         // The "type" extra is the first argument to fetchVideos; the "vifcode" extra is the
         // second.
         String title = getIntent().getStringExtra("type");

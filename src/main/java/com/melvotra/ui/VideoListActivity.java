@@ -11,14 +11,15 @@ import java.util.ArrayList;
 
 import app.ui.adapter.MediaListAdapter;
 import androidx.activity.result.VideoListBinding;
-import net.RequestBuilder;
+import request.RequestBuilder;
+import model.VideoItem;
 import util.PrefsUtil;
 
 public class VideoListActivity extends BaseActivity {
     public VideoListBinding binding;
     public MediaListAdapter adapter;
 
-    public final ArrayList videos = new ArrayList<>();
+    public final ArrayList<VideoItem> videos = new ArrayList<>();
     public String school = "";
 
     /**
@@ -27,14 +28,14 @@ public class VideoListActivity extends BaseActivity {
      */
     public static void loadVideos(VideoListActivity activity, String type, String name) {
         activity.showLoading("");
-        PrefsUtil.fetchVideos(type, name, activity.school, new VideoTypeHolder(activity, type, name, 0));
+        PrefsUtil.fetchVideos(type, name, activity.school, new ApiCallback(activity, type, name, 0));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((LinearLayout) (binding = VideoListBinding.inflate(getLayoutInflater())).root);
-        ((DhImageView) binding.backImg).setonClick(new VideoListHolder(5, this));
+        ((DhImageView) binding.backImg).setonClick(new DispatchClickListener(5, this));
         // Read once here and reused by every later loadVideos call.
         school = PrefsUtil.getSchool(getApplicationContext());
         Log.e("TAGxxx", "onCreate: "+school );

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.dh.melvotra.dialog.EditNamePopup;
 
 class VideoNamePopup extends EditNamePopup {
-    public final VideoTypeHolder holder;
+    public final ApiCallback holder;
 
-    public VideoNamePopup(VideoTypeHolder holder, Context context) {
+    public VideoNamePopup(ApiCallback holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public final void onNameEntered(String name) {
-        VideoListActivity.loadVideos((VideoListActivity) holder.host, (String) holder.payload, name);
+        VideoListActivity.loadVideos((VideoListActivity) holder.target, (String) holder.payload, name);
     }
 }

@@ -20,6 +20,6 @@ class VideoPlayActivity$7$1$1 extends VideoSpeedPopup {
     public final void onSpeedSelected(int index) {
         this.setPopup.menuListener.activity.speedIndex = index;
         VideoPlayActivity activity = this.setPopup.menuListener.activity;
-        activity.player.R(new PlaybackParameters(activity.speedOptions[activity.speedIndex].floatValue()));
+        activity.player.setPlaybackParameters(new PlaybackParameters(activity.speedOptions[activity.speedIndex].floatValue()));
     }
 }

@@ -30,14 +30,14 @@ class VideoPlayActivity$7$1 extends VideoSetPopup {
         for (int i = 0; i < 7; i++) {
             RadioButton radioButton = (RadioButton) speedPopup.findViewById(
                     resources.getIdentifier(TextUtil.concat("btn_", i), "id", context.getPackageName()));
-            radioButton.setOnClickListener(speedPopup.clickListener);
-            speedPopup.buttons.add(radioButton);
+            radioButton.setOnClickListener(speedPopup.speedListener);
+            speedPopup.speedItems.add(radioButton);
         }
         RadioButton selected = (RadioButton) speedPopup.findViewById(
                 resources.getIdentifier(TextUtil.concat("btn_", speedIndex), "id", context.getPackageName()));
         if (selected != null) {
             selected.setChecked(true);
         }
-        speedPopup.show();
+        speedPopup.showPopupWindow();
     }
 }

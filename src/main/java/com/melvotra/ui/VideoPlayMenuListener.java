@@ -1,5 +1,6 @@
 package com.melvotra.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import listener.ClickListener;
@@ -23,8 +24,8 @@ public final class VideoPlayMenuListener implements ClickListener {
         switch (action){
             case 0:
                 BasePopupWindow window = new VideoPlayActivity$7$1(this, activity.getApplicationContext());
-                window.c.s = 80;
-                window.m();
+                window.setPopupGravity(Gravity.BOTTOM);
+                window.showPopupWindow();
                 break;
             case 1:
                 // Same finish-then-sound order as VideoPlayClickListener.

@@ -2,9 +2,9 @@ package com.melvotra.ui;
 
 import android.widget.LinearLayout;
 
-import controls.VisibilityCallback;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
-public final class VideoPlayVisibilityListener implements VisibilityCallback {
+public final class VideoPlayVisibilityListener implements PlayerControlView.VisibilityListener {
 
     public final VideoPlayActivity activity;
 
@@ -17,8 +17,8 @@ public final class VideoPlayVisibilityListener implements VisibilityCallback {
      * The value passes unchanged to the controls row, so it takes View visibility constants.
      */
     @Override
-    public final void setControlsVisibility(int visibility) {
+    public final void onVisibilityChange(int visibility) {
 
-        ((LinearLayout) activity.binding.controlsLayout).setVisibility(visibility);
+        ((LinearLayout) activity.binding.c).setVisibility(visibility);
     }
 }

@@ -7,10 +7,10 @@ import com.dh.melvotra.dialog.EditNamePopup;
 import model.VideoItem;
 
 class VideoRenamePopup extends EditNamePopup {
-    public final VideoListHolder holder;
+    public final DispatchClickListener holder;
     public final VideoItem videoType;
 
-    public VideoRenamePopup(VideoListHolder holder, Context context, VideoItem item) {
+    public VideoRenamePopup(DispatchClickListener holder, Context context, VideoItem item) {
         super(context);
         this.holder = holder;
         this.videoType = item;
@@ -18,6 +18,6 @@ class VideoRenamePopup extends EditNamePopup {
 
     @Override
     public final void onNameEntered(String name) {
-        VideoListActivity.loadVideos((VideoListActivity) ((ApiResultCallback) holder.source).owner, videoType.type, name);
+        VideoListActivity.loadVideos((VideoListActivity) ((ApiResultCallback) holder.target).target, videoType.name, name);
     }
 }

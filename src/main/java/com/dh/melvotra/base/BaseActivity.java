@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // State and text are reset before each show, so every showing starts at state 0
                 // with the new title.
-                dialog.state = 0;
+                dialog.status = 0;
                 dialog.text = title;
                 dialog.show();
             }

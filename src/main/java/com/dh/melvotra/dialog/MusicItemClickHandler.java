@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import model.MusicItem;
-import utils.PrefsUtil;
+import util.PrefsUtil;
 
 /**
  * Handles a tap on a music row. Index 0 means the online list; any other index means the local
@@ -59,7 +59,7 @@ public final class MusicItemClickHandler {
                 } else {
                     // The file name comes from the same full URL that would be streamed, so a
                     // cached copy is matched by its URL.
-                    String s = PrefsUtil.toFileName("https://www.media-host.example" + musicItem.path);
+                    String s = PrefsUtil.fileNameFromUrl("https://www.media-host.example" + musicItem.url);
                     File externalFilesDir = musicPopup.context.getExternalFilesDir(null);
                     // getExternalFilesDir returns null when shared storage is unavailable, and the
                     // tap then fails here.
@@ -69,10 +69,10 @@ public final class MusicItemClickHandler {
                         Log.e("TAGxxx", "YesClick: 文件存在");
                         MusicPopup.playMusic(musicPopup, str, position);
                     } else {
-                        MusicPopup.playMusic(musicPopup, "https://www.media-host.example" + musicItem.path, position);
+                        MusicPopup.playMusic(musicPopup, "https://www.media-host.example" + musicItem.url, position);
                     }
                     MusicPopup.updateSelection(musicPopup, position, true);
-                    Log.e("TAGxxx", "onItemClick: " + musicItem.path);
+                    Log.e("TAGxxx", "onItemClick: " + musicItem.url);
                 }
                 musicPopup.localAdapter.notifyDataSetChanged();
                 return;

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 import model.ApiResponse;
 import model.MusicItem;
-import network.ResultCallback;
-import utils.PrefsUtil;
+import http.ResultCallback;
+import util.PrefsUtil;
 
 /**
  * Fills the popup's online music list from the network and falls back to the last cached copy on
@@ -28,7 +28,7 @@ public final class MusicListCallback extends ResultCallback {
     public final void onError(Exception exc) {
         Log.e("TAGxxx", "onError: " + exc.getMessage());
         MusicPopup musicPopup = popup;
-        // Uses the JSON stored by onSuccess under "musicTypeList". An empty value means nothing
+        // Uses the JSON stored by onResponse under "musicTypeList". An empty value means nothing
         // was cached yet, so the current list is left untouched.
         String o = PrefsUtil.getString(musicPopup.context, "musicTypeList", "");
         if (o.isEmpty()) {
@@ -48,7 +48,7 @@ public final class MusicListCallback extends ResultCallback {
                 // JSONException, which is rethrown unchecked.
                 JSONObject jSONObject = new JSONObject(jSONArray.get(i).toString());
                 MusicItem musicItem = new MusicItem();
-                musicItem.imageUrl = jSONObject.getString("image");
+                musicItem.image = jSONObject.getString("image");
                 musicItem.name = jSONObject.getString("name");
                 arrayList.add(musicItem);
             }
@@ -59,7 +59,7 @@ public final class MusicListCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(int what, Object obj) {
+    public final void onResponse(int what, Object obj) {
         String str = (String) obj;
         MusicPopup musicPopup = popup;
         ApiResponse apiResponse = PrefsUtil.parseResponse(str);
@@ -76,7 +76,7 @@ public final class MusicListCallback extends ResultCallback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = new JSONObject(jSONArray.get(i).toString());
                     MusicItem musicItem = new MusicItem();
-                    musicItem.imageUrl = jSONObject.getString("image");
+                    musicItem.image = jSONObject.getString("image");
                     musicItem.name = jSONObject.getString("name");
                     musicPopup.onlineMusicList.add(musicItem);
                 }

@@ -31,10 +31,10 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class MusicPopup extends BasePopupWindow {
     /**
-     * Raw lists of MusicItem; every read casts to MusicItem.
+     * Lists of MusicItem: the types and the current type's tracks.
      */
-    public final ArrayList onlineMusicList = new ArrayList();
-    public final ArrayList localMusicList = new ArrayList();
+    public final ArrayList<MusicItem> onlineMusicList = new ArrayList<>();
+    public final ArrayList<MusicItem> localMusicList = new ArrayList<>();
     public MediaListAdapter onlineAdapter;
     public MediaListAdapter localAdapter;
     public ListView onlineListView;
@@ -111,7 +111,7 @@ public class MusicPopup extends BasePopupWindow {
         MusicItem item= (MusicItem) popup.onlineMusicList.get(0);
         item.selected=true;
         popup.onlineListView.setAdapter(popup.onlineAdapter);
-        popup.loadMusicList(item.type);
+        popup.loadMusicList(item.name);
     }
 
     public void onTypeChanged(String type){

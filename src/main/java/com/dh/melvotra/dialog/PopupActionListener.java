@@ -2,7 +2,7 @@ package com.dh.melvotra.dialog;
 
 import android.view.View;
 
-import common.ClickListener;
+import listener.ClickListener;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -25,13 +25,13 @@ public final class PopupActionListener implements ClickListener {
             // Action 0 expects an ExportPopup; any other code expects a SharePopup, and a
             // mismatched popup fails with a ClassCastException.
             case 0:
-                ((ExportPopup) basePopupWindow).b();
+                ((ExportPopup) basePopupWindow).dismiss();
                 return;
             default:
                 SharePopup sharePopup = (SharePopup) basePopupWindow;
-                // onDismissed runs before b() is called.
+                // onDismissed runs before dismiss() is called.
                 sharePopup.onDismissed();
-                sharePopup.b();
+                sharePopup.dismiss();
                 return;
         }
     }

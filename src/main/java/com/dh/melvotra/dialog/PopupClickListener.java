@@ -1,5 +1,6 @@
 package com.dh.melvotra.dialog;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -25,13 +26,11 @@ public final class PopupClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MusicPopup musicPopup = (MusicPopup) basePopupWindow;
-                DownloadAllTipPopup tipPopup = new DownloadAllTipPopup(this, musicPopup.context);
+                MusicDeletePopup tipPopup = new MusicDeletePopup(this, musicPopup.context);
                 // Built fresh on every click, so repeated taps open separate tip popups.
-                tipPopup.messageView.setText("友情提示，下载全部文件耗时较长，请耐心等待。");
-                // 17 = Gravity.CENTER
-                tipPopup.config.gravity = 17;
-                tipPopup.prepare();
-                tipPopup.display();
+                tipPopup.titleView.setText("友情提示，下载全部文件耗时较长，请耐心等待。");
+                tipPopup.setPopupGravity(Gravity.CENTER);
+                tipPopup.showPopupWindow();
                 return;
             case 1:
                 MusicPopup musicPopup2 = (MusicPopup) basePopupWindow;
@@ -39,7 +38,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // afterwards.
                 musicPopup2.player.reset();
                 musicPopup2.player.release();
-                musicPopup2.b();
+                musicPopup2.dismiss();
                 return;
             default:
                 int i2 = 0;
@@ -55,7 +54,7 @@ public final class PopupClickListener implements View.OnClickListener {
                         // Each button's tag must hold an integer string, or parseInt throws
                         // NumberFormatException.
                         videoSpeedPopup.onSpeedSelected(Integer.parseInt(radioButton.getTag().toString()));
-                        videoSpeedPopup.b();
+                        videoSpeedPopup.dismiss();
                         return;
                     }
                     i2++;

@@ -2,10 +2,10 @@ package com.dh.melvotra.dialog;
 
 import android.view.View;
 
-import common.ClickListener;
+import listener.ClickListener;
 
 /**
- * Routes start-popup clicks. Action 0 only calls b(), 1 selects horizontal, and any other code
+ * Routes start-popup clicks. Action 0 only calls dismiss(), 1 selects horizontal, and any other code
  * selects vertical.
  */
 public final class StartPopupClickListener implements ClickListener {
@@ -23,16 +23,16 @@ public final class StartPopupClickListener implements ClickListener {
         StartPopup startPopup = popup;
         switch (i) {
             case 0:
-                startPopup.b();
+                startPopup.dismiss();
                 return;
             case 1:
-                // The selection callback runs before b() is called.
+                // The selection callback runs before dismiss() is called.
                 startPopup.onHorizontalSelected();
-                startPopup.b();
+                startPopup.dismiss();
                 return;
             default:
                 startPopup.onVerticalSelected();
-                startPopup.b();
+                startPopup.dismiss();
                 return;
         }
     }

@@ -2,10 +2,10 @@ package com.dh.melvotra.dialog;
 
 import android.view.View;
 
-import common.ClickListener;
+import listener.ClickListener;
 
 /**
- * Action 0 only calls b(). Any other action submits the entered name and code, then calls b().
+ * Action 0 only calls dismiss(). Any other action submits the entered name and code, then calls dismiss().
  */
 public final class UserLoginClickListener implements ClickListener {
     public final int action;
@@ -22,13 +22,13 @@ public final class UserLoginClickListener implements ClickListener {
         UserLoginPopup userLoginPopup = popup;
         switch (i) {
             case 0:
-                userLoginPopup.b();
+                userLoginPopup.dismiss();
                 return;
             default:
-                // Both fields are read before b() and passed as raw strings; empty input is not
+                // Both fields are read before dismiss() and passed as raw strings; empty input is not
                 // rejected here.
                 userLoginPopup.onLoginSubmitted(userLoginPopup.userNameView.getText().toString(), userLoginPopup.codeView.getText().toString());
-                userLoginPopup.b();
+                userLoginPopup.dismiss();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.dh.melvotra.dialog;
 import android.view.View;
 
 /**
- * Action 0 deletes the account; any other action logs out. Either way b() runs afterwards.
+ * Action 0 deletes the account; any other action logs out. Either way dismiss() runs afterwards.
  */
 public final class UserLoginOnClickListener implements View.OnClickListener {
     public final int action;
@@ -21,11 +21,11 @@ public final class UserLoginOnClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 userLoginPopup.onDeleteAccount();
-                userLoginPopup.b();
+                userLoginPopup.dismiss();
                 return;
             default:
                 userLoginPopup.onLogout();
-                userLoginPopup.b();
+                userLoginPopup.dismiss();
                 return;
         }
     }

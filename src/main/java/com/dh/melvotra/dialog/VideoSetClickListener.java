@@ -3,7 +3,7 @@ package com.dh.melvotra.dialog;
 import android.view.View;
 
 /**
- * Action 0 only calls b(). Any other action applies the speed change first, then calls b().
+ * Action 0 only calls dismiss(). Any other action applies the speed change first, then calls dismiss().
  */
 public final class VideoSetClickListener implements View.OnClickListener {
     public final int action;
@@ -20,11 +20,11 @@ public final class VideoSetClickListener implements View.OnClickListener {
         VideoSetPopup videoSetPopup = popup;
         switch (i) {
             case 0:
-                videoSetPopup.b();
+                videoSetPopup.dismiss();
                 return;
             default:
                 videoSetPopup.onSpeedChanged();
-                videoSetPopup.b();
+                videoSetPopup.dismiss();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.e2_2;
 
-import common.ClickListener;
+import listener.ClickListener;
 
 /**
  * Image view that installs its own touch listener. Its click callback stays null until setonClick

@@ -1,0 +1,7 @@
+// Stand-in for Bugly's upload byte counters (the HTTP sender adds to them).
+package app.lib.logging;
+
+public class ApiResponse {
+    public long requestBytes;
+    public long responseBytes;
+}

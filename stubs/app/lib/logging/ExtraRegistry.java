@@ -1,0 +1,8 @@
+// Stand-in for Bugly's extra-data provider list; only the member read (nothing registers any).
+package app.lib.logging;
+
+import java.util.List;
+
+public class ExtraRegistry {
+    public static List<BizInfo> providers;
+}

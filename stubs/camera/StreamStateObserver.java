@@ -1,0 +1,7 @@
+// Stand-in for CameraX's PreviewStreamStateObserver (merged library code names it); only the member called.
+package camera;
+
+public class StreamStateObserver {
+    public void setStreamState(androidx.camera.view.n_2 state) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an ExoPlayer MediaSourceList event runnable (merged library code builds it); it does nothing.
+package com.google.android.exoplayer2;
+
+public class p1_2 implements Runnable {
+    public p1_2(Object listener, Object periodId, Object info, Object data, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Material's ViewUtils.OnApplyWindowInsetsListener (Material is not served); only the member called.
+package com.google.android.material.internal;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import insets.InitialPadding;
+
+public interface h0_2 {
+    WindowInsetsCompat f(View view, WindowInsetsCompat insets, InitialPadding padding);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Bugly's ANR handler (j_2 kind 16, which nothing posts); only the members used.
+package crash;
+
+public class AnrHandler {
+    public long lastAnrTime;
+
+    public boolean tryStartHandling(boolean start) {
+        return false;
+    }
+
+    public void handleAnr(String tracePath, long dumpTime) {
+    }
+}

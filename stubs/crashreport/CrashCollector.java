@@ -1,0 +1,52 @@
+// Stand-in for Bugly's Java crash handler (the init code names it): records an uncaught exception in
+// the crash record store (t_cr), then hands it to the handler that was installed before.
+package crashreport;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bumptech.glide.c_2;
+import com.tencent.bugly.crashreport.crash.CrashDetailBean;
+
+import java.util.UUID;
+
+import app.lib.logging.AppInfo;
+import app.lib.logging.CrashManager;
+
+public class CrashCollector implements Thread.UncaughtExceptionHandler {
+    public final Context context;
+    public final boolean debuggable;
+    public Thread.UncaughtExceptionHandler previous;
+
+    public CrashCollector(Context context, boolean debuggable) {
+        this.context = context;
+        this.debuggable = debuggable;
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable error) {
+        try {
+            CrashDetailBean crash = new CrashDetailBean();
+            crash.b = 0;
+            crash.c = UUID.randomUUID().toString();
+            crash.r = System.currentTimeMillis();
+            crash.f = AppInfo.get(context).appVersion;
+            crash.h = thread.getName();
+            crash.n = error.getClass().getName();
+            crash.o = error.getMessage();
+            crash.q = Log.getStackTraceString(error);
+            CrashManager.saveRecord(crash);
+            c_2.a(3, "[crash] %s recorded: %s", crash.c, crash.n);
+        } catch (Throwable e) {
+            if (!c_2.b(3, e)) {
+                e.printStackTrace();
+            }
+        }
+        if (previous != null) {
+            previous.uncaughtException(thread, error);
+        } else {
+            // What the JVM does when no handler is set.
+            error.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Bugly's strategy/upload manager (the init code names it): owns the strategy holder
+// (CrashContext) and the background scheduler the startup task is posted to.
+package crashreport;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.lib.logging.CrashContext;
+import app.lib.logging.TaskScheduler;
+
+public class UploadManager {
+    public static UploadManager instance;
+    public final Context context;
+    public final TaskScheduler handler = TaskScheduler.getInstance();
+
+    public UploadManager(Context context, List modules) {
+        this.context = context;
+        CrashContext.instance = new CrashContext(context);
+    }
+
+    public static UploadManager getInstance() {
+        return instance;
+    }
+}

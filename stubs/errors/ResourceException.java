@@ -1,0 +1,5 @@
+// Stand-in for an ExoPlayer exception the merged seeker declares (ExoPlayer internals); no members are used.
+package errors;
+
+public class ResourceException extends Exception {
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's BinarySearchSeeker.TimestampSeeker (SlaReporter's PS SCR seeker implements
+// it); only the members it overrides.
+package extractor;
+
+public interface SampleReceiver {
+    androidx.appcompat.app.o0_2 findSyncPosition(ExtractorInput input, long targetTimeUs) throws Exception;
+
+    void writePadding();
+}

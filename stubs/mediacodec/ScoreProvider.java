@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's MediaCodecUtil.ScoreProvider (CallbackDispatcher implements it).
+package mediacodec;
+
+public interface ScoreProvider {
+    int getScore(Object candidate);
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppCompat's CascadingMenuPopup.CascadingMenuInfo (merged library code names it); only
+// the member read.
+package menu;
+
+public class PopupEntry {
+    public MenuModel menu;
+}
