@@ -16,12 +16,12 @@ for aar in "$target"/aars/*.aar; do
   dir=$unpacked/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
+    unzip -qq -o "$aar" -d "$dir"
     # aapt v1 rejects <id name="x"/> in values files
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
   fi
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
-  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'; done
+  [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*'; done
   [ -d "$dir/res" ] && aapt2 compile --dir "$dir/res" -o "$flat/$name.zip" && res_args+=(-R "$flat/$name.zip")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")

@@ -33,7 +33,8 @@ public class ImageCompressor {
     }
 
     private static File compress(ImageSaveRequest request) throws Exception {
-        Bitmap bitmap = BitmapFactory.decodeFile(request.path);
+        byte[] bytes = java.nio.file.Files.readAllBytes(new File(request.path).toPath()); // decodeFile needs java.io opened to Robolectric
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap == null || bitmap.getWidth() <= 0) throw new IllegalArgumentException("cannot decode " + request.path);
         float scale = Math.min(1f, request.maxSize / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
         if (scale < 1f) {

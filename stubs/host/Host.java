@@ -4,14 +4,16 @@
  * real duration, read with ffprobe: files, the app's raw resources, http(s) URLs fetched through the
  * JVM, whose hosts file points the code's hosts at the stand-in server), the microphone
  * (host.Microphone, registered in src/test/resources/robolectric.properties), the BasePopup provider
- * started as the system starts an app's providers, permission prompts answered as granted, and the
- * stand-in server (stubs/server).
+ * started as the system starts an app's providers, permission prompts answered as granted, a connected
+ * network, and the stand-in server (stubs/server).
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import razerdp.basepopup.BasePopupInitializer;
@@ -37,6 +40,9 @@ public final class Host {
         ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
         ReflectionHelpers.setStaticField(BasePopupSDK.class, "mApplicationContext", null); // a new process
         Robolectric.setupContentProvider(BasePopupInitializer.class);
+        // A connected Wi-Fi network, as a device has (crash reporting checks it before it sends).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Answers the activity's pending permission prompt as granted; true if there was one. */

@@ -15,16 +15,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -108,7 +112,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                launch(next);
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) launch(next); // the prompt: answered below
             } else if (!stack.isEmpty() && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 done.pause();
@@ -143,12 +147,22 @@ public class Start {
         return shown;
     }
 
+    /** The shown view with that id name in the top window. */
     private View find(String name) {
         List<View> windows = windows();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View view = id == 0 || windows.isEmpty() ? null : windows.get(windows.size() - 1).findViewById(id);
-        if (view == null || !view.isShown()) System.out.println("no view " + name + " in the top window");
-        return view == null || !view.isShown() ? null : view;
+        View view = id == 0 || windows.isEmpty() ? null : find(windows.get(windows.size() - 1), id);
+        if (view == null) System.out.println("no view " + name + " in the top window");
+        return view;
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown() || view.getId() == id) return view.isShown() ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A touch down and up at the view's centre, delivered as the screen delivers it. */
@@ -200,8 +214,21 @@ public class Start {
         }
     }
 
+    /** Draws the visible windows, each at its place on the screen (dimmed below a dialog that dims). */
     private void shot(String file) throws Exception {
-        Bitmap bitmap = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(params.dimAmount, 0, 0, 0));
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

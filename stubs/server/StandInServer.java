@@ -72,7 +72,10 @@ public final class StandInServer {
     public final File dataDir;
     /** One line per request received: method, path and the form fields (files by name). */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final JsonObject seed;
+    /** API names answered with HTTP 503, as a server that is down (the app's error paths). */
+    public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The seed, read once; tests may edit its lists (e.g. empty a category list) and restore them. */
+    public final JsonObject seed;
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
@@ -138,12 +141,14 @@ public final class StandInServer {
         }, null, "TLS") { };
         HttpsServer http = null;
         // Another JVM's stand-in (a parallel test run) may hold the port: wait up to 3 minutes for it.
+        // -Dstandin.host picks another loopback address (with a hosts file that maps the hosts to it).
+        String address = System.getProperty("standin.host", "127.0.0.1");
         for (int wait = 0; http == null; wait++) {
             try {
-                http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+                http = HttpsServer.create(new InetSocketAddress(address, 443), 50);
             } catch (BindException e) {
                 if (wait == 180) throw e;
-                if (wait == 0) System.err.println("stand-in server: 127.0.0.1:443 is in use, waiting for it");
+                if (wait == 0) System.err.println("stand-in server: " + address + ":443 is in use, waiting for it");
                 Thread.sleep(1000);
             }
         }
@@ -219,6 +224,10 @@ public final class StandInServer {
                 if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, form, files);
                 else parseForm(new String(body, StandardCharsets.UTF_8), form);
                 requests.add(ex.getRequestMethod() + " " + path + " " + form + (files.isEmpty() ? "" : " files=" + files.keySet()));
+                if (down.contains(path.substring(API.length()))) {
+                    send(ex, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 String token = ex.getRequestHeaders().getFirst("token");
                 String reply;
                 try {

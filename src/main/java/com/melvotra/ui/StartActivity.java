@@ -224,7 +224,7 @@ public class StartActivity extends BaseActivity {
         // how many uploads to wait for.
         int count = 0;
         for(int i=0;i<voiceList.size();i++){
-            if(!((ExportItem) voiceList.get(i)).path.isEmpty() && new File(((ExportItem) voiceList.get(i)).path).exists()){
+            if(!((ExportItem) voiceList.get(i)).extraPath.isEmpty() && new File(((ExportItem) voiceList.get(i)).extraPath).exists()){
                 count++;
             }
         }
@@ -233,8 +233,8 @@ public class StartActivity extends BaseActivity {
             final int[] total = {count};
             final int[] cur = {0};
             for (int i = 0; i < voiceList.size(); i++) {
-                if (!((ExportItem) voiceList.get(i)).path.isEmpty()) {
-                    File f = new File(((ExportItem) voiceList.get(i)).path);
+                if (!((ExportItem) voiceList.get(i)).extraPath.isEmpty()) {
+                    File f = new File(((ExportItem) voiceList.get(i)).extraPath);
                     if (f.exists()) {
                         // The loop index is passed with each file, so it refers to the position in
                         // voiceList, not to the count of files sent.

@@ -1,0 +1,435 @@
+package com.melvotra.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.core.view.DbHelper;
+import host.Host;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import model.ClipSettings;
+import model.ImageItem;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The landscape camera screen (HCamActivity, declared landscape): each job as a user runs it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h400dp-land")
+public class HCamJobsTest {
+    private Application app;
+    private DbHelper db;
+    private int rowId;
+    private ActivityController<HCamActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+        app = RuntimeEnvironment.getApplication();
+        db = new DbHelper(app);
+        ClipSettings clip = new ClipSettings();
+        clip.name = "hcam";
+        clip.ish = 1;
+        clip.fps = 6;
+        rowId = db.insertMovie(clip);
+    }
+
+    /** Opens the project's screen the way StartActivity does, with the camera granted or not. */
+    private HCamActivity open(boolean camera) {
+        if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        controller = Robolectric.buildActivity(HCamActivity.class, new Intent(app, HCamActivity.class).putExtra("rowId", rowId));
+        HCamActivity cam = controller.setup().get();
+        idle(300);
+        return cam;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Idles the main looper while background threads (compressor, Timer, ffmpeg, waveform) work. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A finger tap on one of the app's DhImageViews (they click on touch). */
+    private static void tap(View view) {
+        touch(view);
+        idle(300);
+    }
+
+    private static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private ArrayList<ImageItem> rows() {
+        return db.getItems("" + rowId);
+    }
+
+    /** Adds n shots (real JPEGs, full photo and thumbnail) to the project, as captures leave them. */
+    private void seed(int n) throws Exception {
+        File ext = app.getExternalFilesDir(null);
+        new File(ext, "thab").mkdirs();
+        for (int i = 1; i <= n; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | i * 0x402010);
+            ImageItem item = new ImageItem();
+            item.imgId = rowId;
+            item.sn = i;
+            item.imagePath = new File(ext, "h" + i + ".jpg").getPath();
+            item.img = new File(ext, "thab/h" + i + ".jpg").getPath();
+            for (String path : new String[] {item.imagePath, item.img}) {
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+            db.insertItem(item);
+        }
+    }
+
+    private static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(out, 0, p.waitFor());
+        return out.trim();
+    }
+
+    /** Taps the shot at this strip position (the adapter's own item listener). */
+    private static void tapShot(HCamActivity cam, int position) {
+        cam.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(300);
+    }
+
+    /** The ids of the project's shots in stored order. */
+    private String order() {
+        StringBuilder sb = new StringBuilder();
+        for (ImageItem item : rows()) sb.append(item.id).append(' ');
+        return sb.toString().trim();
+    }
+
+    /** The ids of the shots in the strip, padding left out. */
+    private static String strip(HCamActivity cam) {
+        StringBuilder sb = new StringBuilder();
+        for (ImageItem item : cam.recordList) if (item != null) sb.append(item.id).append(' ');
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void openProjectShowsShotsAndFps() throws Exception {
+        seed(3);
+        ArrayList<ImageItem> stored = rows();
+        HCamActivity cam = open(true);
+        assertEquals(5, cam.recordAdapter.getItemCount());
+        assertNull(cam.recordList.get(0));
+        assertNull(cam.recordList.get(4));
+        assertEquals(stored.get(0).id + " " + stored.get(1).id + " " + stored.get(2).id, strip(cam));
+        assertEquals(6, cam.frameRate);
+        assertTrue(cam.binding.moreButton.isEnabled());
+        assertFalse(cam.binding.toggleSwitch.isChecked());
+        tap(cam.binding.fadeOutButton); // settings show the project's fps on the bar: 6 → stop 1
+        assertEquals(View.VISIBLE, cam.binding.actionLayout.getVisibility());
+        assertEquals("相机设置", cam.binding.speedLabel.getText().toString());
+        assertEquals(1f, cam.binding.rangeSeekBar.getLeftSeekBar().e(), 0f);
+    }
+
+    @Test
+    public void emptyProjectStartsLiveAndCaptures() throws Exception {
+        HCamActivity cam = open(true);
+        assertTrue(cam.binding.toggleSwitch.isChecked());
+        assertFalse(cam.binding.moreButton.isEnabled());
+        assertEquals(2, cam.recordAdapter.getItemCount());
+        assertEquals(0xFF606060, ((ColorDrawable) cam.previewView.getBackground()).getColor()); // preview bound
+
+        tap(cam.binding.saveButton);
+        await(() -> rows().size() == 1 && cam.recordList.size() == 3);
+        ImageItem shot = rows().get(0);
+        assertTrue(new File(shot.imagePath).isFile());
+        assertEquals(cam.getExternalFilesDir(null), new File(shot.imagePath).getParentFile());
+        assertEquals(new File(cam.getExternalFilesDir(null), "thab"), new File(shot.img).getParentFile());
+        assertTrue(new File(shot.img).isFile());
+        assertEquals(shot.img, db.getMovie(rowId).image);
+        assertEquals(1, shot.sn);
+        assertTrue(cam.binding.saveButton.isEnabled());
+        assertEquals(3, cam.recordAdapter.getItemCount());
+
+        idle(600); // msgs 1 and 12: still live
+        assertTrue(cam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        await(() -> rows().size() == 2 && cam.recordList.size() == 4);
+        assertEquals(2, rows().get(1).sn);
+        assertEquals(shot.img, db.getMovie(rowId).image); // the cover stays the first shot
+    }
+
+    @Test
+    public void settingsIntervalZoomLiveSwitchAndOnionSkins() throws Exception {
+        seed(3);
+        HCamActivity cam = open(true);
+        // settings: fps stop 2 = 12 (saved), timer stop 1 = 3 s, onion count 3
+        tap(cam.binding.fadeOutButton);
+        cam.binding.checkBoxThird.performClick();
+        assertEquals("播放速度", cam.binding.speedLabel.getText().toString());
+        assertEquals(View.VISIBLE, cam.binding.leftLayout.getVisibility());
+        cam.binding.rangeSeekBar.setProgress(2);
+        cam.binding.checkBoxFourth.performClick();
+        cam.binding.rangeFrame.performClick();
+        assertEquals(3, cam.thumbnailLimit);
+        assertEquals(View.GONE, cam.binding.dividerRight.getVisibility());
+        cam.binding.checkBoxSecond.performClick();
+        cam.binding.speedSeekBar.setProgress(1);
+        tap(cam.binding.fadeInButton);
+        assertEquals(12, cam.frameRate);
+        assertEquals(12, db.getMovie(rowId).fps);
+        assertEquals(3, cam.recordDuration);
+        // interval shooting: countdown 3, 2, 1, then a shot; a tap on the countdown cancels it
+        assertEquals(View.VISIBLE, cam.binding.shadeLayout.getVisibility());
+        assertEquals("3", cam.binding.volumeLabel.getText().toString());
+        assertEquals(View.GONE, cam.binding.saveButton.getVisibility());
+        await(() -> rows().size() == 4);
+        cam.binding.shadeLayout.performClick();
+        idle(300);
+        assertEquals(0, cam.recordDuration);
+        assertEquals(View.GONE, cam.binding.shadeLayout.getVisibility());
+        assertEquals(View.VISIBLE, cam.binding.saveButton.getVisibility());
+        Thread.sleep(1500);
+        idle(300);
+        assertEquals(4, rows().size());
+
+        // zoom in and out by 0.1 within the camera's range
+        cam.binding.optionsLayout.performClick();
+        assertEquals(1.1f, cam.camera.zoom.getZoomRatio(), 0.001f);
+        cam.binding.scrollLayout.performClick();
+        assertEquals(1.0f, cam.camera.zoom.getZoomRatio(), 0.001f);
+
+        // live / review switch
+        if (cam.binding.toggleSwitch.isChecked()) cam.binding.toggleSwitch.performClick();
+        idle(300);
+        assertEquals(cam.recordList.size() - 2, cam.selectedIndex);
+        assertTrue(cam.binding.moreButton.isEnabled());
+        cam.binding.toggleSwitch.performClick();
+        idle(300);
+        assertEquals(cam.recordList.size() - 1, cam.selectedIndex);
+        assertFalse(cam.binding.moreButton.isEnabled());
+
+        // onion skins: the 3 newest shots at alpha 0.2 over the live preview
+        tap(cam.binding.playButton);
+        assertEquals(View.GONE, cam.binding.iconVolume.getVisibility());
+        for (ImageView view : new ImageView[] {cam.binding.iconPrevious, cam.binding.iconNext, cam.binding.iconUndo}) {
+            assertEquals(View.VISIBLE, view.getVisibility());
+            assertEquals(0.2f, view.getAlpha(), 0f);
+        }
+        assertEquals(View.GONE, cam.binding.iconRedo.getVisibility());
+        tap(cam.binding.playButton);
+        assertEquals(View.VISIBLE, cam.binding.iconVolume.getVisibility());
+        assertEquals(View.GONE, cam.binding.iconPrevious.getVisibility());
+
+        // full screen: a tap on the preview hides the tools, a second one brings them back
+        cam.binding.frameTop.performClick();
+        assertEquals(View.GONE, cam.binding.footerLayout.getVisibility());
+        cam.binding.frameTop.performClick();
+        assertEquals(View.VISIBLE, cam.binding.footerLayout.getVisibility());
+    }
+
+    @Test
+    public void playbackAtFpsWithClipsPauseAndLoop() throws Exception {
+        seed(3);
+        ImageItem second = rows().get(1);
+        second.recPath = new File(app.getExternalFilesDir(null), "second.m4a").getPath();
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=330:duration=1", "-c:a", "aac", second.recPath);
+        db.update(second);
+        HCamActivity cam = open(true);
+        touch(cam.binding.thumbnailButton); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532
+        idle(0);
+        assertTrue(cam.isPlaying);
+        assertFalse(cam.binding.toggleSwitch.isEnabled());
+        assertEquals(4, cam.playerList.size());
+        model.PlayItem clip = (model.PlayItem) cam.playerList.get(2);
+        assertNotNull(clip.player);
+        idle(250);
+        assertEquals(2, cam.playIndex);
+        assertTrue(clip.player.isPlaying()); // the shot's clip plays with it
+        touch(cam.binding.thumbnailButton); // pause
+        assertTrue(cam.isLooping);
+        idle(1000);
+        assertEquals(2, cam.playIndex);
+        assertFalse(clip.player.isPlaying());
+        cam.binding.loopSwitch.performClick(); // loop on
+        touch(cam.binding.thumbnailButton); // resume
+        assertFalse(cam.isLooping);
+        idle(400);
+        assertTrue(cam.isPlaying); // looped round instead of stopping
+        assertTrue(cam.playIndex <= 2);
+        cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
+        idle(1000);
+        assertFalse(cam.isPlaying);
+        assertTrue(cam.binding.toggleSwitch.isChecked());
+        assertTrue(cam.binding.toggleSwitch.isEnabled());
+    }
+
+    @Test
+    public void stripSelectMoveCopyDelete() throws Exception {
+        seed(4);
+        ArrayList<ImageItem> stored = rows();
+        String a = "" + stored.get(0).id, b = "" + stored.get(1).id, c = "" + stored.get(2).id, d = "" + stored.get(3).id;
+        HCamActivity cam = open(true);
+        tapShot(cam, 2); // select B: shot panel opens
+        assertEquals(2, cam.selectedIndex);
+        assertEquals(View.VISIBLE, cam.binding.panelLayout.getVisibility());
+        tap(cam.binding.zoomButton); // move earlier
+        assertEquals(String.join(" ", b, a, c, d), order());
+        assertEquals(order(), strip(cam));
+        tap(cam.binding.lockButton); // move later again
+        assertEquals(String.join(" ", a, b, c, d), order());
+
+        tap(cam.binding.flipButton); // multi-select from B (still the selected shot)
+        tapShot(cam, 3); // B..C
+        assertTrue(cam.recordList.get(2).selected && cam.recordList.get(3).selected);
+        tap(cam.binding.lockButton); // block B,C later: A D B C
+        await(() -> order().equals(String.join(" ", a, d, b, c)));
+        tap(cam.binding.filterButton); // copy B,C: copies follow the block in order
+        await(() -> rows().size() == 6 && order().equals(strip(cam)));
+        ArrayList<ImageItem> now = rows();
+        assertEquals(String.join(" ", a, d, b, c), now.get(0).id + " " + now.get(1).id + " " + now.get(2).id + " " + now.get(3).id);
+        assertTrue(new File(now.get(4).img).isFile() && !now.get(4).img.equals(now.get(2).img));
+        assertEquals(new File(now.get(2).imagePath).length(), new File(now.get(4).imagePath).length());
+        assertEquals(order(), strip(cam));
+
+        tap(cam.binding.rotateButton); // delete the selection (B, C): the files stay
+        await(() -> rows().size() == 4);
+        assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
+        assertTrue(new File(now.get(2).img).isFile());
+        assertFalse(cam.isSelectionMode);
+
+        tapShot(cam, 1); // single copy of A goes right after it
+        tap(cam.binding.filterButton);
+        ArrayList<ImageItem> after = rows();
+        assertEquals(5, after.size());
+        assertEquals(a, "" + after.get(0).id);
+        assertEquals(new File(after.get(0).imagePath).length(), new File(after.get(1).imagePath).length());
+        assertEquals(order(), strip(cam));
+        tapShot(cam, 2); // single delete of the copy
+        tap(cam.binding.rotateButton);
+        assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
+    }
+
+    @Test
+    public void shotAudioRecordTrimConfirmDelete() throws Exception {
+        seed(2);
+        HCamActivity cam = open(true);
+        tapShot(cam, 1);
+        tap(cam.binding.gridButton); // audio panel for shot 1
+        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
+        tap(cam.binding.redoButton); // record: 3-2-1 first
+        assertEquals(View.VISIBLE, cam.binding.speedLayout.getVisibility());
+        assertEquals("3", cam.binding.titleLabel.getText().toString());
+        assertEquals("录音", cam.binding.timeLabel.getText().toString());
+        idle(3000);
+        assertEquals("停止", cam.binding.timeLabel.getText().toString());
+        assertNotNull(cam.mediaRecorder);
+        assertFalse(cam.binding.undoButton.isEnabled()); // play, confirm and delete greyed while recording
+        assertFalse(cam.binding.shareButton.isEnabled());
+        idle(2000);
+        tap(cam.binding.redoButton); // stop
+        assertEquals("录音", cam.binding.timeLabel.getText().toString());
+        File recorded = cam.currentFile;
+        assertTrue(recorded.length() > 0);
+        await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE); // waveform loaded
+        int duration = (int) cam.lastClickTime;
+        assertTrue("" + duration, duration > 1500);
+        tap(cam.binding.deleteButton); // confirm as recorded
+        assertEquals(recorded.getPath(), rows().get(0).recPath);
+        assertEquals(View.GONE, cam.binding.loopLayout.getVisibility());
+
+        tapShot(cam, 1);
+        tap(cam.binding.muteButton); // the music button opens the audio panel of a shot with a clip
+        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
+        await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE);
+        cam.binding.trimSeekBar.j(500, 1500); // keep 0.5 s .. 1.5 s
+        assertTrue(cam.isCapturing);
+        tap(cam.binding.undoButton); // play within the range
+        assertTrue(cam.mediaPlayer.isPlaying());
+        assertTrue(cam.mediaPlayer.getCurrentPosition() >= 500);
+        for (int i = 0; i < 30 && cam.mediaPlayer.isPlaying(); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertFalse(cam.mediaPlayer.isPlaying());
+        assertTrue(cam.mediaPlayer.getCurrentPosition() >= 1500);
+        tap(cam.binding.deleteButton); // confirm: trimmed with ffmpeg
+        await(() -> !rows().get(0).recPath.equals(recorded.getPath()));
+        double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", rows().get(0).recPath));
+        assertEquals(1.0, seconds, 0.1);
+        assertEquals(View.GONE, cam.binding.loopLayout.getVisibility());
+
+        File trimmed = new File(rows().get(0).recPath);
+        tapShot(cam, 1);
+        tap(cam.binding.gridButton);
+        tap(cam.binding.shareButton); // delete the clip: row cleared, file kept
+        assertEquals("", rows().get(0).recPath);
+        assertFalse(cam.binding.undoButton.isEnabled());
+        assertTrue(trimmed.isFile());
+    }
+
+    @Test
+    public void leavingStopsTimerAndCameraEvenWithoutCamera() throws Exception {
+        seed(1);
+        HCamActivity cam = open(false);
+        assertNull(cam.cameraProvider);
+        assertNotNull(shadowOf(cam).getLastRequestedPermission());
+        cam.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {-1}); // refused
+        assertEquals("授权失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", util.PrefsUtil.getString(app, "USER_CAM_PERMISSION", "0"));
+        cam.binding.optionsLayout.performClick(); // zoom and volume keys without a camera
+        cam.binding.scrollLayout.performClick();
+        cam.binding.toggleSwitch.performClick();
+        cam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        controller.pause().stop().destroy();
+        assertTrue(cam.isDestroyed());
+        HCamActivity again = open(false); // the refusal is remembered: no second prompt
+        assertNull(shadowOf(again).getLastRequestedPermission());
+        controller.pause().stop().destroy();
+
+        // leaving with the camera on and an interval armed: Timer cancelled, camera unbound
+        HCamActivity live = open(true);
+        tap(live.binding.fadeOutButton);
+        live.binding.speedSeekBar.setProgress(1);
+        tap(live.binding.fadeInButton);
+        assertEquals(View.VISIBLE, live.binding.shadeLayout.getVisibility());
+        controller.pause().stop();
+        assertEquals(0, live.recordDuration);
+        assertEquals(View.GONE, live.binding.shadeLayout.getVisibility());
+        assertEquals(0xFF000000, ((ColorDrawable) live.previewView.getBackground()).getColor());
+        Thread.sleep(4500);
+        idle(300);
+        assertEquals(1, rows().size());
+        controller.destroy();
+    }
+}
