@@ -66,6 +66,8 @@ public class Start {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; settle()) {
             String[] w = line.trim().split("\\s+", 3);
+            if (w.length < 2 && List.of("tap", "type", "key", "wait", "shot").contains(w[0])) w[0] = "?";
+            if (w[0].equals("wait") && !w[1].matches("\\d+")) w[0] = "?";
             switch (w[0]) {
                 case "tap": tap(w[1]); break;
                 case "type": type(w[1], w.length > 2 ? w[2] : ""); break;

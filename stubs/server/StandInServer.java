@@ -74,6 +74,8 @@ public final class StandInServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** API names answered with HTTP 503, as a server that is down (the app's error paths). */
     public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** API names answered {"code":0} (a refusal in the envelope, the app's non-200 paths). */
+    public final java.util.Set<String> refused = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The seed, read once; tests may edit its lists (e.g. empty a category list) and restore them. */
     public final JsonObject seed;
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
@@ -204,7 +206,7 @@ public final class StandInServer {
                     : ext.equals("png") || ext.equals("jpg")
                     ? new String[] {"-f", "lavfi", "-i", "color=c=0x" + Integer.toHexString(0x404040 + (path.hashCode() & 0xbfbfbf)) + ":s=160x160", "-frames:v", "1"}
                     : new String[] {"-f", "lavfi", "-i", "sine=frequency=" + (330 + 110 * i) + ":duration=3"};
-            List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error"));
+            List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-y", "-loglevel", "error"));
             cmd.addAll(List.of(in));
             cmd.add(out.getPath());
             Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -232,6 +234,7 @@ public final class StandInServer {
                 String reply;
                 try {
                     reply = api(path.substring(API.length()), form, files, token != null ? token : form.get("token"), ex);
+                    if (refused.contains(path.substring(API.length()))) reply = reply(0, "请求被拒绝", "");
                 } catch (RuntimeException e) { // a missing or malformed field
                     reply = reply(0, "参数错误 " + e, "");
                 }

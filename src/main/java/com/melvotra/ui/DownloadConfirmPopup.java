@@ -102,8 +102,8 @@ class DownloadConfirmPopup extends DeletePopup {
                     for (int i = 0; i < imgList.size(); i++) {
                         ImageItem imgItem = imgList.get(i);
                         // File names are the current time in milliseconds plus the image's
-                        // extension.
-                        String filename = System.currentTimeMillis() + "_" + PrefsUtil.getExtension(imgItem.img);
+                        // file name.
+                        String filename = System.currentTimeMillis() + "_" + PrefsUtil.fileNameFromUrl(imgItem.img);
                         String path = activity.getExternalFilesDir(null).getAbsolutePath();
                         // Downloads run asynchronously; each one receives the full image list and
                         // link ID so the last to finish can complete the batch.

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The landscape camera screen (HCamActivity, declared landscape): each job as a user runs it. */
@@ -49,6 +50,7 @@ public class HCamJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.install();
+        ShadowChoreographer.setPaused(true); // frames come with the clock, not ahead of it
         app = RuntimeEnvironment.getApplication();
         db = new DbHelper(app);
         ClipSettings clip = new ClipSettings();
@@ -266,8 +268,8 @@ public class HCamJobsTest {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=330:duration=1", "-c:a", "aac", second.recPath);
         db.update(second);
         HCamActivity cam = open(true);
-        touch(cam.binding.thumbnailButton); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532
-        idle(0);
+        touch(cam.binding.thumbnailButton); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532 (+ frame waits)
+        idle(20);
         assertTrue(cam.isPlaying);
         assertFalse(cam.binding.toggleSwitch.isEnabled());
         assertEquals(4, cam.playerList.size());
@@ -286,6 +288,7 @@ public class HCamJobsTest {
         assertFalse(cam.isLooping);
         idle(400);
         assertTrue(cam.isPlaying); // looped round instead of stopping
+        System.out.println("DBG pi=" + cam.playIndex + " t=" + SystemClock.uptimeMillis());
         assertTrue(cam.playIndex <= 2);
         cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
         idle(1000);

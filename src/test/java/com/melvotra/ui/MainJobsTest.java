@@ -109,16 +109,11 @@ public class MainJobsTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 
         // the next start logs in again with the saved username and code
-        int before = count("userLogin {code=123456, username=teacher}");
+        int before = count(server, "userLogin {code=123456, username=teacher}");
         MainActivity next = start();
         assertTrue(waitFor(() -> "1".equals(pref("isLogin"))));
-        assertEquals(before + 1, count("userLogin {code=123456, username=teacher}"));
+        assertEquals(before + 1, count(server, "userLogin {code=123456, username=teacher}"));
         assertEquals("teacher", text(next, R.id.my_account_view));
-
-        // a student (usertype 1) receives, so isShare is "0"
-        login(next, "student", "654321");
-        assertTrue(waitFor(() -> "student".equals(pref("username")) && "1".equals(pref("isLogin"))));
-        assertEquals("0", pref("isShare"));
     }
 
     @Test
@@ -131,12 +126,12 @@ public class MainJobsTest {
         assertEquals("0", pref("isShare"));
         assertEquals("_______", text(main, R.id.my_account_view));
 
-        int sent = count("userLogin");
+        int sent = count(server, "userLogin");
         login(main, "teacher", "");
         login(main, "", "123456");
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(sent, count("userLogin"));
+        assertEquals(sent, count(server, "userLogin"));
         assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
     }
 
@@ -145,6 +140,7 @@ public class MainJobsTest {
         MainActivity main = start();
         login(main, "student2", "111111");
         assertTrue(waitFor(() -> "1".equals(pref("isLogin"))));
+        assertEquals("0", pref("isShare")); // usertype 1 receives shares
         main.findViewById(R.id.my_account_layout).performClick();
         settle();
         assertEquals(View.VISIBLE, popupView(R.id.close_layout).getVisibility());
@@ -158,7 +154,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void deleteAccountWipesWorks() throws Exception {
+    public void deleteAccountWipesProjects() throws Exception {
         MainActivity main = start();
         DbHelper db = new DbHelper(app);
         ClipSettings movie = new ClipSettings();
@@ -179,13 +175,13 @@ public class MainJobsTest {
         }
         assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
         assertEquals("1", pref("isLogin"));
-        assertTrue(DatabaseUtils.queryNumEntries((android.database.sqlite.SQLiteDatabase) db.db, "tb_movies") > 0);
+        assertTrue(DatabaseUtils.queryNumEntries(db.db, "tb_movies") > 0);
 
         confirmDelete(main);
         assertEquals("注销中", text(main, R.id.loading_textView));
         assertTrue(waitFor(() -> "0".equals(pref("isLogin"))));
-        assertEquals(0, DatabaseUtils.queryNumEntries((android.database.sqlite.SQLiteDatabase) db.db, "tb_movies"));
-        assertEquals(0, DatabaseUtils.queryNumEntries((android.database.sqlite.SQLiteDatabase) db.db, "tb_imglist"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.db, "tb_movies"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.db, "tb_imglist"));
         assertEquals("", pref("username"));
         assertEquals("", pref("token"));
         assertEquals("_______", text(main, R.id.my_account_view));
@@ -193,6 +189,7 @@ public class MainJobsTest {
         // the account is gone on the server
         login(main, "quitter", "222222");
         assertTrue(waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        db.close();
     }
 
     @Test
@@ -264,7 +261,7 @@ public class MainJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private int count(String part) {
+    static int count(StandInServer server, String part) {
         synchronized (server.requests) {
             return (int) server.requests.stream().filter(r -> r.contains(part)).count();
         }

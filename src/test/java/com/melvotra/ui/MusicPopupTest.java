@@ -15,10 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
 import app.ui.adapter.MediaListAdapter;
+import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.dialog.MusicItemClickHandler;
 import com.dh.melvotra.dialog.MusicPopup;
 import host.Host;
@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import util.PrefsUtil;
 
@@ -58,6 +59,7 @@ public class MusicPopupTest {
     @After
     public void tearDown() {
         server.down.clear();
+        server.refused.clear();
     }
 
     /** A project with n shots (real JPEGs), opened on its screen as StartActivity opens it. */
@@ -83,6 +85,7 @@ public class MusicPopupTest {
             }
             db.insertItem(item);
         }
+        if (screen == HCamActivity.class) RuntimeEnvironment.setQualifiers("w800dp-h400dp-land"); // declared landscape
         T cam = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("rowId", rowId)).setup().get();
         idle(300);
         return cam;
@@ -110,12 +113,11 @@ public class MusicPopupTest {
     }
 
     /** Selects the shot at this strip position and taps set_music_img; the popup once its types are in. */
-    private MusicPopup openPopup(Activity cam, androidx.recyclerview.widget.RecyclerView strip, View musicButton, int shot)
-            throws Exception {
-        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) System.err.println("DBG " + i + " " + strip.findViewHolderForAdapterPosition(i) + " w=" + strip.getWidth());
-        strip.findViewHolderForAdapterPosition(shot).itemView.performClick();
+    private MusicPopup openPopup(Activity cam, int shot) throws Exception {
+        boolean h = cam instanceof HCamActivity;
+        (h ? ((HCamActivity) cam).recyclerView : ((VCamActivity) cam).recyclerView).findViewHolderForAdapterPosition(shot).itemView.performClick();
         idle(300);
-        tap(musicButton);
+        tap(h ? ((HCamActivity) cam).binding.muteButton : ((VCamActivity) cam).binding.muteButton);
         View content = shadowOf(app).getLatestPopupWindow().getContentView();
         ListView types = content.findViewById(R.id.online_listview);
         await(() -> types.getAdapter() != null);
@@ -139,7 +141,7 @@ public class MusicPopupTest {
     @Test
     public void hcamTypesTracksPreviewAndPick() throws Exception {
         HCamActivity cam = open(HCamActivity.class, 2);
-        MusicPopup popup = openPopup(cam, cam.recyclerView, cam.binding.muteButton, 1);
+        MusicPopup popup = openPopup(cam, 1);
         // open: types from the server (cached in a pref), the first selected with its tracks
         assertEquals("欢快* 舒缓 音效", names(popup, false));
         assertTrue(PrefsUtil.getString(app, "musicTypeList", "").contains("舒缓"));
@@ -164,5 +166,118 @@ public class MusicPopupTest {
         idle(700);
         assertFalse(popup.isShowing());
         assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
+        // the other shot, same track: the local copy is used, nothing fetched
+        int fetched = gets("/uploads/music/breeze.mp3");
+        MusicPopup second = openPopup(cam, 2);
+        row(second.onlineListView, 1).findViewById(R.id.mm_layout).performClick();
+        await(() -> !second.loading);
+        row(second.onlineListView2, 0).findViewById(R.id.mm_layout).performClick();
+        idle(300);
+        assertEquals(file.getPath(), db.getItems("" + rowId).get(1).recPath);
+        assertEquals(fetched, gets("/uploads/music/breeze.mp3"));
+    }
+
+    private int gets(String path) {
+        int n = 0;
+        synchronized (server.requests) {
+            for (String line : server.requests) if (line.equals("GET " + path)) n++;
+        }
+        return n;
+    }
+
+    /** Taps "download all" and confirms the tip. */
+    private void downloadAll(MusicPopup popup) {
+        popup.downAllView.performClick();
+        idle(300);
+        View tip = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("友情提示，下载全部文件耗时较长，请耐心等待。", ((TextView) tip.findViewById(R.id.title_view)).getText().toString());
+        tap(tip.findViewById(R.id.yes_img));
+    }
+
+    private static final String[] TRACKS = {"minuet.mp3", "candy.m4a", "breeze.mp3", "ding.m4a"};
+
+    @Test
+    public void vcamPickDownloadAllThenLocalCopies() throws Exception {
+        VCamActivity cam = open(VCamActivity.class, 2);
+        File ext = cam.getExternalFilesDir(null);
+        // pick a track: downloaded, the shot's clip, audio panel open
+        MusicPopup popup = openPopup(cam, 1);
+        row(popup.onlineListView2, 1).findViewById(R.id.mm_layout).performClick();
+        await(() -> db.getItems("" + rowId).get(0).recPath.equals(new File(ext, "candy.m4a").getPath()));
+        assertTrue(new File(ext, "candy.m4a").length() > 0);
+        idle(700);
+        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
+        // download all: every track into the app's files, the list kept in a pref, the popup closes
+        MusicPopup all = openPopup(cam, 2);
+        downloadAll(all);
+        await(() -> cam.sharePopup != null && cam.downloadedCount == 4);
+        idle(700);
+        assertFalse(cam.sharePopup.isShowing());
+        for (String name : TRACKS) assertTrue(name, new File(ext, name).length() > 0);
+        assertTrue(PrefsUtil.getString(app, "musicAllList", "").contains("/uploads/music/ding.m4a"));
+        // now local: the preview plays the file, the pick uses it without a download
+        int fetched = gets("/uploads/music/minuet.mp3");
+        MusicPopup local = openPopup(cam, 2);
+        row(local.onlineListView2, 0).findViewById(R.id.logo_img).performClick();
+        assertTrue(local.player.isPlaying());
+        row(local.onlineListView2, 0).findViewById(R.id.mm_layout).performClick();
+        idle(300);
+        assertEquals(new File(ext, "minuet.mp3").getPath(), db.getItems("" + rowId).get(1).recPath);
+        assertEquals(fetched, gets("/uploads/music/minuet.mp3"));
+    }
+
+    @Test
+    public void hcamDownloadAllEndsInSuccess() throws Exception {
+        HCamActivity cam = open(HCamActivity.class, 1);
+        downloadAll(openPopup(cam, 1));
+        await(() -> cam.downloadCount == 4);
+        assertTrue(cam.sharePopup.isShowing());
+        assertEquals("下载完成", cam.sharePopup.okView2.getText().toString());
+        for (String name : TRACKS) assertTrue(name, new File(cam.getExternalFilesDir(null), name).length() > 0);
+        assertTrue(PrefsUtil.getString(app, "musicAllList", "").contains("/uploads/music/minuet.mp3"));
+    }
+
+    @Test
+    public void offlineListsComeFromTheCacheAndARefusalDoesNotBlock() throws Exception {
+        VCamActivity cam = open(VCamActivity.class, 1);
+        openPopup(cam, 1).closeView.performClick(); // caches the types
+        idle(700);
+        PrefsUtil.putString(app, "musicAllList", "[{\"weigh\":\"3\",\"name\":\"甲\",\"url\":\"/a.mp3\",\"stype\":\"欢快\"},"
+                + "{\"weigh\":\"1\",\"name\":\"乙\",\"url\":\"/b.mp3\",\"stype\":\"音效\"}]");
+        server.down.add("getMusicTypeList");
+        server.down.add("getMusicList");
+        MusicPopup popup = openPopup(cam, 1);
+        assertEquals("欢快* 舒缓 音效", names(popup, false));
+        assertEquals("甲", names(popup, true));
+        server.down.clear();
+        server.refused.add("getMusicList"); // a non-200 reply: the list stays empty, later taps still load
+        row(popup.onlineListView, 1).findViewById(R.id.mm_layout).performClick();
+        await(() -> !popup.loading);
+        assertEquals("", names(popup, true));
+        server.refused.clear();
+        row(popup.onlineListView, 2).findViewById(R.id.mm_layout).performClick();
+        await(() -> !popup.loading && popup.localMusicList.size() == 1);
+        assertEquals("叮咚", names(popup, true));
+    }
+
+    @Test
+    public void downloadAllEmptyListOrNetworkError() throws Exception {
+        com.google.gson.JsonArray tracks = server.seed.getAsJsonArray("tracks");
+        for (Class<? extends Activity> screen : java.util.List.of(VCamActivity.class, HCamActivity.class)) {
+            Activity cam = open(screen, 1);
+            server.down.add("getAllMusicList");
+            downloadAll(openPopup(cam, 1));
+            await(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(((BaseActivity) cam).loadingHelper.dialog.isShowing());
+            server.down.clear();
+            server.seed.add("tracks", new com.google.gson.JsonArray());
+            try {
+                downloadAll(openPopup(cam, 1));
+                await(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                server.seed.add("tracks", tracks);
+            }
+            ShadowToast.reset();
+        }
     }
 }

@@ -141,16 +141,20 @@ public class ProjectListTest {
     // ---- jobs ----
 
     @Test
-    public void listShowsTheUsersProjectsNewestFirst() {
+    public void listShowsTheUsersProjectsNewestFirst() throws Exception {
         project(db, "old", 1, "demouser");
         project(db, "other user's", 1, "teacher");
-        project(db, "new", 0, "demouser");
+        int id = project(db, "new", 0, "demouser");
+        ClipSettings clip = db.getMovie(id);
+        clip.image = shot(db, id, 1, 0).img;
+        db.updateMovie(clip);
         StartActivity activity = open();
         assertEquals(2, activity.binding.listView.getChildCount());
         assertEquals("new", row(activity, 0).titleView.getText().toString());
         assertEquals("old", row(activity, 1).titleView.getText().toString());
         assertEquals(View.GONE, row(activity, 0).actionRight.getVisibility()); // isShare "0"
         assertEquals(DrawableResIds.save_e_img, shadowOf(row(activity, 0).actionLeft.getDrawable()).getCreatedFromResId());
+        waitFor(() -> row(activity, 0).iconView.getDrawable() != null); // the cover
     }
 
     @Test
@@ -247,8 +251,8 @@ public class ProjectListTest {
         assertEquals("视频已保存到相册", ((TextView) popupView(IdRes.ok_view2)).getText().toString());
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("video/mp4", row.getAsString(MediaStore.Video.Media.MIME_TYPE));
-        assertEquals("3", run("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0", "-show_entries",
-                "stream=nb_read_frames", "-of", "csv=p=0", gallery.getPath()));
+        assertEquals("4/1,3", run("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0", "-show_entries",
+                "stream=r_frame_rate,nb_read_frames", "-of", "csv=p=0", gallery.getPath()));
         assertEquals("aac", run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
                 "stream=codec_name", "-of", "csv=p=0", gallery.getPath()));
         assertFalse(new File(app.getExternalFilesDir(null), "input").exists());

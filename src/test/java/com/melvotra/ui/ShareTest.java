@@ -75,8 +75,9 @@ public class ShareTest {
 
     /** Taps the share button of the row and waits for the result popup. */
     static void share(StartActivity activity, int position) throws InterruptedException {
+        PopupWindow before = latest();
         tap(row(activity, position).actionRight);
-        waitFor(() -> !text(IdRes.ok_view2).isEmpty() && popupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> latest() != before && popupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -85,14 +86,18 @@ public class ShareTest {
         List<ImageItem> shots = teachersProject("春游");
         StartActivity teacher = open();
         assertEquals(View.VISIBLE, row(teacher, 0).actionRight.getVisibility());
+        assertEquals(DrawableResIds.save_img, shadowOf(row(teacher, 0).actionLeft.getDrawable()).getCreatedFromResId());
+        int sent = server.requests.size();
         share(teacher, 0);
         assertEquals("作品分享成功", text(IdRes.ok_view2));
+        assertEquals(6, requests("uploadFile", sent)); // the cover, three photos, two clips
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("addShare") && r.contains("\"name\":\"teacher-春游\"")));
         teacher.finish();
 
         login("student", "654321");
         int from = server.requests.size();
         StartActivity student = open();
-        offer(latest());
+        offer(null);
         assertEquals("来自(teacher)账号的分享，是否接收？", text(IdRes.title_view));
         tap(popupView(IdRes.yes_img));
         waitFor(() -> text(IdRes.ok_view2).equals("作品下载成功"));
@@ -121,7 +126,7 @@ public class ShareTest {
 
     /** Waits for a share offer other than the popup shown before. */
     static PopupWindow offer(PopupWindow before) throws InterruptedException {
-        try { waitFor(() -> latest() != before && text(IdRes.title_view).startsWith("来自")); } catch (AssertionError e) { System.out.println("DEBUG " + latest() + " " + before + " [" + text(IdRes.title_view) + "] " + String.join("\n", server.requests)); throw e; }
+        waitFor(() -> latest() != before && text(IdRes.title_view).startsWith("来自"));
         return latest();
     }
 
@@ -146,7 +151,7 @@ public class ShareTest {
         login("student", "654321");
         int from = server.requests.size();
         StartActivity student = open();
-        PopupWindow first = offer(latest());
+        PopupWindow first = offer(null);
         tap(popupView(IdRes.close_img));
         PopupWindow second = offer(first);
         tap(popupView(IdRes.close_img));
@@ -159,7 +164,7 @@ public class ShareTest {
     @Test
     public void shareRules() throws Exception {
         login("teacher", "123456");
-        project(db, "空", 1, "teacher");
+        int empty = project(db, "空", 1, "teacher");
         int remote = project(db, "下载的", 1, "teacher");
         ClipSettings clip = db.getMovie(remote);
         clip.isRemote = 1;
@@ -169,9 +174,15 @@ public class ShareTest {
         assertEquals("不能分享下载的作品", ShadowToast.getTextOfLatestToast());
         tap(row(activity, 1).actionRight);
         assertEquals("还没有照片，不能分享", ShadowToast.getTextOfLatestToast());
+        shot(db, empty, 1, 0);
         PrefsUtil.putString(app, "isLogin", "0"); // as after a restart: isShare is kept, the login is not
         tap(row(activity, 1).actionRight);
         assertEquals("请登录后才开始分享。", ShadowToast.getTextOfLatestToast());
+        PrefsUtil.putString(app, "isLogin", "1");
+        PrefsUtil.putString(app, "token", "expired");
+        tap(row(activity, 1).actionRight);
+        waitFor(() -> PrefsUtil.getString(app, "isLogin", "").equals("0")); // logged out
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -188,7 +199,7 @@ public class ShareTest {
         login("student", "654321");
         int from = server.requests.size();
         open();
-        PopupWindow offered = offer(latest());
+        PopupWindow offered = offer(null);
         tap(popupView(IdRes.yes_img));
         waitFor(() -> !text(IdRes.ok_view2).isEmpty());
         assertEquals("作品下载失败，请重试", text(IdRes.ok_view2));

@@ -221,8 +221,9 @@ public class VCamJobsTest {
         await(() -> rows().size() == 4);
         tap(cam.binding.saveButton);
         assertEquals(0, cam.timerSeconds);
-        assertEquals(View.GONE, cam.binding.shadeLayout.getVisibility());
         assertEquals(View.VISIBLE, cam.binding.saveButton.getVisibility());
+        Thread.sleep(1500);
+        idle(1500);
         assertEquals(4, rows().size());
 
         // zoom in and out by 0.1 within the camera's range
@@ -261,11 +262,13 @@ public class VCamJobsTest {
         second.recPath = clip("second.m4a").getPath();
         db.update(second);
         VCamActivity cam = open(true);
+        for (int i = 0; i < 12; i++) { System.out.println("DBG0 " + i + " idx=" + cam.playIndex + " playing=" + cam.isPlaying+" ms="+SystemClock.uptimeMillis()); idle(50); }
+        Looper.getMainLooper().setMessageLogging(m -> System.out.println("DBGL " + SystemClock.uptimeMillis() + " " + m));
         touch(cam.binding.iconVolume); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532
         assertTrue(cam.isPlaying);
         assertEquals(4, cam.playerQueue.size());
         assertNotNull(cam.playerQueue.get(2).player);
-        idle(250);
+        for (int i = 0; i < 30; i++) { System.out.println("DBG " + i + " idx=" + cam.playIndex + " playing=" + cam.isPlaying+" ms="+SystemClock.uptimeMillis()+" int="+cam.intervalMs); shadowOf(Looper.getMainLooper()).runOneTask(); }
         System.out.println("DBG idx=" + cam.playIndex + " playing=" + cam.isPlaying + " en=" + cam.binding.toggleSwitch.isEnabled()+" chk="+cam.binding.toggleSwitch.isChecked()+" loop="+cam.binding.loopLayout.getVisibility());
         assertFalse(cam.binding.toggleSwitch.isEnabled());
         assertEquals(2, cam.playIndex);

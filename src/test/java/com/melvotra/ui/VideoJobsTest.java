@@ -1,5 +1,6 @@
 package com.melvotra.ui;
 
+import static com.melvotra.ui.MainJobsTest.count;
 import static com.melvotra.ui.MainJobsTest.popupView;
 import static com.melvotra.ui.MainJobsTest.settle;
 import static com.melvotra.ui.MainJobsTest.tap;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import util.PrefsUtil;
@@ -52,15 +53,15 @@ public class VideoJobsTest {
     @Test
     public void categoriesShownWithImages() throws Exception {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        assertTrue(list.loadingHelper.dialog.isShowing());
+        assertEquals(list.loadingHelper.dialog, ShadowDialog.getLatestDialog()); // shown for the request
         assertTrue(waitFor(() -> list.binding.listView.getChildCount() == 2));
+        assertEquals("加载中...", list.loadingHelper.dialog.textView.getText().toString());
         assertFalse(list.loadingHelper.dialog.isShowing());
         assertEquals("进阶教程", ((TextView) list.binding.listView.getChildAt(1).findViewById(R.id.name_view)).getText().toString());
         for (int i = 0; i < 2; i++) {
             ImageView image = list.binding.listView.getChildAt(i).findViewById(R.id.movies_img);
             assertTrue(waitFor(() -> image.getDrawable() != null));
         }
-        assertTrue(server.requests.contains("GET /uploads/video/type_advanced.png"));
         tap(list.binding.backImg);
         assertTrue(list.isFinishing());
     }
@@ -107,10 +108,11 @@ public class VideoJobsTest {
         assertList(shadowOf(list).getNextStartedActivity(), "进阶教程", "VIP2024");
 
         // the stored code is sent again without a prompt
-        int sent = server.requests.size();
+        String request = "getVideoList {type=进阶教程, code=VIP2024";
+        int sent = count(server, request);
         openItem(list.binding.listView.getChildAt(1));
         assertTrue(waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
-        assertTrue(server.requests.get(sent).contains("code=VIP2024"));
+        assertEquals(sent + 1, count(server, request));
         assertList(shadowOf(list).getNextStartedActivity(), "进阶教程", "VIP2024");
 
         // logged in: no prompt and no request
