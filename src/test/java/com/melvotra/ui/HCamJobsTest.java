@@ -69,8 +69,10 @@ public class HCamJobsTest {
         return cam;
     }
 
+    /** Lets ms pass in 10 ms steps, so each frame's sync barrier is lifted in time. */
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - t)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper while background threads (compressor, Timer, ffmpeg, waveform) work. */
@@ -175,7 +177,7 @@ public class HCamJobsTest {
         tap(cam.binding.saveButton);
         await(() -> rows().size() == 1 && cam.recordList.size() == 3);
         ImageItem shot = rows().get(0);
-        assertTrue(new File(shot.imagePath).isFile());
+        assertTrue(new File(shot.imagePath).isFile() && new File(shot.imagePath).getName().matches("\\d+\\.jpg"));
         assertEquals(cam.getExternalFilesDir(null), new File(shot.imagePath).getParentFile());
         assertEquals(new File(cam.getExternalFilesDir(null), "thab"), new File(shot.img).getParentFile());
         assertTrue(new File(shot.img).isFile());
@@ -288,7 +290,6 @@ public class HCamJobsTest {
         assertFalse(cam.isLooping);
         idle(400);
         assertTrue(cam.isPlaying); // looped round instead of stopping
-        System.out.println("DBG pi=" + cam.playIndex + " t=" + SystemClock.uptimeMillis());
         assertTrue(cam.playIndex <= 2);
         cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
         idle(1000);
@@ -317,18 +318,21 @@ public class HCamJobsTest {
         assertTrue(cam.recordList.get(2).selected && cam.recordList.get(3).selected);
         tap(cam.binding.lockButton); // block B,C later: A D B C
         await(() -> order().equals(String.join(" ", a, d, b, c)));
+        tap(cam.binding.zoomButton); // and earlier again: A B C D
+        await(() -> order().equals(String.join(" ", a, b, c, d)));
         tap(cam.binding.filterButton); // copy B,C: copies follow the block in order
         await(() -> rows().size() == 6 && order().equals(strip(cam)));
         ArrayList<ImageItem> now = rows();
-        assertEquals(String.join(" ", a, d, b, c), now.get(0).id + " " + now.get(1).id + " " + now.get(2).id + " " + now.get(3).id);
-        assertTrue(new File(now.get(4).img).isFile() && !now.get(4).img.equals(now.get(2).img));
+        assertEquals(String.join(" ", a, b, c), now.get(0).id + " " + now.get(1).id + " " + now.get(2).id);
+        assertTrue(new File(now.get(3).img).isFile() && !now.get(3).img.equals(now.get(1).img));
+        assertEquals(new File(now.get(1).imagePath).length(), new File(now.get(3).imagePath).length());
         assertEquals(new File(now.get(2).imagePath).length(), new File(now.get(4).imagePath).length());
-        assertEquals(order(), strip(cam));
 
         tap(cam.binding.rotateButton); // delete the selection (B, C): the files stay
         await(() -> rows().size() == 4);
-        assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
-        assertTrue(new File(now.get(2).img).isFile());
+        String left = String.join(" ", a, "" + now.get(3).id, "" + now.get(4).id, d);
+        assertEquals(left, order());
+        assertTrue(new File(now.get(1).img).isFile());
         assertFalse(cam.isSelectionMode);
 
         tapShot(cam, 1); // single copy of A goes right after it
@@ -340,7 +344,7 @@ public class HCamJobsTest {
         assertEquals(order(), strip(cam));
         tapShot(cam, 2); // single delete of the copy
         tap(cam.binding.rotateButton);
-        assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
+        assertEquals(left, order());
     }
 
     @Test
@@ -433,6 +437,8 @@ public class HCamJobsTest {
         Thread.sleep(4500);
         idle(300);
         assertEquals(1, rows().size());
-        controller.destroy();
+        controller.start().resume();
+        tap(live.binding.closeButton); // back
+        assertTrue(live.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.melvotra.ui;
 
-import static com.melvotra.ui.ProjectListTest.idle;
 import static com.melvotra.ui.ProjectListTest.login;
 import static com.melvotra.ui.ProjectListTest.open;
 import static com.melvotra.ui.ProjectListTest.popupView;
@@ -87,10 +86,10 @@ public class ShareTest {
         StartActivity teacher = open();
         assertEquals(View.VISIBLE, row(teacher, 0).actionRight.getVisibility());
         assertEquals(DrawableResIds.save_img, shadowOf(row(teacher, 0).actionLeft.getDrawable()).getCreatedFromResId());
-        int sent = server.requests.size();
+        int mark = server.requests.size();
         share(teacher, 0);
         assertEquals("作品分享成功", text(IdRes.ok_view2));
-        assertEquals(6, requests("uploadFile", sent)); // the cover, three photos, two clips
+        assertEquals(6, requests("uploadFile", mark)); // the cover, three photos, two clips
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("addShare") && r.contains("\"name\":\"teacher-春游\"")));
         teacher.finish();
 
