@@ -660,6 +660,7 @@ public class VCamActivity extends BaseActivity {
      */
     public final void takePhoto() {
         if (isCapturing) return;
+        if (imageCapture == null) return; // the camera never started (as HCamActivity.takePhoto)
         MediaPlayer.create(this.getApplicationContext(), R.raw.take).start();
         isCapturing = true;
         // The name is the current time in milliseconds. A file already at that path is deleted

@@ -78,6 +78,12 @@ public class VCamJobsTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Runs the main looper's tasks one by one (the clock moves to each task's time) until done. */
+    private static void step(BooleanSupplier done) {
+        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("never happened", done.getAsBoolean());
+    }
+
     /** A finger tap on one of the app's DhImageViews (they click on touch). */
     private static void tap(View view) {
         touch(view);
@@ -262,32 +268,31 @@ public class VCamJobsTest {
         second.recPath = clip("second.m4a").getPath();
         db.update(second);
         VCamActivity cam = open(true);
-        for (int i = 0; i < 12; i++) { System.out.println("DBG0 " + i + " idx=" + cam.playIndex + " playing=" + cam.isPlaying+" ms="+SystemClock.uptimeMillis()); idle(50); }
-        Looper.getMainLooper().setMessageLogging(m -> System.out.println("DBGL " + SystemClock.uptimeMillis() + " " + m));
-        touch(cam.binding.iconVolume); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532
+        touch(cam.binding.iconVolume); // a frame every 1000/fps ms (the first after 1000/(fps-1))
         assertTrue(cam.isPlaying);
         assertEquals(4, cam.playerQueue.size());
         assertNotNull(cam.playerQueue.get(2).player);
-        org.robolectric.shadows.ShadowLog.stream = System.out; for (int i = 0; i < 30; i++) { System.out.println("DBG " + i + " idx=" + cam.playIndex + " playing=" + cam.isPlaying+" ms="+SystemClock.uptimeMillis()+" int="+cam.intervalMs); idle(10); }
-        if (true) return;
-        System.out.println("DBG idx=" + cam.playIndex + " playing=" + cam.isPlaying + " en=" + cam.binding.toggleSwitch.isEnabled()+" chk="+cam.binding.toggleSwitch.isChecked()+" loop="+cam.binding.loopLayout.getVisibility());
+        step(() -> cam.playIndex == 1);
+        long start = SystemClock.uptimeMillis();
         assertFalse(cam.binding.toggleSwitch.isEnabled());
-        assertEquals(2, cam.playIndex);
+        step(() -> cam.playIndex == 2);
+        assertEquals(200, SystemClock.uptimeMillis() - start, 20);
         assertTrue(cam.playerQueue.get(2).player.isPlaying()); // the shot's clip plays with it
+        start = SystemClock.uptimeMillis();
+        step(() -> cam.playIndex == 3);
+        assertEquals(166, SystemClock.uptimeMillis() - start, 20);
         touch(cam.binding.iconVolume); // pause
         assertTrue(cam.isPaused);
         idle(1000);
-        assertEquals(2, cam.playIndex);
+        assertEquals(3, cam.playIndex);
         assertFalse(cam.playerQueue.get(2).player.isPlaying());
         cam.binding.loopSwitch.performClick(); // loop on
         touch(cam.binding.iconVolume); // resume
         assertFalse(cam.isPaused);
-        idle(400);
-        assertTrue(cam.isPlaying); // looped round instead of stopping
-        assertTrue(cam.playIndex <= 2);
+        step(() -> cam.playIndex == 1); // round again from the first shot instead of stopping
+        assertTrue(cam.isPlaying);
         cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
-        idle(1000);
-        assertFalse(cam.isPlaying);
+        step(() -> !cam.isPlaying);
         assertTrue(cam.binding.toggleSwitch.isChecked());
         assertTrue(cam.binding.toggleSwitch.isEnabled());
     }
@@ -350,6 +355,7 @@ public class VCamJobsTest {
         File recorded = cam.currentFile;
         assertTrue(recorded.length() > 0);
         await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE); // waveform loaded
+        assertEquals(View.VISIBLE, cam.binding.waveView.getVisibility());
         int duration = (int) cam.startTime;
         assertTrue("" + duration, duration > 1500);
         tap(cam.binding.deleteButton); // confirm as recorded
@@ -404,14 +410,19 @@ public class VCamJobsTest {
         cam.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {-1}); // refused
         assertEquals("授权失败！", ShadowToast.getTextOfLatestToast());
         assertEquals("1", util.PrefsUtil.getString(app, "USER_CAM_PERMISSION", "0"));
-        cam.binding.optionsLayout.performClick(); // zoom without a camera
+        cam.binding.optionsLayout.performClick(); // zoom and shutter without a camera
         cam.binding.scrollLayout.performClick();
+        tap(cam.binding.saveButton);
+        cam.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         controller.pause().stop().destroy();
         assertTrue(cam.isDestroyed());
 
         // the camera goes away after binding: the capture fails, the shutter works again
         util.PrefsUtil.putString(app, "USER_CAM_PERMISSION", "0");
-        VCamActivity second = open(true);
+        VCamActivity second = open(false);
+        assertTrue(Host.answerPrompt(second)); // granted: the camera starts
+        idle(100);
+        assertNotNull(second.cameraProvider);
         second.cameraProvider.e();
         tap(second.binding.saveButton);
         assertFalse(second.isCapturing);
