@@ -1,5 +1,8 @@
 package com.melvotra.ui;
 
+import static com.melvotra.ui.Ui.frames;
+import static com.melvotra.ui.Ui.run;
+import static com.melvotra.ui.Ui.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,17 +15,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
@@ -65,35 +64,19 @@ public class HCamJobsTest {
         if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         controller = Robolectric.buildActivity(HCamActivity.class, new Intent(app, HCamActivity.class).putExtra("rowId", rowId));
         HCamActivity cam = controller.setup().get();
-        idle(300);
+        frames(300);
         return cam;
     }
 
-    /** Lets ms pass in 10 ms steps, so each frame's sync barrier is lifted in time. */
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - t)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper while background threads (compressor, Timer, ffmpeg, waveform) work. */
+    /** Idles the main looper in frame steps while background threads (compressor, Timer, ffmpeg, waveform) work. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Ui.await(200, () -> frames(50), done);
     }
 
     /** A finger tap on one of the app's DhImageViews (they click on touch). */
     private static void tap(View view) {
         touch(view);
-        idle(300);
-    }
-
-    private static void touch(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        frames(300);
     }
 
     private ArrayList<ImageItem> rows() {
@@ -121,17 +104,10 @@ public class HCamJobsTest {
         }
     }
 
-    private static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(out, 0, p.waitFor());
-        return out.trim();
-    }
-
     /** Taps the shot at this strip position (the adapter's own item listener). */
     private static void tapShot(HCamActivity cam, int position) {
         cam.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(300);
+        frames(300);
     }
 
     /** The ids of the project's shots in stored order. */
@@ -186,7 +162,7 @@ public class HCamJobsTest {
         assertTrue(cam.binding.saveButton.isEnabled());
         assertEquals(3, cam.recordAdapter.getItemCount());
 
-        idle(600); // msgs 1 and 12: still live
+        frames(600); // msgs 1 and 12: still live
         assertTrue(cam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         await(() -> rows().size() == 2 && cam.recordList.size() == 4);
         assertEquals(2, rows().get(1).sn);
@@ -219,12 +195,12 @@ public class HCamJobsTest {
         assertEquals(View.GONE, cam.binding.saveButton.getVisibility());
         await(() -> rows().size() == 4);
         cam.binding.shadeLayout.performClick();
-        idle(300);
+        frames(300);
         assertEquals(0, cam.recordDuration);
         assertEquals(View.GONE, cam.binding.shadeLayout.getVisibility());
         assertEquals(View.VISIBLE, cam.binding.saveButton.getVisibility());
         Thread.sleep(1500);
-        idle(300);
+        frames(300);
         assertEquals(4, rows().size());
 
         // zoom in and out by 0.1 within the camera's range
@@ -235,11 +211,11 @@ public class HCamJobsTest {
 
         // live / review switch
         if (cam.binding.toggleSwitch.isChecked()) cam.binding.toggleSwitch.performClick();
-        idle(300);
+        frames(300);
         assertEquals(cam.recordList.size() - 2, cam.selectedIndex);
         assertTrue(cam.binding.moreButton.isEnabled());
         cam.binding.toggleSwitch.performClick();
-        idle(300);
+        frames(300);
         assertEquals(cam.recordList.size() - 1, cam.selectedIndex);
         assertFalse(cam.binding.moreButton.isEnabled());
 
@@ -271,28 +247,28 @@ public class HCamJobsTest {
         db.update(second);
         HCamActivity cam = open(true);
         touch(cam.binding.thumbnailButton); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532 (+ frame waits)
-        idle(20);
+        frames(20);
         assertTrue(cam.isPlaying);
         assertFalse(cam.binding.toggleSwitch.isEnabled());
         assertEquals(4, cam.playerList.size());
         model.PlayItem clip = (model.PlayItem) cam.playerList.get(2);
         assertNotNull(clip.player);
-        idle(250);
+        frames(250);
         assertEquals(2, cam.playIndex);
         assertTrue(clip.player.isPlaying()); // the shot's clip plays with it
         touch(cam.binding.thumbnailButton); // pause
         assertTrue(cam.isLooping);
-        idle(1000);
+        frames(1000);
         assertEquals(2, cam.playIndex);
         assertFalse(clip.player.isPlaying());
         cam.binding.loopSwitch.performClick(); // loop on
         touch(cam.binding.thumbnailButton); // resume
         assertFalse(cam.isLooping);
-        idle(400);
+        frames(400);
         assertTrue(cam.isPlaying); // looped round instead of stopping
         assertTrue(cam.playIndex <= 2);
         cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
-        idle(1000);
+        frames(1000);
         assertFalse(cam.isPlaying);
         assertTrue(cam.binding.toggleSwitch.isChecked());
         assertTrue(cam.binding.toggleSwitch.isEnabled());
@@ -358,12 +334,12 @@ public class HCamJobsTest {
         assertEquals(View.VISIBLE, cam.binding.speedLayout.getVisibility());
         assertEquals("3", cam.binding.titleLabel.getText().toString());
         assertEquals("录音", cam.binding.timeLabel.getText().toString());
-        idle(3000);
+        frames(3000);
         assertEquals("停止", cam.binding.timeLabel.getText().toString());
         assertNotNull(cam.mediaRecorder);
         assertFalse(cam.binding.undoButton.isEnabled()); // play, confirm and delete greyed while recording
         assertFalse(cam.binding.shareButton.isEnabled());
-        idle(2000);
+        frames(2000);
         tap(cam.binding.redoButton); // stop
         assertEquals("录音", cam.binding.timeLabel.getText().toString());
         File recorded = cam.currentFile;
@@ -386,7 +362,7 @@ public class HCamJobsTest {
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 500);
         for (int i = 0; i < 30 && cam.mediaPlayer.isPlaying(); i++) {
             Thread.sleep(100);
-            idle(100);
+            frames(100);
         }
         assertFalse(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 1500);
@@ -435,7 +411,7 @@ public class HCamJobsTest {
         assertEquals(View.GONE, live.binding.shadeLayout.getVisibility());
         assertEquals(0xFF000000, ((ColorDrawable) live.previewView.getBackground()).getColor());
         Thread.sleep(4500);
-        idle(300);
+        frames(300);
         assertEquals(1, rows().size());
         controller.start().resume();
         tap(live.binding.closeButton); // back

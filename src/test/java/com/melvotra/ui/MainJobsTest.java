@@ -1,8 +1,12 @@
 package com.melvotra.ui;
 
+import static com.melvotra.ui.Ui.idle;
+import static com.melvotra.ui.Ui.popupView;
+import static com.melvotra.ui.Ui.settle;
+import static com.melvotra.ui.Ui.tap;
+import static com.melvotra.ui.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,20 +15,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import model.ClipSettings;
 import model.ImageItem;
 import model.UserInfo;
@@ -265,59 +262,5 @@ public class MainJobsTest {
         synchronized (server.requests) {
             return (int) server.requests.stream().filter(r -> r.contains(part)).count();
         }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets a second pass on the main looper's clock (popups show after a post and a 600 ms fade). */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Polls (background threads, the main looper and its clock) until the condition holds, up to 15 s. */
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return false;
-    }
-
-    /** The view with this id in the topmost shown window that has one (a popup above the activity). */
-    static View popupView(int id) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).isShown() ? find(roots.get(i), id) : null;
-            if (v != null) return v;
-        }
-        throw new AssertionError("no shown window has " + app().getResources().getResourceEntryName(id));
-    }
-
-    /** findViewById by walking the children (BasePopup's window root does not search its popup). */
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** A finger down and up at the view's centre (DhImageView clicks on touch). */
-    static void tap(View v) {
-        assertNotNull(v);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 }

@@ -1,5 +1,8 @@
 package com.melvotra.ui;
 
+import static com.melvotra.ui.Ui.await;
+import static com.melvotra.ui.Ui.idle;
+import static com.melvotra.ui.Ui.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +24,6 @@ import com.dh.melvotra.dialog.MusicPopup;
 import host.Host;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import model.ClipSettings;
 import model.ImageItem;
 import org.junit.After;
@@ -91,24 +89,9 @@ public class MusicPopupTest {
         return cam;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Idles the main looper while OkHttp's threads work. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** A finger tap (DhImageViews click on touch). */
     private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(view);
         idle(300);
     }
 

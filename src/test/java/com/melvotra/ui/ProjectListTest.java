@@ -1,5 +1,10 @@
 package com.melvotra.ui;
 
+import static com.melvotra.ui.Ui.await;
+import static com.melvotra.ui.Ui.idle;
+import static com.melvotra.ui.Ui.latestPopupView;
+import static com.melvotra.ui.Ui.run;
+import static com.melvotra.ui.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +14,8 @@ import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
 import app.ui.binding.OverlayItemBinding;
@@ -55,32 +56,9 @@ public class ProjectListTest {
 
     // ---- helpers shared with ShareTest ----
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger down and up on the view (DhImageView clicks on touch). */
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     /** Runs the main looper until done (background HTTP and ffmpeg threads), at most 30 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** A view of the popup shown last. */
-    static View popupView(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null ? null : popup.getContentView().findViewById(id);
+        await(600, Ui::idle, done);
     }
 
     static OverlayItemBinding row(StartActivity activity, int position) {
@@ -100,13 +78,6 @@ public class ProjectListTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
         return activity;
-    }
-
-    static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(out, 0, p.waitFor());
-        return out.trim();
     }
 
     /** A shot of the project with a real photo, thumbnail and (when clipSeconds > 0) a recorded clip. */
@@ -161,7 +132,7 @@ public class ProjectListTest {
     public void addCreatesAProjectAndOpensItsCamera() {
         StartActivity activity = open();
         tap(activity.binding.addImg);
-        tap(popupView(IdRes.ho_img));
+        tap(latestPopupView(IdRes.ho_img));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(HCamActivity.class.getName(), intent.getComponent().getClassName());
         ClipSettings clip = db.getMovie(intent.getIntExtra("rowId", 0));
@@ -171,7 +142,7 @@ public class ProjectListTest {
         assertEquals("demouser", clip.username);
 
         tap(activity.binding.addImg);
-        tap(popupView(IdRes.vo_img));
+        tap(latestPopupView(IdRes.vo_img));
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VCamActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, db.getMovie(intent.getIntExtra("rowId", 0)).ish);
@@ -198,10 +169,10 @@ public class ProjectListTest {
         int id = project(db, "我的工程", 1, "demouser");
         StartActivity activity = open();
         tap(row(activity, 0).imageRight);
-        TextView name = (TextView) popupView(IdRes.edit_name);
+        TextView name = (TextView) latestPopupView(IdRes.edit_name);
         assertEquals("我的工程", name.getText().toString());
         name.setText("春天");
-        tap(popupView(IdRes.yes_img));
+        tap(latestPopupView(IdRes.yes_img));
         assertEquals("春天", db.getMovie(id).name);
         assertEquals("春天", row(activity, 0).titleView.getText().toString());
     }
@@ -213,7 +184,7 @@ public class ProjectListTest {
         ImageItem a = shot(db, id, 1, 1), b = shot(db, id, 2, 0), c = shot(db, kept, 1, 1);
         StartActivity activity = open();
         tap(row(activity, 1).imageLeft);
-        tap(popupView(IdRes.yes_img));
+        tap(latestPopupView(IdRes.yes_img));
         assertEquals(null, db.getMovie(id));
         assertEquals(0, db.getItems("" + id).size());
         for (String f : new String[] {a.imagePath, a.img, a.recPath, b.imagePath, b.img}) assertFalse(f, new File(f).exists());
@@ -247,8 +218,8 @@ public class ProjectListTest {
         File gallery = galleryFile();
         StartActivity activity = open();
         tap(row(activity, 0).actionLeft);
-        waitFor(() -> popupView(IdRes.ok_layout) != null && popupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
-        assertEquals("视频已保存到相册", ((TextView) popupView(IdRes.ok_view2)).getText().toString());
+        waitFor(() -> latestPopupView(IdRes.ok_layout) != null && latestPopupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
+        assertEquals("视频已保存到相册", ((TextView) latestPopupView(IdRes.ok_view2)).getText().toString());
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("video/mp4", row.getAsString(MediaStore.Video.Media.MIME_TYPE));
         assertEquals("4/1,3", run("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0", "-show_entries",
@@ -271,8 +242,8 @@ public class ProjectListTest {
         tap(row(activity, 1).actionLeft);
         assertEquals("还没有照片", ShadowToast.getTextOfLatestToast());
         tap(row(activity, 0).actionLeft);
-        waitFor(() -> popupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
-        assertEquals("视频生成失败，请重试", ((TextView) popupView(IdRes.ok_view2)).getText().toString());
+        waitFor(() -> latestPopupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
+        assertEquals("视频生成失败，请重试", ((TextView) latestPopupView(IdRes.ok_view2)).getText().toString());
 
         PrefsUtil.putString(app, "isLogin", "1"); // a session the server does not know
         PrefsUtil.putString(app, "token", "expired");

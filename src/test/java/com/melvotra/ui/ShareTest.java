@@ -2,12 +2,12 @@ package com.melvotra.ui;
 
 import static com.melvotra.ui.ProjectListTest.login;
 import static com.melvotra.ui.ProjectListTest.open;
-import static com.melvotra.ui.ProjectListTest.popupView;
 import static com.melvotra.ui.ProjectListTest.project;
 import static com.melvotra.ui.ProjectListTest.row;
 import static com.melvotra.ui.ProjectListTest.shot;
-import static com.melvotra.ui.ProjectListTest.tap;
 import static com.melvotra.ui.ProjectListTest.waitFor;
+import static com.melvotra.ui.Ui.latestPopupView;
+import static com.melvotra.ui.Ui.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class ShareTest {
     }
 
     static String text(int id) {
-        View view = popupView(id);
+        View view = latestPopupView(id);
         return view == null ? "" : ((TextView) view).getText().toString();
     }
 
@@ -76,7 +76,7 @@ public class ShareTest {
     static void share(StartActivity activity, int position) throws InterruptedException {
         PopupWindow before = latest();
         tap(row(activity, position).actionRight);
-        waitFor(() -> latest() != before && popupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> latest() != before && latestPopupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ShareTest {
         StartActivity student = open();
         offer(null);
         assertEquals("来自(teacher)账号的分享，是否接收？", text(IdRes.title_view));
-        tap(popupView(IdRes.yes_img));
+        tap(latestPopupView(IdRes.yes_img));
         waitFor(() -> text(IdRes.ok_view2).equals("作品下载成功"));
         waitFor(() -> requests("delShare", from) == 1);
 
@@ -151,9 +151,9 @@ public class ShareTest {
         int from = server.requests.size();
         StartActivity student = open();
         PopupWindow first = offer(null);
-        tap(popupView(IdRes.close_img));
+        tap(latestPopupView(IdRes.close_img));
         PopupWindow second = offer(first);
-        tap(popupView(IdRes.close_img));
+        tap(latestPopupView(IdRes.close_img));
         waitFor(() -> requests("getShare", from) == 3);
         assertEquals(2, requests("delShare", from));
         assertEquals(second, latest()); // nothing more is offered
@@ -199,13 +199,13 @@ public class ShareTest {
         int from = server.requests.size();
         open();
         PopupWindow offered = offer(null);
-        tap(popupView(IdRes.yes_img));
+        tap(latestPopupView(IdRes.yes_img));
         waitFor(() -> !text(IdRes.ok_view2).isEmpty());
         assertEquals("作品下载失败，请重试", text(IdRes.ok_view2));
-        assertEquals(View.GONE, popupView(IdRes.st_layout2).getVisibility()); // the spinner is gone
-        tap(popupView(IdRes.yes_img)); // the share is offered again; declined, it is deleted
+        assertEquals(View.GONE, latestPopupView(IdRes.st_layout2).getVisibility()); // the spinner is gone
+        tap(latestPopupView(IdRes.yes_img)); // the share is offered again; declined, it is deleted
         offer(offered);
-        tap(popupView(IdRes.close_img));
+        tap(latestPopupView(IdRes.close_img));
         waitFor(() -> requests("delShare", from) == 1);
     }
 }

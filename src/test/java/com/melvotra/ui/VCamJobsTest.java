@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.melvotra.ui.Ui.await;
+import static com.melvotra.ui.Ui.idle;
+import static com.melvotra.ui.Ui.run;
+import static com.melvotra.ui.Ui.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -23,7 +26,6 @@ import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
@@ -65,19 +67,6 @@ public class VCamJobsTest {
         return cam;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Idles the main looper while background threads (compressor, Timer, ffmpeg, waveform) work. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Runs the main looper's tasks one by one (the clock moves to each task's time) until done. */
     private static void step(BooleanSupplier done) {
         for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
@@ -86,15 +75,8 @@ public class VCamJobsTest {
 
     /** A finger tap on one of the app's DhImageViews (they click on touch). */
     private static void tap(View view) {
-        touch(view);
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
         idle(300);
-    }
-
-    private static void touch(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private ArrayList<ImageItem> rows() {
@@ -127,13 +109,6 @@ public class VCamJobsTest {
         File file = new File(app.getExternalFilesDir(null), name);
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=330:duration=1", "-c:a", "aac", file.getPath());
         return file;
-    }
-
-    private static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(out, 0, p.waitFor());
-        return out.trim();
     }
 
     /** Taps the shot at this strip position (the adapter's own item listener). */

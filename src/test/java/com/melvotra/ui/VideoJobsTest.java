@@ -1,10 +1,10 @@
 package com.melvotra.ui;
 
 import static com.melvotra.ui.MainJobsTest.count;
-import static com.melvotra.ui.MainJobsTest.popupView;
-import static com.melvotra.ui.MainJobsTest.settle;
-import static com.melvotra.ui.MainJobsTest.tap;
-import static com.melvotra.ui.MainJobsTest.waitFor;
+import static com.melvotra.ui.Ui.popupView;
+import static com.melvotra.ui.Ui.settle;
+import static com.melvotra.ui.Ui.tap;
+import static com.melvotra.ui.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
