@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
@@ -83,25 +81,8 @@ public class HCamJobsTest {
         return db.getItems("" + rowId);
     }
 
-    /** Adds n shots (real JPEGs, full photo and thumbnail) to the project, as captures leave them. */
     private void seed(int n) throws Exception {
-        File ext = app.getExternalFilesDir(null);
-        new File(ext, "thab").mkdirs();
-        for (int i = 1; i <= n; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF000000 | i * 0x402010);
-            ImageItem item = new ImageItem();
-            item.imgId = rowId;
-            item.sn = i;
-            item.imagePath = new File(ext, "h" + i + ".jpg").getPath();
-            item.img = new File(ext, "thab/h" + i + ".jpg").getPath();
-            for (String path : new String[] {item.imagePath, item.img}) {
-                try (FileOutputStream out = new FileOutputStream(path)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-            }
-            db.insertItem(item);
-        }
+        Ui.seed(db, rowId, n, "h");
     }
 
     /** Taps the shot at this strip position (the adapter's own item listener). */

@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,9 +22,7 @@ import com.dh.melvotra.dialog.MusicItemClickHandler;
 import com.dh.melvotra.dialog.MusicPopup;
 import host.Host;
 import java.io.File;
-import java.io.FileOutputStream;
 import model.ClipSettings;
-import model.ImageItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,22 +64,7 @@ public class MusicPopupTest {
         clip.fps = 6;
         clip.ish = screen == HCamActivity.class ? 1 : 0;
         rowId = db.insertMovie(clip);
-        File ext = app.getExternalFilesDir(null);
-        new File(ext, "thab").mkdirs();
-        for (int i = 1; i <= shots; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            ImageItem item = new ImageItem();
-            item.imgId = rowId;
-            item.sn = i;
-            item.imagePath = new File(ext, "shot" + i + ".jpg").getPath();
-            item.img = new File(ext, "thab/shot" + i + ".jpg").getPath();
-            for (String path : new String[] {item.imagePath, item.img}) {
-                try (FileOutputStream out = new FileOutputStream(path)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-            }
-            db.insertItem(item);
-        }
+        Ui.seed(db, rowId, shots, "shot");
         if (screen == HCamActivity.class) RuntimeEnvironment.setQualifiers("w800dp-h400dp-land"); // declared landscape
         T cam = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("rowId", rowId)).setup().get();
         idle(300);

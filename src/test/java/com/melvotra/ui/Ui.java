@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,9 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
+import androidx.core.view.DbHelper;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import model.ImageItem;
 import org.robolectric.RuntimeEnvironment;
 
 /** Looper, touch, popup and process helpers of the job tests (Robolectric's main looper is paused). */
@@ -118,5 +123,26 @@ final class Ui {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Adds n shots (real JPEGs, full photo and thumbnail) to the project, as captures leave them. */
+    static void seed(DbHelper db, int rowId, int n, String prefix) throws Exception {
+        File ext = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        new File(ext, "thab").mkdirs();
+        for (int i = 1; i <= n; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | i * 0x402010);
+            ImageItem item = new ImageItem();
+            item.imgId = rowId;
+            item.sn = i;
+            item.imagePath = new File(ext, prefix + i + ".jpg").getPath();
+            item.img = new File(ext, "thab/" + prefix + i + ".jpg").getPath();
+            for (String path : new String[] {item.imagePath, item.img}) {
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+            db.insertItem(item);
+        }
     }
 }

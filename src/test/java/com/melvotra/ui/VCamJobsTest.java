@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import android.widget.PopupWindow;
 import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
@@ -83,25 +81,8 @@ public class VCamJobsTest {
         return db.getItems("" + rowId);
     }
 
-    /** Adds n shots (real JPEGs, full photo and thumbnail) to the project, as captures leave them. */
     private void seed(int n) throws Exception {
-        File ext = app.getExternalFilesDir(null);
-        new File(ext, "thab").mkdirs();
-        for (int i = 1; i <= n; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF000000 | i * 0x402010);
-            ImageItem item = new ImageItem();
-            item.imgId = rowId;
-            item.sn = i;
-            item.imagePath = new File(ext, "seed" + i + ".jpg").getPath();
-            item.img = new File(ext, "thab/seed" + i + ".jpg").getPath();
-            for (String path : new String[] {item.imagePath, item.img}) {
-                try (FileOutputStream out = new FileOutputStream(path)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-            }
-            db.insertItem(item);
-        }
+        Ui.seed(db, rowId, n, "seed");
     }
 
     /** A one-second AAC clip made with ffmpeg. */
