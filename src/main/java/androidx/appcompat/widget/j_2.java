@@ -427,9 +427,11 @@ public final class j_2 implements Runnable {
                         imageItem.imgId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).currentSetting.id;
                         imageItem.img = file.getAbsolutePath();
                         imageItem.imagePath = (String) itemTitle;
-                        // Position is one past the saved count. For example, 4 saved items give
-                        // position 5.
-                        imageItem.sn = ((HCamActivity) ((CaptureCallback) captureCallback).activity).savedRecords.size() + 1;
+                        // Position is one past the last stored shot's, so it stays last after a
+                        // delete left a gap in the numbers. For example, positions 1,2,4,5 give 6.
+                        HCamActivity snActivity = (HCamActivity) ((CaptureCallback) captureCallback).activity;
+                        snActivity.savedRecords = snActivity.dbHelper.getItems(snActivity.currentSetting.id + "");
+                        imageItem.sn = snActivity.savedRecords.isEmpty() ? 1 : snActivity.savedRecords.get(snActivity.savedRecords.size() - 1).sn + 1;
                         imageItem.recPath = "";
                         int newId = ((HCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem);
                         // Only a positive id counts as inserted. Otherwise the lists and adapter
@@ -471,7 +473,9 @@ public final class j_2 implements Runnable {
                         imageItem2.imgId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id;
                         imageItem2.img = file.getAbsolutePath();
                         imageItem2.imagePath = (String) itemTitle;
-                        imageItem2.sn = ((VCamActivity) ((CaptureCallback) captureCallback).activity).musicList.size() + 1;
+                        VCamActivity vSnActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
+                        vSnActivity.musicList = vSnActivity.dbHelper.getItems(vSnActivity.currentRecord.id + "");
+                        imageItem2.sn = vSnActivity.musicList.isEmpty() ? 1 : ((ImageItem) vSnActivity.musicList.get(vSnActivity.musicList.size() - 1)).sn + 1;
                         imageItem2.recPath = "";
                         int newId2 = ((VCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem2);
                         if (newId2 > 0) {

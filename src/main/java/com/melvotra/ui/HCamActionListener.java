@@ -583,10 +583,10 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                         }
                         // A copy starts without a recording, as in selection mode.
                         copy2.recPath = "";
-                        // The copy is placed only when increaseSequenceAfter reports a positive
-                        // result. It enters the list only when insertItem returns a positive id,
-                        // which then replaces the id taken from the source.
-                        if (hCamActivity.dbHelper.shiftPositionsAfter(copy2) > 0) {
+                        // The later shots are shifted first (none after the last shot). The copy
+                        // enters the list only when insertItem returns a positive id, which then
+                        // replaces the id taken from the source.
+                        if (hCamActivity.dbHelper.shiftPositionsAfter(copy2) >= 0) {
                             // Shift the following items one place back to make room for the copy
                             int insertIndex = position + 1;
                             for (int i16 = insertIndex; i16 < hCamActivity.recordList.size() - 1; i16++) {

@@ -437,12 +437,12 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
                         copy.recPath = "";
 
-                        // Stored positions after the original are shifted first. The in-memory
-                        // positions are moved and the copy inserted only when that shift reports a
-                        // change. Example: with the original at position 5 and later frames at 6
+                        // Stored positions after the original are shifted first (none after the
+                        // last frame), then the in-memory positions are moved and the copy inserted.
+                        // Example: with the original at position 5 and later frames at 6
                         // and 7, those become 7 and 8 and the copy takes 6.
                         int updateResult = cam.dbHelper.shiftPositionsAfter(copy);
-                        if (updateResult > 0) {
+                        if (updateResult >= 0) {
 
                             int nextIndex = itemIndex + 1;
 

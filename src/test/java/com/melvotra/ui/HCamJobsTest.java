@@ -302,6 +302,16 @@ public class HCamJobsTest {
         tapShot(cam, 2); // single delete of the copy
         tap(cam.binding.rotateButton);
         assertEquals(left, order());
+
+        tapShot(cam, 4); // copying the last shot puts the copy last
+        tap(cam.binding.filterButton);
+        assertEquals(5, rows().size());
+        assertEquals(order(), strip(cam));
+        cam.binding.toggleSwitch.performClick(); // live: a new shot comes after all of them
+        frames(300);
+        tap(cam.binding.saveButton);
+        await(() -> rows().size() == 6);
+        assertEquals(order(), strip(cam));
     }
 
     @Test

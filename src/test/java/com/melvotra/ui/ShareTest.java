@@ -134,7 +134,8 @@ public class ShareTest {
     }
 
     long requests(String api, int from) {
-        return server.requests.subList(from, server.requests.size()).stream().filter(r -> r.contains(api)).count();
+        List<String> all = List.copyOf(server.requests); // the server thread may be adding
+        return all.subList(from, all.size()).stream().filter(r -> r.contains(api)).count();
     }
 
     @Test

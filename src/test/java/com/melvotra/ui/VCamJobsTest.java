@@ -288,6 +288,16 @@ public class VCamJobsTest {
         assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
         assertTrue(new File(now.get(2).img).isFile());
         assertFalse(cam.isCountingDown);
+
+        tapShot(cam, 4); // copying the last shot puts the copy last
+        tap(cam.binding.filterButton);
+        assertEquals(5, rows().size());
+        assertEquals(order(), strip(cam));
+        cam.binding.toggleSwitch.performClick(); // live: a new shot comes after all of them
+        idle(300);
+        shoot(cam, 6);
+        shoot(cam, 7);
+        assertEquals(order(), strip(cam));
     }
 
     @Test
