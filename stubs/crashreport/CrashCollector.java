@@ -1,5 +1,6 @@
 // Stand-in for Bugly's Java crash handler (the init code names it): records an uncaught exception in
-// the crash record store (t_cr), then hands it to the handler that was installed before.
+// the crash record store (t_cr); in debug mode uploads it at once (waiting a few seconds at most);
+// then hands it to the handler that was installed before.
 package crashreport;
 
 import android.content.Context;
@@ -8,12 +9,14 @@ import android.util.Log;
 import com.bumptech.glide.c_2;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
+import java.util.Collections;
 import java.util.UUID;
 
 import app.lib.logging.AppInfo;
 import app.lib.logging.CrashManager;
 
 public class CrashCollector implements Thread.UncaughtExceptionHandler {
+    private static final long UPLOAD_WAIT_MS = 5000;
     public final Context context;
     public final boolean debuggable;
     public Thread.UncaughtExceptionHandler previous;
@@ -37,6 +40,19 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
             crash.q = Log.getStackTraceString(error);
             CrashManager.saveRecord(crash);
             c_2.a(3, "[crash] %s recorded: %s", crash.c, crash.n);
+            if (ModuleRegistry.debug && CrashManager.instance != null) {
+                // Debug mode uploads every crash immediately, through the stored-crash upload
+                // (an accepted record is deleted); a thread of its own bounds the wait.
+                Thread upload = new Thread(() -> {
+                    try {
+                        CrashManager.instance.upload(Collections.singletonList(crash), UPLOAD_WAIT_MS, true, false, true);
+                    } catch (Throwable e) {
+                        c_2.b(3, e);
+                    }
+                }, "crash-upload");
+                upload.start();
+                upload.join(UPLOAD_WAIT_MS);
+            }
         } catch (Throwable e) {
             if (!c_2.b(3, e)) {
                 e.printStackTrace();

@@ -105,6 +105,7 @@ public class CrashReportTest {
         assertTrue(ModuleRegistry.modules.contains(ModuleHolder.crashModule));
         assertSame(CrashHandler.handler, Thread.getDefaultUncaughtExceptionHandler());
 
+        ModuleRegistry.debug = false; // off debug mode the crash waits for the next start
         String message = crash();
         assertEquals(message, previous.get(0).getMessage()); // the previous handler still runs
         assertEquals(1, rows("t_cr"));
@@ -124,8 +125,18 @@ public class CrashReportTest {
     }
 
     @Test
+    public void debugModeUploadsACrashAtOnce() throws Exception {
+        start();
+        String message = crash();
+        received("-crash.txt", "java.lang.IllegalStateException: " + message, "thread worker", "\tat ");
+        assertEquals(0, rows("t_cr"));
+        assertEquals(message, previous.get(0).getMessage());
+    }
+
+    @Test
     public void refusedUploadKeepsTheRecord() throws Exception {
         start();
+        ModuleRegistry.debug = false;
         crash();
         newProcess();
         String url = StrategyBean.t;
