@@ -4,6 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B -ntp test-compile dependency:build-classpath -DincludeTypes=jar -Dmdep.outputFile=target/start-cp.txt </dev/null >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=target/hosts \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=target/hosts \
   -Djavax.net.ssl.trustStore=target/server.jks -Djavax.net.ssl.trustStorePassword=changeit \
   -cp "target/test-classes:target/classes:$(cat target/start-cp.txt)" host.Start

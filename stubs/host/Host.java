@@ -4,8 +4,8 @@
  * real duration, read with ffprobe: files, the app's raw resources, http(s) URLs fetched through the
  * JVM, whose hosts file points the code's hosts at the stand-in server), the microphone
  * (host.Microphone, registered in src/test/resources/robolectric.properties), the BasePopup provider
- * started as the system starts an app's providers, permission prompts answered as granted, a connected
- * network, and the stand-in server (stubs/server).
+ * started as the system starts an app's providers, the media store (host.Gallery), permission prompts
+ * answered as granted, a connected network, and the stand-in server (stubs/server).
  */
 package host;
 
@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +41,7 @@ public final class Host {
         ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
         ReflectionHelpers.setStaticField(BasePopupSDK.class, "mApplicationContext", null); // a new process
         Robolectric.setupContentProvider(BasePopupInitializer.class);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         // A connected Wi-Fi network, as a device has (crash reporting checks it before it sends).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -19,11 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
 import app.ui.binding.OverlayItemBinding;
+import host.Gallery;
 import host.Host;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
 import model.ImageItem;
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import util.PrefsUtil;
 
@@ -193,21 +189,6 @@ public class ProjectListTest {
         assertEquals(1, activity.binding.listView.getChildCount());
     }
 
-    /** The gallery copy (MediaStore) of the next exported video goes to this file. */
-    static File galleryFile() throws Exception {
-        File file = File.createTempFile("gallery", ".mp4");
-        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        resolver.setNextDatabaseIdForInserts(0); // the next insert gives id 1
-        resolver.registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), () -> {
-            try {
-                return new FileOutputStream(file);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        return file;
-    }
-
     @Test
     public void exportMakesAVideoOfTheShotsWithTheirClipsInTheGallery() throws Exception {
         login("teacher", "123456");
@@ -215,13 +196,13 @@ public class ProjectListTest {
         shot(db, id, 1, 0.5);
         shot(db, id, 2, 0);
         shot(db, id, 3, 0.25);
-        File gallery = galleryFile();
         StartActivity activity = open();
         tap(row(activity, 0).actionLeft);
         waitFor(() -> latestPopupView(IdRes.ok_layout) != null && latestPopupView(IdRes.ok_layout).getVisibility() == View.VISIBLE);
         assertEquals("视频已保存到相册", ((TextView) latestPopupView(IdRes.ok_view2)).getText().toString());
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("video/mp4", row.getAsString(MediaStore.Video.Media.MIME_TYPE));
+        File gallery = new File(Gallery.DIR, row.getAsString(MediaStore.Video.Media.DISPLAY_NAME));
         assertEquals("4/1,3", run("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0", "-show_entries",
                 "stream=r_frame_rate,nb_read_frames", "-of", "csv=p=0", gallery.getPath()));
         assertEquals("aac", run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
