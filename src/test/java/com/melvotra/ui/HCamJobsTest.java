@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The landscape camera screen (HCamActivity, declared landscape): each job as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land")
+@Config(qualifiers = "w780dp-h360dp-land")
 public class HCamJobsTest {
     private Application app;
     private DbHelper db;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,14 @@ final class Ui {
         assertNotNull(view);
         touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
         idle();
+    }
+
+    /** Whether the whole view lies on the display, where a finger can reach it. */
+    static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        DisplayMetrics display = view.getResources().getDisplayMetrics();
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= display.widthPixels && at[1] + view.getHeight() <= display.heightPixels;
     }
 
     /** Runs a command (ffmpeg, ffprobe) and returns its trimmed output; fails unless it exits 0. */

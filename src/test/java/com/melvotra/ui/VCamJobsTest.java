@@ -360,11 +360,13 @@ public class VCamJobsTest {
         seed(1);
         VCamActivity cam = open(true);
         tapShot(cam, 1);
+        assertTrue(Ui.onScreen(cam.binding.muteButton)); // a phone-sized display shows the whole shot panel
         tap(cam.binding.muteButton);
         idle(1000);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertNotNull(popup.getContentView().findViewById(R.id.online_listview));
+        assertTrue(Ui.onScreen(popup.getContentView().findViewById(R.id.close_view)));
     }
 
     @Test
