@@ -191,9 +191,10 @@ public final class e_2 extends Handler {
                                 }
                             }
                             // When looping, playIndex goes back to 0 and message 22 starts the
-                            // next pass.
+                            // next pass with new players; the old ones are released.
                             if (hCamActivity.binding.loopSwitch.isChecked()) {
                                 hCamActivity.playIndex = 0;
+                                PlayItem.releaseAll(hCamActivity.playerList);
                                 hCamActivity.playerList.clear();
                                 // A placeholder for padding slot 0 keeps player indices equal to
                                 // record indices.
@@ -209,9 +210,10 @@ public final class e_2 extends Handler {
                                             mediaPlayer.setDataSource(((ImageItem) ((HCamActivity) obj).recordList.get(i)).recPath);
                                             mediaPlayer.prepare();
                                         } catch (IOException e) {
-                                            // A clip that cannot be opened raises an exception out
-                                            // of handleMessage instead of being skipped.
-                                            throw new RuntimeException(e);
+                                            // A clip that cannot be opened is released and
+                                            // skipped: the shot plays without sound.
+                                            mediaPlayer.release();
+                                            mediaPlayer = null;
                                         }
                                         playItem.player = mediaPlayer;
                                     }
@@ -279,10 +281,12 @@ public final class e_2 extends Handler {
                             // the current milliseconds.
                             File file2 = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
                             hCamActivity.currentFile = file2;
-                            // setOutputFile(File) exists only from API 26. Below that, no output
-                            // file is set here.
+                            // setOutputFile(File) exists only from API 26. Below that, the path
+                            // is given as a string.
                             if (Build.VERSION.SDK_INT >= 26) {
                                 hCamActivity.mediaRecorder.setOutputFile(file2);
+                            } else {
+                                hCamActivity.mediaRecorder.setOutputFile(file2.getAbsolutePath());
                             }
                             hCamActivity.mediaRecorder.prepare();
                             hCamActivity.mediaRecorder.start();
@@ -478,6 +482,7 @@ public final class e_2 extends Handler {
                         }
                         if (vCamActivity.binding.loopSwitch.isChecked()) {
                             vCamActivity.playIndex = 0;
+                            PlayItem.releaseAll(vCamActivity.playerQueue);
                             vCamActivity.playerQueue.clear();
                             vCamActivity.playerQueue.add(new PlayItem());
                             for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
@@ -489,7 +494,8 @@ public final class e_2 extends Handler {
                                         mediaPlayer.setDataSource(((ImageItem) ((VCamActivity) obj).items.get(i)).recPath);
                                         mediaPlayer.prepare();
                                     } catch (IOException e) {
-                                        throw new RuntimeException(e);
+                                        mediaPlayer.release();
+                                        mediaPlayer = null;
                                     }
                                     playItem.player = mediaPlayer;
                                 }

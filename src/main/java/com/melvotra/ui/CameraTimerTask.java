@@ -25,9 +25,15 @@ public final class CameraTimerTask extends TimerTask {
       switch(this.kind) {
       default: {
          VCamActivity vActivity = (VCamActivity)this.activity;
-         // When timerSeconds is zero the countdown is hidden and counter is left as it is.
+         // When timerSeconds is zero the countdown is hidden (on the UI thread, as views must be)
+         // and counter is left as it is.
          if (vActivity.timerSeconds == 0) {
-            vActivity.binding.shadeLayout.setVisibility(8);
+            vActivity.runOnUiThread(new Runnable() {
+               @Override
+               public void run() {
+                  vActivity.binding.shadeLayout.setVisibility(8);
+               }
+            });
          } else {
             --counter[0];
             vActivity.playBellSound();
@@ -48,7 +54,12 @@ public final class CameraTimerTask extends TimerTask {
          // Otherwise the count cycles like the VCam branch and kind 0 takes the photo.
          if (hActivity.recordDuration == 0) {
             hActivity.isTimeSetEnabled = Boolean.FALSE;
-            hActivity.binding.shadeLayout.setVisibility(8);
+            hActivity.runOnUiThread(new Runnable() {
+               @Override
+               public void run() {
+                  hActivity.binding.shadeLayout.setVisibility(8);
+               }
+            });
          } else {
             --counter[0];
             hActivity.playBellSound();

@@ -528,17 +528,18 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             copy.imgId = source.imgId;
                             copy.isDel = source.isDel;
                             copy.selected = false;
-                            // The new thumbnail is named by the current time in milliseconds, in
-                            // the "thab" folder under the app's external files directory.
+                            // The new thumbnail is named by the current time in milliseconds and
+                            // the shot's position (copies in one millisecond differ), in the
+                            // "thab" folder under the app's external files directory.
                             if (!thumbPath.isEmpty()) {
-                                File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
+                                File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + i13 + ".jpg");
                                 com.bumptech.glide.e_2.d(copy.img, thumbFile.getAbsolutePath());
                                 copy.img = thumbFile.getAbsolutePath();
                             }
                             if (!copy.imagePath.isEmpty()) {
-                                // The new image is named by the current time in milliseconds,
-                                // directly under the app's external files directory.
-                                File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
+                                // The new image is named the same way, directly under the app's
+                                // external files directory.
+                                File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + "_" + i13 + ".jpg");
                                 com.bumptech.glide.e_2.d(copy.imagePath, imageFile.getAbsolutePath());
                                 copy.imagePath = imageFile.getAbsolutePath();
                             }
@@ -746,17 +747,21 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.mediaRecorder.reset();
                     hCamActivity.mediaRecorder.release();
                     hCamActivity.mediaRecorder = null;
+                    // The label goes back to "record", so the next click starts a new recording.
+                    hCamActivity.binding.timeLabel.setText(R.string.record);
+                    hCamActivity.binding.redoButton.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
                     return;
                 }
             case 15:
-                // Needs a recording file. A player that is playing is reset before a new one
-                // replaces the field.
+                // Needs a recording file. A player that is playing is reset, and the old one
+                // released, before a new one replaces the field.
                 if (hCamActivity.currentFile == null) {
                     return;
                 }
                 if (hCamActivity.mediaPlayer.isPlaying()) {
                     hCamActivity.mediaPlayer.reset();
                 }
+                hCamActivity.mediaPlayer.release();
                 try {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     hCamActivity.mediaPlayer = mediaPlayer;

@@ -191,6 +191,8 @@ public class HCamActivity extends BaseActivity {
 
     public androidx.camera.lifecycle.c_2 cameraProvider;
     public ProviderFuture cameraProviderFuture;
+    /** Enabled by initCamera, disabled again in onStop. */
+    public ScreenOrientationListener orientationListener;
     /**
      * Only the first onStart requests the permission; later starts rely on the recheck in
      * onResume.
@@ -668,7 +670,7 @@ public class HCamActivity extends BaseActivity {
         // preview.
         imageCapture = new UseCaseBuilder(0).buildCapture();
 
-        new ScreenOrientationListener(this, this, 0).enable();
+        (orientationListener = new ScreenOrientationListener(this, this, 0)).enable();
 
         // 初始化CameraX
         (cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this)).addListener(new androidx.activity.b_2(24, this),
@@ -740,6 +742,7 @@ public class HCamActivity extends BaseActivity {
                 this.playIndex = 0;
             }
             ArrayList list = this.playerList;
+            PlayItem.releaseAll(list);
             list.clear();
 
             // A placeholder at index 0 keeps PlayItem indices aligned with recordList.
@@ -756,9 +759,10 @@ public class HCamActivity extends BaseActivity {
                         player.setDataSource(((ImageItem) this.recordList.get(i)).recPath);
                         player.prepare();
                     } catch (IOException e) {
-                        // A file that fails to prepare aborts the whole playback as an unchecked
-                        // exception.
-                        throw new RuntimeException(e);
+                        // A file that fails to prepare is released and skipped: the shot plays
+                        // without sound.
+                        player.release();
+                        player = null;
                     }
                     item.player = player;
                 }
@@ -799,7 +803,10 @@ public class HCamActivity extends BaseActivity {
         // Saving stays disabled from this point on. Nothing in this method enables it again.
         binding.saveButton.setEnabled(false);
 
-        MediaPlayer.create(getApplicationContext(), StringResIds.take).start();
+        // The shutter sound's player releases itself when the sound ends.
+        MediaPlayer shutter = MediaPlayer.create(getApplicationContext(), StringResIds.take);
+        shutter.setOnCompletionListener(MediaPlayer::release);
+        shutter.start();
 
         // 创建输出文件
         File outputFile = new File(getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
@@ -1277,16 +1284,17 @@ public class HCamActivity extends BaseActivity {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
         }
+        mediaPlayer.release();
         ArrayList list = this.playerList;
         if (list.size() > 0) {
-            // Only players that are currently playing are reset. The list is then emptied in every
-            // case.
+            // Players that are playing are reset, then all are released and the list is emptied.
             for (PlayItem item : (ArrayList<PlayItem>) list) {
                 MediaPlayer player = item.player;
                 if (player != null && player.isPlaying()) {
                     item.player.reset();
                 }
             }
+            PlayItem.releaseAll(list);
             list.clear();
         }
     }
@@ -1415,6 +1423,9 @@ public class HCamActivity extends BaseActivity {
 
         if (cameraProvider != null) {
             cameraProvider.e();
+        }
+        if (orientationListener != null) {
+            orientationListener.disable();
         }
     }
 }

@@ -131,11 +131,14 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         holder.titleView.setVisibility(View.GONE);
                     }
                 }
-                // A thumbnail is requested only for a non-null entry with a non-empty url.
+                // A thumbnail is requested only for a non-null entry with a non-empty url; otherwise
+                // the image view is hidden, so a recycled holder shows no other entry's thumbnail.
                 if (hCamActivity.recordList.get(position) != null && !hCamActivity.recordList.get(position).img.isEmpty()) {
                     holder.imageView.setVisibility(View.VISIBLE);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext())
                             .load(hCamActivity.recordList.get(position).img).dontAnimate()).placeholder(holder.imageView.getDrawable())).into(holder.imageView);
+                } else {
+                    holder.imageView.setVisibility(View.GONE);
                 }
                 // The record icon marks entries that have a local path. A null entry hides it.
                 if (hCamActivity.recordList.get(position) != null) {
@@ -214,6 +217,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.imageView.setVisibility(View.VISIBLE);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext())
                             .load(vCamActivity.items.get(position).img).dontAnimate()).placeholder(holder.imageView.getDrawable())).into(holder.imageView);
+                } else {
+                    holder.imageView.setVisibility(View.GONE);
                 }
                 if (vCamActivity.items.get(position) != null) {
                     if (vCamActivity.items.get(position).recPath.isEmpty()) {

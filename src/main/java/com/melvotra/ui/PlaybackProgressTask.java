@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 /**
  * Polls the player once a second. It pauses the player and cancels its own timer when playback
- * reaches the stop position, so playback can run up to a second past it.
+ * reaches the stop position, so playback can run up to a second past it, or when playback ended.
  */
 public final class PlaybackProgressTask extends TimerTask {
    public final int kind;
@@ -27,6 +27,17 @@ public final class PlaybackProgressTask extends TimerTask {
       Timer timer = this.timer;
       MediaPlayer.OnPreparedListener listener = this.listener;
       MediaPlayer player = this.player;
+      // Playback that ends before the stop position (completed, reset, or released with its
+      // screen or by a new play) ends the checks too.
+      try {
+         if (!player.isPlaying()) {
+            timer.cancel();
+            return;
+         }
+      } catch (IllegalStateException e) {
+         timer.cancel();
+         return;
+      }
       switch(this.kind) {
       default:
          // Any kind other than 0 reads VCamActivity.elapsedCount. Kind 0 reads

@@ -103,6 +103,8 @@ public class VCamActivity extends BaseActivity {
     public File currentFile;
     public boolean isFrontImageShown = false;
     public androidx.camera.lifecycle.c_2 cameraProvider;
+    /** Enabled by startCamera, disabled again in onStop. */
+    public ScreenOrientationListener orientationListener;
     public t.o0_2 imageCapture;
     public int intervalMs = 0;     //播放间隔
     public int playIndex = 0;
@@ -573,7 +575,7 @@ public class VCamActivity extends BaseActivity {
      */
     public final void startCamera() {
         imageCapture = new t.f0_2(0).a();
-        new ScreenOrientationListener(this, this, 1).enable();
+        (orientationListener = new ScreenOrientationListener(this, this, 1)).enable();
         cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this);
         cameraProviderFuture.a(new androidx.activity.b_2(25, this), ContextCompat.getMainExecutor(this));
     }
@@ -604,6 +606,7 @@ public class VCamActivity extends BaseActivity {
             if (playIndex < 0) {
                 playIndex = 0;
             }
+            PlayItem.releaseAll(playerQueue);
             playerQueue.clear();
             // Slot 0 holds a placeholder, so playerQueue index i matches items index i for the
             // entries 1 to size - 2.
@@ -619,11 +622,12 @@ public class VCamActivity extends BaseActivity {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(items.get(i).recPath);
-                            // Each player is prepared synchronously on this thread. An IOException
-                            // from any file is rethrown unchecked and aborts startPlay.
+                            // Each player is prepared synchronously on this thread. A file that
+                            // fails is released and skipped: the shot plays without sound.
                             mediaPlayer.prepare();
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                         playItem.player = mediaPlayer;
                     }
@@ -661,7 +665,10 @@ public class VCamActivity extends BaseActivity {
     public final void takePhoto() {
         if (isCapturing) return;
         if (imageCapture == null) return; // the camera never started (as HCamActivity.takePhoto)
-        MediaPlayer.create(this.getApplicationContext(), R.raw.take).start();
+        // The shutter sound's player releases itself when the sound ends.
+        MediaPlayer shutter = MediaPlayer.create(this.getApplicationContext(), R.raw.take);
+        shutter.setOnCompletionListener(MediaPlayer::release);
+        shutter.start();
         isCapturing = true;
         // The name is the current time in milliseconds. A file already at that path is deleted
         // first.
@@ -1091,14 +1098,15 @@ public class VCamActivity extends BaseActivity {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
         }
-        // Only players that are currently playing are reset; the rest are just dropped with the
-        // queue.
+        mediaPlayer.release();
+        // Players that are playing are reset, then all are released with the queue.
         if (playerQueue.size() > 0) {
             for (PlayItem pi : playerQueue) {
                 if (pi.player != null && pi.player.isPlaying()) {
                     pi.player.reset();
                 }
             }
+            PlayItem.releaseAll(playerQueue);
             playerQueue.clear();
         }
     }
@@ -1218,6 +1226,9 @@ public class VCamActivity extends BaseActivity {
         setSettingsVisible(false);
         if (cameraProvider != null) {
             cameraProvider.e();
+        }
+        if (orientationListener != null) {
+            orientationListener.disable();
         }
     }
 

@@ -372,13 +372,13 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
                             copy.selected = false;
                             if (!copy.img.isEmpty()) {
-                                File imageFile = new File(cam.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
+                                File imageFile = new File(cam.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + index + ".jpg");
                                 e_2.d(copy.img, imageFile.getAbsolutePath());
                                 copy.img = imageFile.getAbsolutePath();
                             }
 
                             if (!copy.imagePath.isEmpty()) {
-                                File audioFile = new File(cam.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
+                                File audioFile = new File(cam.getExternalFilesDir(null), System.currentTimeMillis() + "_" + index + ".jpg");
                                 e_2.d(copy.imagePath, audioFile.getAbsolutePath());
                                 copy.imagePath = audioFile.getAbsolutePath();
                             }
@@ -633,6 +633,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         cam.mediaRecorder.reset();
                         cam.mediaRecorder.release();
                         cam.mediaRecorder = null;
+                        // The label goes back to "record", so the next press starts a new one.
+                        cam.binding.timeLabel.setText(R.string.record);
+                        cam.binding.redoButton.setImageDrawable(cam.getDrawable(R.mipmap.record_img));
                     }
                 }
                 break;
@@ -642,6 +645,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     if (cam.mediaPlayer.isPlaying()) {
                         cam.mediaPlayer.reset();
                     }
+                    cam.mediaPlayer.release();
                     // 重置播放器，准备播放
                     try {
                         // A new MediaPlayer is made for each play. prepare() is synchronous, so

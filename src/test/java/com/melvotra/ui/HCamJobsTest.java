@@ -14,13 +14,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
 import model.ImageItem;
@@ -33,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The landscape camera screen (HCamActivity, declared landscape): each job as a user runs it. */
@@ -226,6 +234,10 @@ public class HCamJobsTest {
         second.recPath = new File(app.getExternalFilesDir(null), "second.m4a").getPath();
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=330:duration=1", "-c:a", "aac", second.recPath);
         db.update(second);
+        ImageItem third = rows().get(2); // a clip that cannot be read is skipped
+        third.recPath = new File(app.getExternalFilesDir(null), "third.m4a").getPath();
+        Files.writeString(new File(third.recPath).toPath(), "not audio");
+        db.update(third);
         HCamActivity cam = open(true);
         touch(cam.binding.thumbnailButton); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532 (+ frame waits)
         frames(20);
@@ -234,6 +246,7 @@ public class HCamJobsTest {
         assertEquals(4, cam.playerList.size());
         model.PlayItem clip = (model.PlayItem) cam.playerList.get(2);
         assertNotNull(clip.player);
+        assertNull(((model.PlayItem) cam.playerList.get(3)).player);
         frames(250);
         assertEquals(2, cam.playIndex);
         assertTrue(clip.player.isPlaying()); // the shot's clip plays with it
@@ -248,11 +261,19 @@ public class HCamJobsTest {
         frames(400);
         assertTrue(cam.isPlaying); // looped round instead of stopping
         assertTrue(cam.playIndex <= 2);
+        assertEquals(State.END, shadowOf(clip.player).getState()); // the last pass's players are released
         cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
         frames(1000);
         assertFalse(cam.isPlaying);
         assertTrue(cam.binding.toggleSwitch.isChecked());
         assertTrue(cam.binding.toggleSwitch.isEnabled());
+        MediaPlayer ended = ((model.PlayItem) cam.playerList.get(2)).player;
+        touch(cam.binding.thumbnailButton); // playing again releases the players of the last run
+        assertEquals(State.END, shadowOf(ended).getState());
+        MediaPlayer playing = ((model.PlayItem) cam.playerList.get(2)).player;
+        controller.pause().stop().destroy(); // and leaving releases the rest
+        assertEquals(State.END, shadowOf(playing).getState());
+        assertEquals(State.END, shadowOf(cam.mediaPlayer).getState());
     }
 
     @Test
@@ -348,7 +369,13 @@ public class HCamJobsTest {
         await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE);
         cam.binding.trimSeekBar.j(500, 1500); // keep 0.5 s .. 1.5 s
         assertTrue(cam.isCapturing);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         tap(cam.binding.undoButton); // play within the range
+        MediaPlayer first = cam.mediaPlayer;
+        tap(cam.binding.undoButton); // play again: the first player is released, its checks end
+        assertEquals(State.END, shadowOf(first).getState());
         assertTrue(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 500);
         for (int i = 0; i < 30 && cam.mediaPlayer.isPlaying(); i++) {
@@ -357,6 +384,8 @@ public class HCamJobsTest {
         }
         assertFalse(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 1500);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals("[]", crashes.toString());
         tap(cam.binding.deleteButton); // confirm: trimmed with ffmpeg
         await(() -> !rows().get(0).recPath.equals(recorded.getPath()));
         double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", rows().get(0).recPath));
@@ -391,8 +420,12 @@ public class HCamJobsTest {
         assertNull(shadowOf(again).getLastRequestedPermission());
         controller.pause().stop().destroy();
 
-        // leaving with the camera on and an interval armed: Timer cancelled, camera unbound
+        // leaving with the camera on and an interval armed: Timer cancelled, camera unbound,
+        // orientation listener off (on again on return)
+        SensorManager sensors = (SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         HCamActivity live = open(true);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         tap(live.binding.fadeOutButton);
         live.binding.speedSeekBar.setProgress(1);
         tap(live.binding.fadeInButton);
@@ -404,7 +437,10 @@ public class HCamJobsTest {
         Thread.sleep(4500);
         frames(300);
         assertEquals(1, rows().size());
+        assertEquals(0, shadowOf(sensors).getListeners().size());
         controller.start().resume();
+        frames(300);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         tap(live.binding.closeButton); // back
         assertTrue(live.isFinishing());
     }

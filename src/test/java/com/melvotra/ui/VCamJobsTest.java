@@ -15,6 +15,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,6 +27,7 @@ import android.widget.PopupWindow;
 import androidx.core.view.DbHelper;
 import host.Host;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import model.ClipSettings;
@@ -35,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The portrait camera screen (VCamActivity): each job as a user runs it. */
@@ -223,11 +229,17 @@ public class VCamJobsTest {
         ImageItem second = rows().get(1);
         second.recPath = clip("second.m4a").getPath();
         db.update(second);
+        ImageItem third = rows().get(2); // a clip that cannot be read is skipped
+        third.recPath = new File(app.getExternalFilesDir(null), "third.m4a").getPath();
+        Files.writeString(new File(third.recPath).toPath(), "not audio");
+        db.update(third);
         VCamActivity cam = open(true);
         touch(cam.binding.iconVolume); // a frame every 1000/fps ms (the first after 1000/(fps-1))
         assertTrue(cam.isPlaying);
         assertEquals(4, cam.playerQueue.size());
         assertNotNull(cam.playerQueue.get(2).player);
+        assertNull(cam.playerQueue.get(3).player);
+        MediaPlayer firstRun = cam.playerQueue.get(2).player;
         step(() -> cam.playIndex == 1);
         long start = SystemClock.uptimeMillis();
         assertFalse(cam.binding.toggleSwitch.isEnabled());
@@ -247,10 +259,14 @@ public class VCamJobsTest {
         assertFalse(cam.isPaused);
         step(() -> cam.playIndex == 1); // round again from the first shot instead of stopping
         assertTrue(cam.isPlaying);
+        assertEquals(State.END, shadowOf(firstRun).getState()); // the last pass's players are released
         cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
         step(() -> !cam.isPlaying);
         assertTrue(cam.binding.toggleSwitch.isChecked());
         assertTrue(cam.binding.toggleSwitch.isEnabled());
+        MediaPlayer ended = cam.playerQueue.get(2).player;
+        touch(cam.binding.iconVolume); // playing again releases the players of the last run
+        assertEquals(State.END, shadowOf(ended).getState());
     }
 
     @Test
@@ -386,6 +402,8 @@ public class VCamJobsTest {
         assertTrue(cam.isDestroyed());
 
         // the camera goes away after binding: the capture fails, the shutter works again
+        SensorManager sensors = (SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         util.PrefsUtil.putString(app, "USER_CAM_PERMISSION", "0");
         VCamActivity second = open(false);
         assertTrue(Host.answerPrompt(second)); // granted: the camera starts
@@ -396,5 +414,12 @@ public class VCamJobsTest {
         assertFalse(second.isCapturing);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows().size());
+        // leaving turns the orientation listener off; the camera's restart on return turns it on
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        controller.start().resume();
+        idle(300);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 }
