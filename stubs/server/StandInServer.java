@@ -244,6 +244,10 @@ public final class StandInServer {
                 byte[] reply = keepCrashReport(path, body);
                 if (reply == null) send(ex, 400, "text/plain", "unreadable crash report".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", reply);
+            } else if (path.equals("/rqd/moved")) { // a receiver that has moved: a redirect to /rqd/sync
+                requests.add(ex.getRequestMethod() + " " + path);
+                ex.getResponseHeaders().set("Location", "https://" + host(ex) + "/rqd/sync");
+                send(ex, 307, "text/plain", new byte[0]);
             } else {
                 requests.add(ex.getRequestMethod() + " " + path);
                 serveFile(ex, path);

@@ -593,7 +593,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         boolean redirected = false;
         // Both counters are bounds. A redirect sets redirectCount and resets tryCount, and the
         // loop condition is checked again before any new attempt.
-        while (tryCount <= 0 && redirectCount <= 0) {
+        // Up to three counted tries (tryCount) and two redirects (redirectCount).
+        while (tryCount < 3 && redirectCount < 2) {
             if (redirected) {
                 redirected = false;
             } else {

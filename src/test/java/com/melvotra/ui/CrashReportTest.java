@@ -134,7 +134,7 @@ public class CrashReportTest {
     }
 
     @Test
-    public void refusedUploadKeepsTheRecord() throws Exception {
+    public void refusedUploadKeepsTheRecordARedirectedOneDeliversIt() throws Exception {
         start();
         ModuleRegistry.debug = false;
         crash();
@@ -148,6 +148,14 @@ public class CrashReportTest {
         }
         assertTrue(server.requests.contains("POST /rqd/refused")); // answered 404
         assertEquals(1, rows("t_cr"));
+        newProcess();
+        StrategyBean.t = "https://www.crash-report.example/rqd/moved"; // answered 307 to /rqd/sync
+        try {
+            start();
+        } finally {
+            StrategyBean.t = url;
+        }
+        assertEquals(0, rows("t_cr"));
     }
 
     @Test
