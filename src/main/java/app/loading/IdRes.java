@@ -65,7 +65,7 @@ public final class IdRes {
      */
     public static int loading_pic_success = 2131362162;
     /**
-     * The spinner that LoadingDialog.show() makes visible for every status.
+     * The spinner that LoadingDialog.show() makes visible for every status but 1 (success).
      */
     public static int loading_progressbar = 2131362164;
     /**

@@ -53,6 +53,9 @@ public final class LoadingDialog extends Dialog {
                 textView.setTextColor(context.getResources().getColor(ColorRes.white_b));
                 break;
             case 1:
+                // Success swaps the spinner for the success image.
+                successImage.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 textView.setTextAppearance(context,StyleRes.ErrorTextStyle);
                 textView.setTextColor(context.getResources().getColor(ColorRes.green_c));
                 break;

@@ -242,6 +242,18 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * Clears sharedDialog unless a newer MainActivity has replaced it, so the static field does not
+     * keep this destroyed activity.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (sharedDialog == popupListener) {
+            sharedDialog = null;
+        }
+    }
+
+    /**
      * 显示加载提示(已包含show)
      */
     @Override

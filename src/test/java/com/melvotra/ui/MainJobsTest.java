@@ -87,6 +87,8 @@ public class MainJobsTest {
             tap(main.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertPlayed(StringResIds.back);
+            idle(1000); // the sound has ended: its player is released
+            for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
         }
     }
 

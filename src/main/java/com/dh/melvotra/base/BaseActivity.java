@@ -29,31 +29,42 @@ public class BaseActivity extends AppCompatActivity {
     public final void playClickSound() {
         // MediaPlayer.create returns an already prepared player, so start() can follow at once;
         // each call makes a new player.
-        MediaPlayer.create(getApplicationContext(), StringResIds.btton_click).start();
+        // Each sound's player releases itself when the sound ends.
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), StringResIds.btton_click);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
     /**
      * 播放返回音效
      */
     public final void playBackSound() {
-        MediaPlayer.create(getApplicationContext(), StringResIds.back).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), StringResIds.back);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
     /**
      * 播放删除音效
      */
     public final void playDeleteSound() {
-        MediaPlayer.create(getApplicationContext(), StringResIds.delete).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), StringResIds.delete);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
     /**
      * 播放确定音效
      */
     public final void playOkSound() {
-        MediaPlayer.create(getApplicationContext(), StringResIds.ok).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), StringResIds.ok);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
     /**
      * 播放铃声
      */
     public final void playBellSound() {
-        MediaPlayer.create(getApplicationContext(), StringResIds.bell).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), StringResIds.bell);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     /**
