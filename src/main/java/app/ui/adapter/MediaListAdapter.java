@@ -169,8 +169,12 @@ public final class MediaListAdapter extends BaseAdapter {
                 } else {
                     imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
+                // An empty image loads the bundled film_reel drawable instead, so a recycled row
+                // never keeps the previous movie's thumbnail.
                 if (!movie.image.isEmpty()) {
                     Glide.with(this.context).load(movie.image).into(imgView);
+                } else {
+                    Glide.with(this.context).load(DrawableResIds.film_reel).into(imgView);
                 }
                 // A missing or "0" isExport shows save_e_img. The login check below runs later and
                 // overrides it with save_img, so the order of these checks matters.
@@ -276,8 +280,12 @@ public final class MediaListAdapter extends BaseAdapter {
                 MusicItem musicType = (MusicItem) this.items.get(position);
                 binding.titleView.setText(musicType.name);
                 // The type's image path is appended to the server prefix.
+                // An empty one loads the bundled music_icon drawable instead, so a recycled row
+                // never keeps the previous type's icon.
                 if (!musicType.image.isEmpty()) {
                     Glide.with(this.context).load("https://www.media-server.example" + musicType.image).into(binding.iconView);
+                } else {
+                    Glide.with(this.context).load(DrawableResIds.music_icon).into(binding.iconView);
                 }
                 // The playing type gets a sec_color background with main_color text; the others
                 // get a main_color background with white text.

@@ -117,6 +117,9 @@ class DownloadConfirmPopup extends DeletePopup {
             }
         }catch (JSONException ex){
             ex.printStackTrace();
+            // A reply missing a field or not valid JSON ends in the failure state too.
+            activity.sharePopup.showDownloadFailure();
+            activity.playDeleteSound();
         }
     }
 }

@@ -24,6 +24,7 @@ public final class ShareUploadCallback extends ResultCallback {
     /**
      * These are single-element arrays so every callback in a batch reads and bumps one shared
      * count. totals[0] is the number of uploads expected.
+     * After a failure totals[0] is -1.
      */
     public final int[] counters;
     public final int[] totals;
@@ -37,6 +38,12 @@ public final class ShareUploadCallback extends ResultCallback {
 
     @Override
     public final void onError(Exception e) {
+        // Only the first failure of a batch reports; it sets totals[0] to -1, so later replies
+        // neither report again nor finish the batch.
+        if (this.totals[0] < 0) {
+            return;
+        }
+        this.totals[0] = -1;
         this.activity.showToast("分享失败");
         this.activity.sharePopup.dismiss();
         this.activity.playDeleteSound();

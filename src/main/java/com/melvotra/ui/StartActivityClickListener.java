@@ -52,7 +52,10 @@ public final class StartActivityClickListener implements ClickListener {
          activity.finish();
          break;
       case 0:
-         MediaPlayer.create(this.activity.getApplicationContext(), StringResIds.add_click).start();
+         MediaPlayer player = MediaPlayer.create(this.activity.getApplicationContext(), StringResIds.add_click);
+         // The sound's player releases itself when the sound ends.
+         player.setOnCompletionListener(MediaPlayer::release);
+         player.start();
          BasePopupWindow window = new StartChoicePopup(this, this.activity.getApplicationContext());
          window.setPopupGravity(Gravity.CENTER);
          window.showPopupWindow();

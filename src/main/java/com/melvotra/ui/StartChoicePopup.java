@@ -23,7 +23,10 @@ class StartChoicePopup extends StartPopup {
     @Override
     public final void onHorizontalSelected() {
         // Plays the click sound, then creates a landscape project (ish 1) at the default 4 fps.
-        MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1).start();
+        MediaPlayer player = MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1);
+        // The sound's player releases itself when the sound ends.
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
         ClipSettings tmp = new ClipSettings();
         tmp.ish = 1;
         tmp.name = "我的工程";
@@ -44,7 +47,9 @@ class StartChoicePopup extends StartPopup {
 
     @Override
     public final void onVerticalSelected() {
-        MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1).start();
+        MediaPlayer player = MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
         ClipSettings tmp = new ClipSettings();
         tmp.ish = 0;
         tmp.name = "我的工程";

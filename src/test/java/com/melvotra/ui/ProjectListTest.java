@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
 import app.ui.binding.OverlayItemBinding;
@@ -122,6 +124,13 @@ public class ProjectListTest {
         assertEquals(View.GONE, row(activity, 0).actionRight.getVisibility()); // isShare "0"
         assertEquals(DrawableResIds.save_e_img, shadowOf(row(activity, 0).actionLeft.getDrawable()).getCreatedFromResId());
         waitFor(() -> row(activity, 0).iconView.getDrawable() != null); // the cover
+        // a row reused for a project without a cover does not keep the cover it showed
+        View view = activity.adapter.getView(0, null, activity.binding.listView);
+        ImageView icon = ((OverlayItemBinding) view.getTag()).iconView;
+        waitFor(() -> icon.getDrawable() != null);
+        Drawable cover = icon.getDrawable();
+        activity.adapter.getView(1, view, activity.binding.listView);
+        waitFor(() -> icon.getDrawable() != null && icon.getDrawable() != cover);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
+import com.dh.melvotra.dialog.SharePopup;
 import host.Host;
 import java.io.File;
 import java.nio.file.Files;
@@ -186,6 +187,32 @@ public class ShareTest {
     }
 
     @Test
+    public void aRefusedShotUploadEndsTheShareInItsFailure() throws Exception {
+        login("teacher", "123456");
+        shot(db, project(db, "拒绝", 1, "teacher"), 1, 0); // no cover: the shots are uploaded first
+        StartActivity teacher = open();
+        server.refused.add("uploadFile");
+        try {
+            share(teacher, 0);
+        } finally {
+            server.refused.remove("uploadFile");
+        }
+        assertEquals("作品分享失败，请重试", text(IdRes.ok_view2));
+    }
+
+    @Test
+    public void failedRecordingUploadsOfOneShareReportOnce() throws Exception {
+        StartActivity activity = open();
+        activity.sharePopup = new SharePopup(app);
+        int[] done = {0}, total = {2};
+        ShadowToast.reset();
+        new ShareUploadCallback(activity, new ArrayList<>(), done, total).onResponse(200, "{\"code\":0,\"msg\":\"请求被拒绝\",\"data\":\"\"}");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast()); // a refused upload fails the share
+        new ShareUploadCallback(activity, new ArrayList<>(), done, total).onError(new java.io.IOException("connection reset"));
+        assertEquals(1, ShadowToast.shownToastCount()); // and only once
+    }
+
+    @Test
     public void aShareWhoseFilesAreGoneEndsInTheDownloadFailure() throws Exception {
         login("teacher", "123456");
         teachersProject("丢失");
@@ -208,5 +235,6 @@ public class ShareTest {
         offer(offered);
         tap(latestPopupView(IdRes.close_img));
         waitFor(() -> requests("delShare", from) == 1);
+        waitFor(() -> requests("getShare", from) == 3); // its reply is handled here, not in the next test
     }
 }
