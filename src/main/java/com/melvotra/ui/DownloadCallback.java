@@ -27,6 +27,7 @@ public final class DownloadCallback extends http.ResponseCallback {
                 break;
             default:
                 activity.hideLoading();
+                activity.showToast("网络请求失败");
                 break;
         }
     }

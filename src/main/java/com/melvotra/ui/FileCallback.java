@@ -32,6 +32,7 @@ public final class FileCallback extends ResponseCallback {
                 return;
             case 1:
                 ((HCamActivity) this.owner).hideLoading();
+                ((HCamActivity) this.owner).showToast("网络请求失败");
                 return;
             default:
                 ((ShareDownloadCallback) this.owner).onError(e);

@@ -12,7 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.core.view.DbHelper;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import util.PrefsUtil;
@@ -111,6 +114,14 @@ public class MusicPopupTest {
         assertEquals("欢快* 舒缓 音效", names(popup, false));
         assertTrue(PrefsUtil.getString(app, "musicTypeList", "").contains("舒缓"));
         assertEquals("小步舞 跳跳糖", names(popup, true));
+        // a type row reused for a type without an image does not keep the icon it showed
+        View typeRow = popup.onlineAdapter.getView(0, null, popup.onlineListView);
+        ImageView icon = typeRow.findViewById(R.id.logo_img);
+        await(() -> icon.getDrawable() != null);
+        Drawable typeIcon = icon.getDrawable();
+        popup.onlineMusicList.get(2).image = "";
+        popup.onlineAdapter.getView(2, typeRow, popup.onlineListView);
+        await(() -> icon.getDrawable() != null && icon.getDrawable() != typeIcon);
         // tap a type: its tracks
         row(popup.onlineListView, 1).findViewById(R.id.mm_layout).performClick();
         await(() -> !popup.loading);
@@ -223,6 +234,31 @@ public class MusicPopupTest {
         row(popup.onlineListView, 2).findViewById(R.id.mm_layout).performClick();
         await(() -> !popup.loading && popup.localMusicList.size() == 1);
         assertEquals("叮咚", names(popup, true));
+        // a preview playing when the back key closes the popup: its player is released
+        row(popup.onlineListView2, 0).findViewById(R.id.logo_img).performClick();
+        assertTrue(popup.player.isPlaying());
+        popup.onBackPressed();
+        idle(700);
+        assertFalse(popup.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(popup.player).getState());
+    }
+
+    @Test
+    public void aPickedTrackThatFailsToDownloadSaysSo() throws Exception {
+        com.google.gson.JsonArray tracks = server.seed.getAsJsonArray("tracks"), more = tracks.deepCopy();
+        more.add(com.google.gson.JsonParser.parseString("{\"name\":\"丢失\",\"stype\":\"欢快\",\"weigh\":\"1\",\"url\":\"/uploads/music/missing.mp3\"}"));
+        server.seed.add("tracks", more);
+        try {
+            for (Class<? extends Activity> screen : java.util.List.of(VCamActivity.class, HCamActivity.class)) {
+                Activity cam = open(screen, 1);
+                ShadowToast.reset();
+                row(openPopup(cam, 1).onlineListView2, 2).findViewById(R.id.mm_layout).performClick();
+                await(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(((BaseActivity) cam).loadingHelper.dialog.isShowing());
+            }
+        } finally {
+            server.seed.add("tracks", tracks);
+        }
     }
 
     @Test

@@ -101,6 +101,16 @@ public class MusicPopup extends BasePopupWindow {
     }
 
     /**
+     * However the popup closes (close button, back key, outside touch, a picked track), its preview
+     * player is released; release() does nothing to a player already released.
+     */
+    @Override
+    public final void onDismiss() {
+        super.onDismiss();
+        player.release();
+    }
+
+    /**
      * Needs at least one type: element 0 is marked selected and its tracks are requested at once.
      * An empty list throws IndexOutOfBoundsException.
      */
