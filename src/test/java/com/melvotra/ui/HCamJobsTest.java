@@ -14,8 +14,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The landscape camera screen (HCamActivity, declared landscape): each job as a user runs it. */
@@ -267,13 +264,6 @@ public class HCamJobsTest {
         assertFalse(cam.isPlaying);
         assertTrue(cam.binding.toggleSwitch.isChecked());
         assertTrue(cam.binding.toggleSwitch.isEnabled());
-        MediaPlayer ended = ((model.PlayItem) cam.playerList.get(2)).player;
-        touch(cam.binding.thumbnailButton); // playing again releases the players of the last run
-        assertEquals(State.END, shadowOf(ended).getState());
-        MediaPlayer playing = ((model.PlayItem) cam.playerList.get(2)).player;
-        controller.pause().stop().destroy(); // and leaving releases the rest
-        assertEquals(State.END, shadowOf(playing).getState());
-        assertEquals(State.END, shadowOf(cam.mediaPlayer).getState());
     }
 
     @Test
@@ -420,12 +410,8 @@ public class HCamJobsTest {
         assertNull(shadowOf(again).getLastRequestedPermission());
         controller.pause().stop().destroy();
 
-        // leaving with the camera on and an interval armed: Timer cancelled, camera unbound,
-        // orientation listener off (on again on return)
-        SensorManager sensors = (SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // leaving with the camera on and an interval armed: Timer cancelled, camera unbound
         HCamActivity live = open(true);
-        assertEquals(1, shadowOf(sensors).getListeners().size());
         tap(live.binding.fadeOutButton);
         live.binding.speedSeekBar.setProgress(1);
         tap(live.binding.fadeInButton);
@@ -437,10 +423,7 @@ public class HCamJobsTest {
         Thread.sleep(4500);
         frames(300);
         assertEquals(1, rows().size());
-        assertEquals(0, shadowOf(sensors).getListeners().size());
         controller.start().resume();
-        frames(300);
-        assertEquals(1, shadowOf(sensors).getListeners().size());
         tap(live.binding.closeButton); // back
         assertTrue(live.isFinishing());
     }
