@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's buffer-enqueuer message (e_2 kind 7, which nothing builds); only the members read.
+// Stand-in for ExoPlayer's buffer-enqueuer message (DispatchHandler kind 7, which nothing builds); only the members read.
 package codec;
 
 import android.media.MediaCodec;

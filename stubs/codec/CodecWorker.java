@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's AsynchronousMediaCodecBufferEnqueuer (e_2 kind 7, which nothing builds);
+// Stand-in for ExoPlayer's AsynchronousMediaCodecBufferEnqueuer (DispatchHandler kind 7, which nothing builds);
 // only the members used.
 package codec;
 

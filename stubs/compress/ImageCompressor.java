@@ -1,6 +1,6 @@
 // Stand-in for EasyImgCompress's single-picture compressor (com.zs.easy.imgcompress, not served
 // here): starts at once, compresses on its own thread and posts the result to the main thread as
-// androidx.appcompat.widget.j_2 kind 19 (the written File) or kind 18 (an error message).
+// androidx.appcompat.widget.TaskRunnable kind 19 (the written File) or kind 18 (an error message).
 package compress;
 
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TaskRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,9 +25,9 @@ public class ImageCompressor {
         new Thread(() -> {
             Handler main = new Handler(Looper.getMainLooper());
             try {
-                main.post(new j_2(this, 19, compress(request)));
+                main.post(new TaskRunnable(this, 19, compress(request)));
             } catch (Exception e) {
-                main.post(new j_2(this, 18, String.valueOf(e.getMessage())));
+                main.post(new TaskRunnable(this, 18, String.valueOf(e.getMessage())));
             }
         }).start();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Bugly's ANR handler (j_2 kind 16, which nothing posts); only the members used.
+// Stand-in for Bugly's ANR handler (TaskRunnable kind 16, which nothing posts); only the members used.
 package crash;
 
 public class AnrHandler {

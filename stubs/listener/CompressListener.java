@@ -1,5 +1,5 @@
 // Stand-in for EasyImgCompress's OnCompressSinglePicListener (com.zs.easy.imgcompress, not served
-// here). The app's success and error handling are inlined in androidx.appcompat.widget.j_2 kinds
+// here). The app's success and error handling are inlined in androidx.appcompat.widget.TaskRunnable kinds
 // 19 and 18, which ImageCompressor posts.
 package listener;
 

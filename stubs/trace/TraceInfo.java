@@ -1,4 +1,4 @@
-// Stand-in for Bugly's ANR trace summary (j_2 kind 16, which nothing posts); only the member read.
+// Stand-in for Bugly's ANR trace summary (TaskRunnable kind 16, which nothing posts); only the member read.
 package trace;
 
 public class TraceInfo {

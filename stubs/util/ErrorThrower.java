@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin "unreachable" helper e_2 kind 1 calls (nothing builds that kind).
+// Stand-in for the Kotlin "unreachable" helper DispatchHandler kind 1 calls (nothing builds that kind).
 package util;
 
 public class ErrorThrower {

@@ -252,7 +252,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             case 13:
                 ObservableFuture futureA = (ObservableFuture) target;
                 // The returned label embeds the source future's toString().
-                FutureUtils.propagate(false, futureA, completer, com.bumptech.glide.e_2.m());
+                FutureUtils.propagate(false, futureA, completer, util.FileUtil.directExecutor());
                 return "nonCancellationPropagating[" + futureA + "]";
             case 9:
                 ProcessingImageReader processingImageReader = (ProcessingImageReader) target;

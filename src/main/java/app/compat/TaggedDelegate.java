@@ -23,6 +23,7 @@ import androidx.appcompat.widget.z0_2;
 import androidx.camera.core.impl.c0_2;
 import androidx.camera.core.impl.y0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.view.a2_2;
 import androidx.core.view.c2_2;
 import androidx.core.view.h0_2;
@@ -474,7 +475,7 @@ public class TaggedDelegate
         }
         finally
         {
-            com.bumptech.glide.e_2.g(is);
+            TypefaceCompatUtil.closeQuietly(is);
         }
     }
 
@@ -482,7 +483,7 @@ public class TaggedDelegate
     {
         // The resource is copied to a temp file because Typeface only loads from a path here. It
         // returns null when no file is available, the copy fails, or loading throws.
-        File tmpFile = com.bumptech.glide.e_2.s(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null)
         {
             return null;
@@ -491,7 +492,7 @@ public class TaggedDelegate
         Typeface typeface;
         try
         {
-            if (!com.bumptech.glide.e_2.j(tmpFile, res, id))
+            if (!TypefaceCompatUtil.copyToFile(tmpFile, res, id))
             {
                 return null;
             }
@@ -513,7 +514,7 @@ public class TaggedDelegate
 
     public Typeface createFromInputStream(Context context, InputStream is)
     {
-        File tmpFile = com.bumptech.glide.e_2.s(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null)
         {
             return null;
@@ -522,7 +523,7 @@ public class TaggedDelegate
         Typeface typeface;
         try
         {
-            if (!com.bumptech.glide.e_2.k(tmpFile, is))
+            if (!TypefaceCompatUtil.copyToFile(tmpFile, is))
             {
                 return null;
             }

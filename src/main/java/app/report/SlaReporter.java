@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.o0_2;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TaskRunnable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
@@ -572,7 +572,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void reportAsync(List<SlaRecord> list) {
         // Uploading must not run on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            TaskScheduler.getInstance().execute(new j_2(this, 13, list));
+            TaskScheduler.getInstance().execute(new TaskRunnable(this, 13, list));
         } else {
             reportBatch(list);
         }
@@ -1211,7 +1211,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     private static final long UNRELIABLE_SCR_MS = 100000;
 
     // Types 3 and 4 are the camera's image-compression listener (built by CaptureCallback with first =
-    // the photo path, second = the callback). ImageCompressor posts the result as j_2 kind 19 (file)
+    // the photo path, second = the callback). ImageCompressor posts the result as TaskRunnable kind 19 (file)
     // or 18 (error), which read type, first and second, so these callbacks have nothing more to do.
     @Override
     public final void onStart() {

@@ -1,4 +1,4 @@
-// Stand-in for Bugly's broadcast receiver (registered by j_2 kind 15, which nothing posts).
+// Stand-in for Bugly's broadcast receiver (registered by TaskRunnable kind 15, which nothing posts).
 package com.tencent.bugly.proguard;
 
 import android.content.BroadcastReceiver;

@@ -15,8 +15,8 @@ public final class ActivityLayoutManager extends ItemTouchHelper.Callback {
    }
 
    /**
-    * Returns 789516 while the flag is false and 0 while it is true. Kind 0 reads isSelectionMode
-    * and others read isCountingDown.
+    * Returns 789516 while the activity's isSelectionMode is false and 0 while it is true. Kind 0
+    * reads an HCamActivity, others a VCamActivity.
     */
    @Override
    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -24,7 +24,7 @@ public final class ActivityLayoutManager extends ItemTouchHelper.Callback {
       BaseActivity activity = this.activity;
       switch(this.kind) {
       default:
-         return !((VCamActivity)activity).isCountingDown ? 789516 : none;
+         return !((VCamActivity)activity).isSelectionMode ? 789516 : none;
       case 0:
          return !((HCamActivity)activity).isSelectionMode ? 789516 : none;
       }

@@ -15,7 +15,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
    }
 
    /**
-    * Only sets a flag, isScrolling for kind 0 HCam and isLoading otherwise. Returning false lets
+    * Only sets the activity's isScrolling flag (kind 0 HCam, otherwise VCam). Returning false lets
     * the view handle the touch as usual.
     */
    @Override
@@ -23,7 +23,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
       BaseActivity activity = this.activity;
       switch(this.kind) {
       default:
-         ((VCamActivity)activity).isLoading = true;
+         ((VCamActivity)activity).isScrolling = true;
          return false;
       case 0:
          ((HCamActivity)activity).isScrolling = true;

@@ -127,8 +127,8 @@ public final class ApiCallback extends ResultCallback {
                         MainActivity.sharedState.school = jSONObject.getString("school");
                         PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "token", jSONObject.getString("token"));
                         MainActivity.sharedState.username = (String) payload;
-                        ((TextView) ((MainActivity) target).binding.h).setText((String) payload);
-                        ((TextView) ((MainActivity) target).binding.i).setText((String) MainActivity.sharedState.school);
+                        ((TextView) ((MainActivity) target).binding.myAccountView).setText((String) payload);
+                        ((TextView) ((MainActivity) target).binding.schoolView).setText((String) MainActivity.sharedState.school);
                         // userType 0 enables isShare; every other type disables it.
                         if (MainActivity.sharedState.userType == 0) {
                             PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "isShare", "1");
@@ -151,8 +151,8 @@ public final class ApiCallback extends ResultCallback {
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "token", "");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "isLogin", "0");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "isShare", "0");
-                    ((TextView) mainActivity.binding.h).setText("_______");
-                    ((TextView) mainActivity.binding.i).setText("");
+                    ((TextView) mainActivity.binding.myAccountView).setText("_______");
+                    ((TextView) mainActivity.binding.schoolView).setText("");
                 }
                 return;
             case 2:

@@ -175,8 +175,8 @@ public final class ApiResultCallback extends ResultCallback {
                     PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "token", "");
                     PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isLogin", "0");
                     PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isShare", "0");
-                    ((TextView) activity.hostActivity.binding.h).setText("_______");
-                    ((TextView) activity.hostActivity.binding.i).setText("");
+                    ((TextView) activity.hostActivity.binding.myAccountView).setText("_______");
+                    ((TextView) activity.hostActivity.binding.schoolView).setText("");
                     activity.hostActivity.hideLoading();
                 } else {
                     activity.hostActivity.hideLoading();

@@ -28,7 +28,7 @@ public final class CamActionListener implements View.OnClickListener {
                 break;
 
             case 1: // Close Playback layout
-                activity.setPlayLayout(false);
+                activity.setShotPanelVisible(false);
                 break;
 
             case 2: // Close Rec Tip Layout
@@ -57,7 +57,7 @@ public final class CamActionListener implements View.OnClickListener {
                 // record tip blocks the settings toggle, and only then does the control layout's
                 // visibility decide whether settings open or close.
                 if (activity.binding.panelLayout.getVisibility() == View.VISIBLE) {
-                    activity.setPlayLayout(false);
+                    activity.setShotPanelVisible(false);
                 } else if (activity.binding.loopLayout.getVisibility() == View.VISIBLE) {
                     // Do nothing
                 } else if (activity.binding.footerLayout.getVisibility() == View.VISIBLE) {
@@ -73,7 +73,7 @@ public final class CamActionListener implements View.OnClickListener {
                 if (activity.timer != null) {
                     activity.timer.cancel();
                 }
-                activity.recordDuration = 0;
+                activity.timerSeconds = 0;
                 activity.binding.speedSeekBar.setProgress(0.0F);
                 activity.binding.shadeLayout.setVisibility(View.GONE);
                 activity.isTimeSetEnabled = false;

@@ -56,7 +56,7 @@ public final class CameraActionRunnable implements Runnable {
          // A one-element array lets the timer task decrement the same count that the text shows.
          int[] counter = new int[1];
          VCamActivity activity = ((VCamButtonHandler)target).activity;
-         activity.isAudioOn = Boolean.TRUE;
+         activity.isTimeSetEnabled = Boolean.TRUE;
          activity.setSettingsVisible(true);
          activity.playBellSound();
          activity.binding.shadeLayout.setOnClickListener(new ControlClickListener(activity, 4));
@@ -73,7 +73,7 @@ public final class CameraActionRunnable implements Runnable {
       // Works like kind 0 but for VCamActivity, using lastSelected instead of recordStartIndex.
       case 4: {
          FfmpegCommandTask task = (FfmpegCommandTask)target;
-         VCamActivity.setPlaybackMode(((VCamButtonHandler)task.owner).activity, false);
+         VCamActivity.setShowRecLayout(((VCamButtonHandler)task.owner).activity, false);
          Object owner = task.owner;
          ((VCamButtonHandler)owner).activity.playBackSound();
          VCamActivity activity = ((VCamButtonHandler)owner).activity;

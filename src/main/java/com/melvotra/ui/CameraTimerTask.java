@@ -50,9 +50,9 @@ public final class CameraTimerTask extends TimerTask {
       }
       case 0: {
          HCamActivity hActivity = (HCamActivity)this.activity;
-         // When recordDuration is zero, time-set is turned off and the countdown is hidden.
+         // When timerSeconds is zero, time-set is turned off and the countdown is hidden.
          // Otherwise the count cycles like the VCam branch and kind 0 takes the photo.
-         if (hActivity.recordDuration == 0) {
+         if (hActivity.timerSeconds == 0) {
             hActivity.isTimeSetEnabled = Boolean.FALSE;
             hActivity.runOnUiThread(new Runnable() {
                @Override
@@ -64,7 +64,7 @@ public final class CameraTimerTask extends TimerTask {
             --counter[0];
             hActivity.playBellSound();
             if (counter[0] == 0) {
-               counter[0] = hActivity.recordDuration + 1;
+               counter[0] = hActivity.timerSeconds + 1;
                hActivity.runOnUiThread(new HCamUiRunnable(this, 0));
             } else {
                hActivity.runOnUiThread(new HCamUiRunnable(this, 1));

@@ -35,7 +35,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     // 0 is View.VISIBLE, so playback mode is left only while the playback layout
                     // is shown.
                     if (vCamActivity.binding.loopLayout.getVisibility() == 0) {
-                        VCamActivity.setPlaybackMode(vCamActivity, false);
+                        VCamActivity.setShowRecLayout(vCamActivity, false);
                         return;
                     }
                     return;
@@ -43,13 +43,13 @@ public final class ControlClickListener implements View.OnClickListener {
             case 2:
                 {
                     VCamActivity vCamActivity = this.activity;
-                    // Zooms in by 0.1 per click, only while the current ratio is below zoomRatio;
+                    // Zooms in by 0.1 per click, only while the current ratio is below maxZoom;
                     // e.g. 1.0 becomes 1.1.
                     if (vCamActivity.zoomState == null) {
                         return;
                     }
                     float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
-                    if (zoom < vCamActivity.zoomRatio) {
+                    if (zoom < vCamActivity.maxZoom) {
                         vCamActivity.camera.b((float) (zoom + 0.1d));
                         return;
                     }
@@ -62,7 +62,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     // share panel nor the playback layout is visible: they are shown when
                     // menuLayout is visible and hidden otherwise.
                     if (vCamActivity.binding.panelLayout.getVisibility() == 0) {
-                        vCamActivity.setSharePanelVisible(false);
+                        vCamActivity.setShotPanelVisible(false);
                     } else if (vCamActivity.binding.loopLayout.getVisibility() != 0) {
                         if (vCamActivity.binding.footerLayout.getVisibility() == 0) {
                             vCamActivity.setSettingsVisible(true);

@@ -85,13 +85,13 @@ public final class DispatchClickListener implements ClickListener {
                 activity1.playBackSound();
                 // Buttons are matched by identity against the bound views. Only the last match
                 // returns early; the first two fall through to the later checks.
-                if (view == (DhImageView) activity1.binding.j) {
+                if (view == (DhImageView) activity1.binding.startImg) {
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), StartActivity.class));
                 }
-                if (view == (DhImageView) activity1.binding.b) {
+                if (view == (DhImageView) activity1.binding.aboutImg) {
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), AboutActivity.class));
                 }
-                if (view == (DhImageView) activity1.binding.c) {
+                if (view == (DhImageView) activity1.binding.helpImg) {
                     activity1.startActivity(new Intent(activity1.getApplicationContext(), VideoListActivity.class));
                     return;
                 }

@@ -56,8 +56,8 @@ public final class DownloadCallback extends http.ResponseCallback {
                     activity.items.get(activity.centerIndex).recPath = file.getAbsolutePath();
                     activity.dbHelper.update(activity.items.get(activity.centerIndex));
                     activity.itemAdapter.notifyDataSetChanged();
-                    activity.setSharePanelVisible(false);
-                    VCamActivity.setPlaybackMode(activity, true);
+                    activity.setShotPanelVisible(false);
+                    VCamActivity.setShowRecLayout(activity, true);
                 }
                 Log.e("TAGxxx", "onResponse: " + file);
                 break;

@@ -81,7 +81,7 @@ public final class FileCallback extends ResponseCallback {
                         ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath = file.getAbsolutePath();
                         hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex));
                         hCamActivity.recordAdapter.notifyDataSetChanged();
-                        hCamActivity.setPlayLayout(false);
+                        hCamActivity.setShotPanelVisible(false);
                         HCamActivity.setShowRecLayout(hCamActivity, true);
                     }
                     Log.e("TAGxxx", "onResponse: " + file);

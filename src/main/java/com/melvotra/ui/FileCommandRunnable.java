@@ -55,10 +55,10 @@ public final class FileCommandRunnable implements Runnable {
             input.delete();
          }
 
-         com.bumptech.glide.e_2.E(activity.getApplicationContext(), file);
+         util.FileUtil.saveToGallery(activity.getApplicationContext(), file);
          File inputDir = new File(activity.getExternalFilesDir(null), "input");
          if (inputDir.exists()) {
-            com.bumptech.glide.e_2.l(inputDir.getAbsolutePath());
+            util.FileUtil.deleteDir(inputDir.getAbsolutePath());
          }
 
          // The popup and the sound go through runOnUiThread, which keeps them on the UI thread

@@ -63,14 +63,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             default:
                 HCamActivity hCamActivity = this.activity;
                 // Both ends are truncated to int. Action 16 reads them as milliseconds and
-                // compares them with lastClickTime.
-                hCamActivity.playCount = (int) left;
-                hCamActivity.pendingIndex = (int) right;
+                // compares them with clipDuration.
+                hCamActivity.trimStart = (int) left;
+                hCamActivity.trimEnd = (int) right;
                 // Trimming is only needed when the selected range differs from the full recording
-                if (hCamActivity.playCount == 0 && hCamActivity.pendingIndex == hCamActivity.lastClickTime) {
-                    hCamActivity.isCapturing = false;
+                if (hCamActivity.trimStart == 0 && hCamActivity.trimEnd == hCamActivity.clipDuration) {
+                    hCamActivity.needsTrim = false;
                 } else {
-                    hCamActivity.isCapturing = true;
+                    hCamActivity.needsTrim = true;
                 }
                 Log.e("TAG", "onRangeChanged: " + left + " right:" + right);
                 return;
@@ -115,7 +115,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 // The empty path is checked first, so an empty filePath always counts as no
                 // recording.
                 if (!imageItem.recPath.isEmpty() && new File(imageItem.recPath).exists()) {
-                    hCamActivity.setPlayLayout(false);
+                    hCamActivity.setShotPanelVisible(false);
                     HCamActivity.setShowRecLayout(hCamActivity, true);
                     return;
                 }
@@ -130,14 +130,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 if (!hCamActivity.isPlaying) {
                     // Zero duration captures at once; otherwise this click cancels the pending
                     // countdown instead of capturing.
-                    if (hCamActivity.recordDuration == 0) {
+                    if (hCamActivity.timerSeconds == 0) {
                         hCamActivity.takePhoto();
                     } else {
                         Timer timer3 = hCamActivity.timer;
                         if (timer3 != null) {
                             timer3.cancel();
                         }
-                        hCamActivity.recordDuration = 0;
+                        hCamActivity.timerSeconds = 0;
                         hCamActivity.binding.speedSeekBar.setProgress(0.0f);
                         hCamActivity.binding.shadeLayout.setVisibility(8);
                         hCamActivity.setSettingLayout(false);
@@ -146,20 +146,20 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 return;
             case 4:
                 // Timer slider stops 0..3 map to 0, 3, 5 and 10 seconds; any other stop leaves
-                // recordDuration as it was.
+                // timerSeconds as it was.
                 int i2 = (int) hCamActivity.binding.speedSeekBar.getLeftSeekBar().e();
                 if (i2 != 0) {
                     if (i2 == 1) {
-                        hCamActivity.recordDuration = 3;
+                        hCamActivity.timerSeconds = 3;
                     } else if (i2 != 2) {
                         if (i2 == 3) {
-                            hCamActivity.recordDuration = 10;
+                            hCamActivity.timerSeconds = 10;
                         }
                     } else {
-                        hCamActivity.recordDuration = 5;
+                        hCamActivity.timerSeconds = 5;
                     }
                 } else {
-                    hCamActivity.recordDuration = 0;
+                    hCamActivity.timerSeconds = 0;
                 }
                 // Frame-rate stops 0..2 map to 4, 6 and 12, the same as in d(); any other stop
                 // keeps the current rate.
@@ -186,7 +186,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 hCamActivity.binding.footerLayout.setVisibility(0);
                 hCamActivity.binding.volumeLayout.setVisibility(0);
                 hCamActivity.binding.listLayout.setVisibility(0);
-                if (hCamActivity.recordDuration > 0) {
+                if (hCamActivity.timerSeconds > 0) {
                     hCamActivity.isTimeSetEnabled = Boolean.TRUE;
                     hCamActivity.setSettingLayout(true);
                     hCamActivity.playBellSound();
@@ -194,7 +194,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // The count sits in a one-element array so this method and the timer task
                     // share one mutable value. The text starts at the full duration, for example
                     // "5".
-                    int[] iArr = {hCamActivity.recordDuration};
+                    int[] iArr = {hCamActivity.timerSeconds};
                     hCamActivity.binding.volumeLabel.setText("" + iArr[0]);
                     hCamActivity.binding.shadeLayout.setVisibility(0);
                     Timer timer = new Timer();
@@ -210,14 +210,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 if (timer2 != null) {
                     timer2.cancel();
                 }
-                hCamActivity.recordDuration = 0;
+                hCamActivity.timerSeconds = 0;
                 hCamActivity.binding.speedSeekBar.setProgress(0.0f);
                 hCamActivity.binding.shadeLayout.setVisibility(8);
                 hCamActivity.setSettingLayout(false);
                 return;
             case 16:
-                if (hCamActivity.isCapturing) {
-                    hCamActivity.isCapturing = false;
+                if (hCamActivity.needsTrim) {
+                    hCamActivity.needsTrim = false;
                     String name = hCamActivity.currentFile.getName();
                     // 46 is the character code of '.', so the output keeps the source extension. A
                     // name without a dot gets ".m4a".
@@ -234,11 +234,11 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     if (file.exists()) {
                         file.delete();
                     }
-                    float f = hCamActivity.playCount / 1000.0f;
-                    float f2 = (hCamActivity.pendingIndex - hCamActivity.playCount) / 1000.0f;
+                    float f = hCamActivity.trimStart / 1000.0f;
+                    float f2 = (hCamActivity.trimEnd - hCamActivity.trimStart) / 1000.0f;
                     // In this ffmpeg command, -ss before -i seeks the input to the start, -t sets
                     // the length, and -acodec copy keeps the audio stream without re-encoding.
-                    // playCount and pendingIndex are milliseconds here, so 1500 and 4000 give "-ss
+                    // trimStart and trimEnd are milliseconds here, so 1500 and 4000 give "-ss
                     // 1.5 -t 2.5".
                     String str = "-ss " + f + " -t " + f2 + " -i " + hCamActivity.currentFile.getAbsolutePath() + " -acodec copy " + absolutePath;
                     Log.e("TAG333", "CMD:" + str);
@@ -328,15 +328,15 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
                     return;
                 } else {
-                    // While playing, the button toggles isLooping. Turning it off also sends
+                    // While playing, the button toggles isPaused. Turning it off also sends
                     // message 2 to the handler.
-                    boolean z = hCamActivity.isLooping;
+                    boolean z = hCamActivity.isPaused;
                     if (!z) {
-                        hCamActivity.isLooping = true;
+                        hCamActivity.isPaused = true;
                         hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.play_img);
                         return;
                     } else if (z) {
-                        hCamActivity.isLooping = false;
+                        hCamActivity.isPaused = false;
                         hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
                         hCamActivity.handler.sendEmptyMessage(2);
                         return;
@@ -484,8 +484,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img);
                     hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon);
                     hCamActivity.isSelectionMode = false;
-                    hCamActivity.selectionStart = 0;
-                    hCamActivity.selectionEnd = 0;
+                    hCamActivity.selectionLast = 0;
+                    hCamActivity.selectionFirst = 0;
                     // Leaving selection mode clears the flag on every frame so no old selection
                     // remains.
                     for (int i12 = 1; i12 < hCamActivity.recordList.size() - 1; i12++) {
@@ -494,12 +494,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.recordAdapter.notifyDataSetChanged();
                 } else {
                     hCamActivity.isSelectionMode = true;
-                    hCamActivity.selectionStart = hCamActivity.selectedIndex;
-                    hCamActivity.selectionEnd = 0;
+                    hCamActivity.selectionLast = hCamActivity.selectedIndex;
+                    hCamActivity.selectionFirst = 0;
                     hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img_d);
                     hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
-                    ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectionStart)).selected = true;
-                    hCamActivity.recordAdapter.notifyItemRangeChanged(hCamActivity.selectionStart, 1);
+                    ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectionLast)).selected = true;
+                    hCamActivity.recordAdapter.notifyItemRangeChanged(hCamActivity.selectionLast, 1);
                 }
                 return;
             case 10:
@@ -533,14 +533,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             // "thab" folder under the app's external files directory.
                             if (!thumbPath.isEmpty()) {
                                 File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + i13 + ".jpg");
-                                com.bumptech.glide.e_2.d(copy.img, thumbFile.getAbsolutePath());
+                                util.FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
                                 copy.img = thumbFile.getAbsolutePath();
                             }
                             if (!copy.imagePath.isEmpty()) {
                                 // The new image is named the same way, directly under the app's
                                 // external files directory.
                                 File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + "_" + i13 + ".jpg");
-                                com.bumptech.glide.e_2.d(copy.imagePath, imageFile.getAbsolutePath());
+                                util.FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
                                 copy.imagePath = imageFile.getAbsolutePath();
                             }
                             // A copy starts without a recording; action 0 treats an empty path as
@@ -574,12 +574,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                         copy2.isDel = source2.isDel;
                         if (!thumbPath2.isEmpty()) {
                             File thumbFile2 = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                            com.bumptech.glide.e_2.d(copy2.img, thumbFile2.getAbsolutePath());
+                            util.FileUtil.copyFile(copy2.img, thumbFile2.getAbsolutePath());
                             copy2.img = thumbFile2.getAbsolutePath();
                         }
                         if (!copy2.imagePath.isEmpty()) {
                             File imageFile2 = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
-                            com.bumptech.glide.e_2.d(copy2.imagePath, imageFile2.getAbsolutePath());
+                            util.FileUtil.copyFile(copy2.imagePath, imageFile2.getAbsolutePath());
                             copy2.imagePath = imageFile2.getAbsolutePath();
                         }
                         // A copy starts without a recording, as in selection mode.
@@ -632,8 +632,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img);
                     hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon);
                     hCamActivity.isSelectionMode = false;
-                    hCamActivity.selectionStart = 0;
-                    hCamActivity.selectionEnd = 0;
+                    hCamActivity.selectionLast = 0;
+                    hCamActivity.selectionFirst = 0;
                     for (int i15 = 1; i15 < hCamActivity.recordList.size() - 1; i15++) {
                         ((ImageItem) hCamActivity.recordList.get(i15)).selected = false;
                     }
@@ -722,7 +722,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     return;
                 }
                 try {
-                    hCamActivity.isPaused = false;
+                    hCamActivity.isRecordingAudio = false;
                     // MediaRecorder.stop throws a RuntimeException when no valid data was
                     // recorded. The catch below still resets and releases the recorder and clears
                     // the field.

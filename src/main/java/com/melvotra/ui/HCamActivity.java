@@ -107,7 +107,7 @@ public class HCamActivity extends BaseActivity {
      * value above 5 still shows five.
      */
     public int thumbnailLimit = 1;
-    public int recordDuration = 0;
+    public int timerSeconds = 0;
     /**
      * The default matches rate index 0 in setSettingLayout, which maps 0 to 4, 1 to 6 and 2 to 12.
      * It must not be 1, because startPlayback divides by frameRate - 1.
@@ -120,12 +120,12 @@ public class HCamActivity extends BaseActivity {
     public String saveDirectory = "";
     public File currentFile;
     public MediaRecorder mediaRecorder;
-    public boolean isPaused = false;
+    public boolean isRecordingAudio = false;
     public PhotoCapture imageCapture;
     public PreviewCase preview;
     public boolean isSelectionMode = false;
-    public int selectionStart = 0;
-    public int selectionEnd = 0;
+    public int selectionLast = 0;
+    public int selectionFirst = 0;
     public CameraHandle camera;
     public androidx.lifecycle.z_2 zoomState;
     /**
@@ -141,7 +141,7 @@ public class HCamActivity extends BaseActivity {
     public Timer timer;
     public int counter;
     /**
-     * While this is false, setSettingLayout forces recordDuration to 0. Closing the settings panel
+     * While this is false, setSettingLayout forces timerSeconds to 0. Closing the settings panel
      * always sets it back to false.
      */
     public Boolean isTimeSetEnabled = false;
@@ -150,20 +150,20 @@ public class HCamActivity extends BaseActivity {
      */
     public final CamActionListener clickListener = new CamActionListener(this, 6);
 
-    public int playCount = 0;
-    public int pendingIndex = 0;
-    public long lastClickTime = 0L;
+    public int trimStart = 0;
+    public int trimEnd = 0;
+    public long clipDuration = 0L;
 
-    public boolean isCapturing = false;
+    public boolean needsTrim = false;
     public int recordStartIndex = 0;
 
-    public boolean isRecordMode = false;
+    public boolean isFrontImageShown = false;
 
     public int playInterval = 0;
     public int playIndex = 0;
     public int selectedIndex = 0;
 
-    public final ArrayList pendingPlayers = new ArrayList<>();
+    public final ArrayList clipPaths = new ArrayList<>();
     /**
      * startPlayback rebuilds this list with a leading empty PlayItem so that its indices match
      * recordList.
@@ -172,10 +172,10 @@ public class HCamActivity extends BaseActivity {
 
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public boolean isPlaying = false;
-    public boolean isLooping = false;
+    public boolean isPaused = false;
     public boolean isPlayingSequence = false;
     public boolean isPlayStarted = false;
-    public final androidx.appcompat.app.e_2 handler = new androidx.appcompat.app.e_2(2, this);
+    public final androidx.appcompat.app.DispatchHandler handler = new androidx.appcompat.app.DispatchHandler(2, this);
 
     public boolean isScrolling = false;
     public boolean isRecordingUi = false;
@@ -347,7 +347,7 @@ public class HCamActivity extends BaseActivity {
             activity.binding.footerLayout.setVisibility(0);
             activity.binding.closeButton.setVisibility(0);
             activity.binding.moreButton.setVisibility(0);
-            if (activity.isRecordMode) {
+            if (activity.isFrontImageShown) {
                 activity.binding.iconVolume.setVisibility(8);
             } else {
                 activity.binding.iconVolume.setVisibility(0);
@@ -368,7 +368,7 @@ public class HCamActivity extends BaseActivity {
         this.binding.waveView.setVisibility(0);
         WaveView waveView = this.binding.waveView;
         waveView.clear();
-        (new Thread(new androidx.appcompat.widget.j_2(this, 9, path))).start();
+        (new Thread(new androidx.appcompat.widget.TaskRunnable(this, 9, path))).start();
     }
 
     /**
@@ -425,26 +425,26 @@ public class HCamActivity extends BaseActivity {
             this.binding.actionLayout.setVisibility(8);
 
             // Duration index 0 gives 0 s, 1 gives 3 s, 2 gives 5 s and 3 gives 10 s. Any other
-            // index leaves the previous recordDuration in place.
+            // index leaves the previous timerSeconds in place.
             int timeIndex = (int) this.binding.speedSeekBar.getLeftSeekBar().e();
             if (timeIndex != 0) {
                 if (timeIndex != 1) {
                     if (timeIndex != 2) {
                         if (timeIndex == 3) {
-                            this.recordDuration = 10;
+                            this.timerSeconds = 10;
                         }
                     } else {
-                        this.recordDuration = 5;
+                        this.timerSeconds = 5;
                     }
                 } else {
-                    this.recordDuration = 3;
+                    this.timerSeconds = 3;
                 }
             } else {
-                this.recordDuration = 0;
+                this.timerSeconds = 0;
             }
             // The duration and its seek bar are reset whenever the timer option is off.
             if (!this.isTimeSetEnabled) {
-                this.recordDuration = 0;
+                this.timerSeconds = 0;
                 this.binding.speedSeekBar.setProgress(0.0f);
             }
 
@@ -491,7 +491,7 @@ public class HCamActivity extends BaseActivity {
             // Closing the panel always turns the timer option off, so the next opening starts with
             // duration 0.
             isTimeSetEnabled = Boolean.FALSE;
-            if (isRecordMode) {
+            if (isFrontImageShown) {
                 binding.iconVolume.setVisibility(View.GONE);
             } else {
                 binding.iconVolume.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class HCamActivity extends BaseActivity {
      * Closing the play panel also leaves selection mode, clears the range and unchecks every real
      * shot (indices 1 to size - 2). The padding entries are not touched.
      */
-    public final void setPlayLayout(final boolean show) {
+    public final void setShotPanelVisible(final boolean show) {
         if (show) {
             this.binding.panelLayout.setVisibility(View.VISIBLE);
             this.binding.moreButton.setVisibility(View.GONE);
@@ -534,8 +534,8 @@ public class HCamActivity extends BaseActivity {
             this.binding.scrollLayout.setVisibility(View.VISIBLE);
 
             this.isSelectionMode = false;
-            this.selectionStart = 0;
-            this.selectionEnd = 0;
+            this.selectionLast = 0;
+            this.selectionFirst = 0;
             this.binding.gridButton.setImageResource(DrawableResIds.record_img);
 
             this.binding.flipButton.setImageResource(DrawableResIds.dx_icon);
@@ -558,7 +558,7 @@ public class HCamActivity extends BaseActivity {
             this.binding.iconRedo.setVisibility(View.GONE);
             this.binding.iconMute.setVisibility(View.GONE);
 
-            // The volume icon is hidden exactly when isRecordMode is set. Its visibility therefore
+            // The volume icon is hidden exactly when isFrontImageShown is set. Its visibility therefore
             // decides whether earlier shots are overlaid again.
             if (binding.iconVolume.getVisibility() == View.GONE) {
                 showPreviewImages(true);
@@ -585,14 +585,14 @@ public class HCamActivity extends BaseActivity {
         // Toggling recording always closes an open play panel, and that also clears the selection
         // state.
         if (this.binding.panelLayout.getVisibility() == View.VISIBLE) {
-            this.setPlayLayout(false);
+            this.setShotPanelVisible(false);
         }
     }
 
     public final void showPreviewImages(boolean show) {
         // The mode is stored before the switch check, so it is kept even when the switch is off
         // and nothing is drawn.
-        isRecordMode = show;
+        isFrontImageShown = show;
         if (!this.binding.toggleSwitch.isChecked()) {
             return;
         }
@@ -673,7 +673,7 @@ public class HCamActivity extends BaseActivity {
         (orientationListener = new ScreenOrientationListener(this, this, 0)).enable();
 
         // 初始化CameraX
-        (cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this)).addListener(new androidx.activity.b_2(24, this),
+        (cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this)).addListener(new com.melvotra.ui.CameraReadyRunnable(24, this),
                 ContextCompat.getMainExecutor(HCamActivity.this));
     }
 
@@ -714,7 +714,7 @@ public class HCamActivity extends BaseActivity {
             return;
         }
         if (this.binding.panelLayout.getVisibility() == View.VISIBLE) {
-            this.setPlayLayout(false);
+            this.setShotPanelVisible(false);
         }
         // Playing from the capture screen first switches capture mode off, so capture and playback
         // do not overlap.
@@ -725,7 +725,7 @@ public class HCamActivity extends BaseActivity {
         }
 
         isPlaying = true;
-        isLooping = false;
+        isPaused = false;
         // Milliseconds per frame. frameRate 4 gives 1000 / 3 = 333 ms, 6 gives 200 ms and 12 gives
         // 90 ms (integer division).
         playInterval = 1000 / (frameRate - 1);
@@ -1416,7 +1416,7 @@ public class HCamActivity extends BaseActivity {
 
         // Stopping discards the timer and the duration, then closes the settings panel, which also
         // clears isTimeSetEnabled.
-        this.recordDuration = 0;
+        this.timerSeconds = 0;
         this.binding.speedSeekBar.setProgress(0.0f);
         this.binding.shadeLayout.setVisibility(View.GONE);
         setSettingLayout(false);

@@ -55,7 +55,7 @@ class HCamMusicPopup extends MusicPopup {
             ((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath = filePath;
             activity.dbHelper.update((ImageItem) activity.recordList.get(activity.selectedIndex));
             activity.recordAdapter.notifyDataSetChanged();
-            activity.setPlayLayout(false);
+            activity.setShotPanelVisible(false);
             HCamActivity.setShowRecLayout(activity, true);
             return;
         }

@@ -159,7 +159,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Follows the same slot rules as the video variant. The counter is split into title (position)
-     * and subtitle (total), and isCountingDown takes the place of selection mode.
+     * and subtitle (total).
      */
     private void handleListItemHolder(ListItemHolder holder, int position) {
         Log.e("TAG", "onBindViewHolder: " + position);
@@ -202,7 +202,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // While counting down, each item's selected flag replaces the single highlighted
                 // position.
-                if (vCamActivity.isCountingDown) {
+                if (vCamActivity.isSelectionMode) {
                     if (vCamActivity.items.get(position).selected) {
                         holder.titleView.setText(position + "");
                         holder.subtitleView.setText((vCamActivity.items.size() - 2) + "");

@@ -39,27 +39,27 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((VCamActivity) imageListAdapter.activity).binding.moreButton.setImageResource(DrawableResIds.record_img);
                 ((VCamActivity) imageListAdapter.activity).binding.saveButton.setImageResource(DrawableResIds.take_img);
                 ((VCamActivity) imageListAdapter.activity).binding.toggleSwitch.setEnabled(true);
-                // In this mode countB..countA is a contiguous selected range. countB == 0 means no
-                // range yet, only countA selected, since index 0 is the leading null placeholder
+                // In this mode selectionFirst..selectionLast is a contiguous selected range. selectionFirst == 0 means no
+                // range yet, only selectionLast selected, since index 0 is the leading null placeholder
                 // and never a real lower bound.
-                if (((VCamActivity) imageListAdapter.activity).isCountingDown) {
-                    Log.e("TAGbb", "onClick: == st  min:" + ((VCamActivity) imageListAdapter.activity).countB + " max:" + ((VCamActivity) imageListAdapter.activity).countA);
-                    if (((VCamActivity) imageListAdapter.activity).countB == 0) {
+                if (((VCamActivity) imageListAdapter.activity).isSelectionMode) {
+                    Log.e("TAGbb", "onClick: == st  min:" + ((VCamActivity) imageListAdapter.activity).selectionFirst + " max:" + ((VCamActivity) imageListAdapter.activity).selectionLast);
+                    if (((VCamActivity) imageListAdapter.activity).selectionFirst == 0) {
                         // A click next to the single selection grows it into a two-item range.
-                        // With countA 5, clicking 4 gives range 4..5, and clicking 6 gives countB
-                        // 5 and countA 6. Clicking countA itself changes nothing.
-                        if (position >= ((VCamActivity) imageListAdapter.activity).countA - 1 && position <= ((VCamActivity) imageListAdapter.activity).countA + 1) {
+                        // With selectionLast 5, clicking 4 gives range 4..5, and clicking 6 gives selectionFirst
+                        // 5 and selectionLast 6. Clicking selectionLast itself changes nothing.
+                        if (position >= ((VCamActivity) imageListAdapter.activity).selectionLast - 1 && position <= ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
                             Log.e("TAGbb", "onClick: == 0");
-                            if (position == ((VCamActivity) imageListAdapter.activity).countA - 1) {
-                                ((VCamActivity) imageListAdapter.activity).countB = position;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).countA + 1) {
-                                ((VCamActivity) imageListAdapter.activity).countB = ((VCamActivity) imageListAdapter.activity).countA;
-                                ((VCamActivity) imageListAdapter.activity).countA = ((VCamActivity) imageListAdapter.activity).countA + 1;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).countA) {
+                            if (position == ((VCamActivity) imageListAdapter.activity).selectionLast - 1) {
+                                ((VCamActivity) imageListAdapter.activity).selectionFirst = position;
+                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
+                                ((VCamActivity) imageListAdapter.activity).selectionFirst = ((VCamActivity) imageListAdapter.activity).selectionLast;
+                                ((VCamActivity) imageListAdapter.activity).selectionLast = ((VCamActivity) imageListAdapter.activity).selectionLast + 1;
+                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast) {
                                 return;
                             }
-                            Log.e("TAGbb", "onClick: == 0 min:" + ((VCamActivity) imageListAdapter.activity).countB + " max:" + ((VCamActivity) imageListAdapter.activity).countA);
-                            for (int i = ((VCamActivity) imageListAdapter.activity).countB; i <= ((VCamActivity) imageListAdapter.activity).countA; i++) {
+                            Log.e("TAGbb", "onClick: == 0 min:" + ((VCamActivity) imageListAdapter.activity).selectionFirst + " max:" + ((VCamActivity) imageListAdapter.activity).selectionLast);
+                            for (int i = ((VCamActivity) imageListAdapter.activity).selectionFirst; i <= ((VCamActivity) imageListAdapter.activity).selectionLast; i++) {
                                 // This skips index 0, the null placeholder, so only real entries
                                 // are marked.
                                 if (i >= 1 && i <= ((VCamActivity) imageListAdapter.activity).items.size() - 1) {
@@ -68,8 +68,8 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
                             ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
                         } else {
-                            ((VCamActivity) imageListAdapter.activity).countA = position;
-                            ((VCamActivity) imageListAdapter.activity).countB = 0;
+                            ((VCamActivity) imageListAdapter.activity).selectionLast = position;
+                            ((VCamActivity) imageListAdapter.activity).selectionFirst = 0;
                             // Clears every real entry (indices 1 to size - 2) and then selects
                             // only the clicked one, leaving the null ends alone.
                             for (int i = 1; i < ((VCamActivity) imageListAdapter.activity).items.size() - 1; i++) {
@@ -81,51 +81,51 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else {
                         // A range exists here. Only clicks on its two ends, or just outside them,
                         // change it.
-                        Log.e("TAGbb", "onClick: == 4 min:" + ((VCamActivity) imageListAdapter.activity).countB + " max:" + ((VCamActivity) imageListAdapter.activity).countA);
+                        Log.e("TAGbb", "onClick: == 4 min:" + ((VCamActivity) imageListAdapter.activity).selectionFirst + " max:" + ((VCamActivity) imageListAdapter.activity).selectionLast);
                         // A click strictly inside the range, and not at either end, matches no
                         // branch and leaves the selection as it is.
-                        if (position >= ((VCamActivity) imageListAdapter.activity).countB - 1 && position <= ((VCamActivity) imageListAdapter.activity).countA + 1) {
+                        if (position >= ((VCamActivity) imageListAdapter.activity).selectionFirst - 1 && position <= ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
                             // Clicking an end toggles it, and deselecting shrinks the range from
                             // that side. For example, range 3..6 with 3 toggled off becomes 4..6.
-                            if (position == ((VCamActivity) imageListAdapter.activity).countB) {
+                            if (position == ((VCamActivity) imageListAdapter.activity).selectionFirst) {
                                 ((VCamActivity) imageListAdapter.activity).items.get(position).selected = !((VCamActivity) imageListAdapter.activity).items.get(position).selected;
                                 if (!((VCamActivity) imageListAdapter.activity).items.get(position).selected) {
-                                    ((VCamActivity) imageListAdapter.activity).countB = ((VCamActivity) imageListAdapter.activity).countB + 1;
+                                    ((VCamActivity) imageListAdapter.activity).selectionFirst = ((VCamActivity) imageListAdapter.activity).selectionFirst + 1;
                                 }
                                 ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).countA) {
+                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast) {
                                 ((VCamActivity) imageListAdapter.activity).items.get(position).selected = !((VCamActivity) imageListAdapter.activity).items.get(position).selected;
                                 if (!((VCamActivity) imageListAdapter.activity).items.get(position).selected) {
-                                    ((VCamActivity) imageListAdapter.activity).countA = ((VCamActivity) imageListAdapter.activity).countA - 1;
+                                    ((VCamActivity) imageListAdapter.activity).selectionLast = ((VCamActivity) imageListAdapter.activity).selectionLast - 1;
                                 }
                                 ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).countB - 1) {
-                                if (((VCamActivity) imageListAdapter.activity).items.get(((VCamActivity) imageListAdapter.activity).countB).selected) {
+                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionFirst - 1) {
+                                if (((VCamActivity) imageListAdapter.activity).items.get(((VCamActivity) imageListAdapter.activity).selectionFirst).selected) {
                                     ((VCamActivity) imageListAdapter.activity).items.get(position).selected = true;
                                 } else {
                                     return;
                                 }
                                 ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
-                                ((VCamActivity) imageListAdapter.activity).countB = ((VCamActivity) imageListAdapter.activity).countB - 1;
-                                // Keeps countB from going negative. Zero is again read as "no
+                                ((VCamActivity) imageListAdapter.activity).selectionFirst = ((VCamActivity) imageListAdapter.activity).selectionFirst - 1;
+                                // Keeps selectionFirst from going negative. Zero is again read as "no
                                 // range" by the checks above.
-                                if (((VCamActivity) imageListAdapter.activity).countB < 0) {
-                                    ((VCamActivity) imageListAdapter.activity).countB = 0;
+                                if (((VCamActivity) imageListAdapter.activity).selectionFirst < 0) {
+                                    ((VCamActivity) imageListAdapter.activity).selectionFirst = 0;
                                 }
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).countA + 1) {
-                                if (((VCamActivity) imageListAdapter.activity).items.get(((VCamActivity) imageListAdapter.activity).countA).selected) {
+                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
+                                if (((VCamActivity) imageListAdapter.activity).items.get(((VCamActivity) imageListAdapter.activity).selectionLast).selected) {
                                     ((VCamActivity) imageListAdapter.activity).items.get(position).selected = true;
                                 } else {
                                     return;
                                 }
                                 ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
-                                ((VCamActivity) imageListAdapter.activity).countA = ((VCamActivity) imageListAdapter.activity).countA + 1;
+                                ((VCamActivity) imageListAdapter.activity).selectionLast = ((VCamActivity) imageListAdapter.activity).selectionLast + 1;
                             }
                         } else {
-                            ((VCamActivity) imageListAdapter.activity).countA = position;
-                            ((VCamActivity) imageListAdapter.activity).countB = 0;
+                            ((VCamActivity) imageListAdapter.activity).selectionLast = position;
+                            ((VCamActivity) imageListAdapter.activity).selectionFirst = 0;
                             // A click more than one step outside the range drops it and starts a
                             // new single selection at the clicked item.
                             for (int i = 1; i < ((VCamActivity) imageListAdapter.activity).items.size() - 1; i++) {
@@ -141,13 +141,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Clicking any other item only opens the panel if it is hidden.
                     if (position == ((VCamActivity) imageListAdapter.activity).centerIndex) {
                         if (((VCamActivity) imageListAdapter.activity).binding.panelLayout.getVisibility() == View.VISIBLE) {
-                            ((VCamActivity) imageListAdapter.activity).setSharePanelVisible(false);
+                            ((VCamActivity) imageListAdapter.activity).setShotPanelVisible(false);
                         } else {
-                            ((VCamActivity) imageListAdapter.activity).setSharePanelVisible(true);
+                            ((VCamActivity) imageListAdapter.activity).setShotPanelVisible(true);
                         }
                     } else {
                         if (((VCamActivity) imageListAdapter.activity).binding.panelLayout.getVisibility() == View.GONE) {
-                            ((VCamActivity) imageListAdapter.activity).setSharePanelVisible(true);
+                            ((VCamActivity) imageListAdapter.activity).setShotPanelVisible(true);
                         }
                     }
                     // Centres the clicked item, then stops playback and leaves recording mode. The
@@ -165,45 +165,44 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((VCamActivity) imageListAdapter.activity).binding.moreButton.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
-            // Mirrors case 1 for HCamActivity. Here selectionStart holds the upper index and
-            // selectionEnd the lower, as the range loop shows.
+            // Mirrors case 1 for HCamActivity.
             case 0:
                 ImageListAdapter tc = (ImageListAdapter) data;
                 if (position == ((HCamActivity) tc.activity).recordList.size() - 1) {
                     return;
                 }
-                ((HCamActivity) tc.activity).isLooping = false;
+                ((HCamActivity) tc.activity).isPaused = false;
                 ((HCamActivity) tc.activity).isPlaying = false;
                 ((HCamActivity) tc.activity).binding.moreButton.setImageResource(DrawableResIds.record_img);
                 ((HCamActivity) tc.activity).binding.saveButton.setImageResource(DrawableResIds.take_img);
                 ((HCamActivity) tc.activity).binding.toggleSwitch.setEnabled(true);
-                // Same range rules as in case 1. selectionEnd == 0 means only selectionStart is
+                // Same range rules as in case 1. selectionFirst == 0 means only selectionLast is
                 // selected.
                 if (((HCamActivity) tc.activity).isSelectionMode) {
-                    Log.e("TAGbb", "onClick: == st  min:" + ((HCamActivity) tc.activity).selectionEnd + " max:" + ((HCamActivity) tc.activity).selectionStart);
-                    if (((HCamActivity) tc.activity).selectionEnd == 0) {
-                        // For example, with selectionStart 5, clicking 4 gives range 4..5, and
-                        // clicking 6 gives selectionEnd 5 and selectionStart 6.
-                        if (position >= ((HCamActivity) tc.activity).selectionStart - 1 && position <= ((HCamActivity) tc.activity).selectionStart + 1) {
+                    Log.e("TAGbb", "onClick: == st  min:" + ((HCamActivity) tc.activity).selectionFirst + " max:" + ((HCamActivity) tc.activity).selectionLast);
+                    if (((HCamActivity) tc.activity).selectionFirst == 0) {
+                        // For example, with selectionLast 5, clicking 4 gives range 4..5, and
+                        // clicking 6 gives selectionFirst 5 and selectionLast 6.
+                        if (position >= ((HCamActivity) tc.activity).selectionLast - 1 && position <= ((HCamActivity) tc.activity).selectionLast + 1) {
                             Log.e("TAGbb", "onClick: == 0");
-                            if (position == ((HCamActivity) tc.activity).selectionStart - 1) {
-                                ((HCamActivity) tc.activity).selectionEnd = position;
-                            } else if (position == ((HCamActivity) tc.activity).selectionStart + 1) {
-                                ((HCamActivity) tc.activity).selectionEnd = ((HCamActivity) tc.activity).selectionStart;
-                                ((HCamActivity) tc.activity).selectionStart = ((HCamActivity) tc.activity).selectionStart + 1;
-                            } else if (position == ((HCamActivity) tc.activity).selectionStart) {
+                            if (position == ((HCamActivity) tc.activity).selectionLast - 1) {
+                                ((HCamActivity) tc.activity).selectionFirst = position;
+                            } else if (position == ((HCamActivity) tc.activity).selectionLast + 1) {
+                                ((HCamActivity) tc.activity).selectionFirst = ((HCamActivity) tc.activity).selectionLast;
+                                ((HCamActivity) tc.activity).selectionLast = ((HCamActivity) tc.activity).selectionLast + 1;
+                            } else if (position == ((HCamActivity) tc.activity).selectionLast) {
                                 return;
                             }
-                            Log.e("TAGbb", "onClick: == 0 min:" + ((HCamActivity) tc.activity).selectionEnd + " max:" + ((HCamActivity) tc.activity).selectionStart);
-                            for (int i = ((HCamActivity) tc.activity).selectionEnd; i <= ((HCamActivity) tc.activity).selectionStart; i++) {
+                            Log.e("TAGbb", "onClick: == 0 min:" + ((HCamActivity) tc.activity).selectionFirst + " max:" + ((HCamActivity) tc.activity).selectionLast);
+                            for (int i = ((HCamActivity) tc.activity).selectionFirst; i <= ((HCamActivity) tc.activity).selectionLast; i++) {
                                 if (i >= 1 && i <= ((HCamActivity) tc.activity).recordList.size() - 1) {
                                     ((HCamActivity) tc.activity).recordList.get(i).selected = true;
                                 }
                             }
                             ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
                         } else {
-                            ((HCamActivity) tc.activity).selectionStart = position;
-                            ((HCamActivity) tc.activity).selectionEnd = 0;
+                            ((HCamActivity) tc.activity).selectionLast = position;
+                            ((HCamActivity) tc.activity).selectionFirst = 0;
                             for (int i = 1; i < ((HCamActivity) tc.activity).recordList.size() - 1; i++) {
                                 ((HCamActivity) tc.activity).recordList.get(i).selected = false;
                             }
@@ -211,47 +210,47 @@ public final class ItemClickListener implements View.OnClickListener {
                             ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        Log.e("TAGbb", "onClick: == 4 min:" + ((HCamActivity) tc.activity).selectionEnd + " max:" + ((HCamActivity) tc.activity).selectionStart);
-                        if (position >= ((HCamActivity) tc.activity).selectionEnd - 1 && position <= ((HCamActivity) tc.activity).selectionStart + 1) {
+                        Log.e("TAGbb", "onClick: == 4 min:" + ((HCamActivity) tc.activity).selectionFirst + " max:" + ((HCamActivity) tc.activity).selectionLast);
+                        if (position >= ((HCamActivity) tc.activity).selectionFirst - 1 && position <= ((HCamActivity) tc.activity).selectionLast + 1) {
                             // Clicking an end toggles it, and deselecting shrinks the range from
                             // that side.
-                            if (position == ((HCamActivity) tc.activity).selectionEnd) {
+                            if (position == ((HCamActivity) tc.activity).selectionFirst) {
                                 ((HCamActivity) tc.activity).recordList.get(position).selected = !((HCamActivity) tc.activity).recordList.get(position).selected;
                                 if (!((HCamActivity) tc.activity).recordList.get(position).selected) {
-                                    ((HCamActivity) tc.activity).selectionEnd = ((HCamActivity) tc.activity).selectionEnd + 1;
+                                    ((HCamActivity) tc.activity).selectionFirst = ((HCamActivity) tc.activity).selectionFirst + 1;
                                 }
                                 ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((HCamActivity) tc.activity).selectionStart) {
+                            } else if (position == ((HCamActivity) tc.activity).selectionLast) {
                                 ((HCamActivity) tc.activity).recordList.get(position).selected = !((HCamActivity) tc.activity).recordList.get(position).selected;
                                 if (!((HCamActivity) tc.activity).recordList.get(position).selected) {
-                                    ((HCamActivity) tc.activity).selectionStart = ((HCamActivity) tc.activity).selectionStart - 1;
+                                    ((HCamActivity) tc.activity).selectionLast = ((HCamActivity) tc.activity).selectionLast - 1;
                                 }
                                 ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((HCamActivity) tc.activity).selectionEnd - 1) {
-                                if (((HCamActivity) tc.activity).recordList.get(((HCamActivity) tc.activity).selectionEnd).selected) {
+                            } else if (position == ((HCamActivity) tc.activity).selectionFirst - 1) {
+                                if (((HCamActivity) tc.activity).recordList.get(((HCamActivity) tc.activity).selectionFirst).selected) {
                                     ((HCamActivity) tc.activity).recordList.get(position).selected = true;
                                 } else {
                                     return;
                                 }
                                 ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
-                                ((HCamActivity) tc.activity).selectionEnd = ((HCamActivity) tc.activity).selectionEnd - 1;
-                                if (((HCamActivity) tc.activity).selectionEnd < 0) {
-                                    ((HCamActivity) tc.activity).selectionEnd = 0;
+                                ((HCamActivity) tc.activity).selectionFirst = ((HCamActivity) tc.activity).selectionFirst - 1;
+                                if (((HCamActivity) tc.activity).selectionFirst < 0) {
+                                    ((HCamActivity) tc.activity).selectionFirst = 0;
                                 }
-                            } else if (position == ((HCamActivity) tc.activity).selectionStart + 1) {
-                                if (((HCamActivity) tc.activity).recordList.get(((HCamActivity) tc.activity).selectionStart).selected) {
+                            } else if (position == ((HCamActivity) tc.activity).selectionLast + 1) {
+                                if (((HCamActivity) tc.activity).recordList.get(((HCamActivity) tc.activity).selectionLast).selected) {
                                     ((HCamActivity) tc.activity).recordList.get(position).selected = true;
                                 } else {
                                     return;
                                 }
                                 ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
-                                ((HCamActivity) tc.activity).selectionStart = ((HCamActivity) tc.activity).selectionStart + 1;
+                                ((HCamActivity) tc.activity).selectionLast = ((HCamActivity) tc.activity).selectionLast + 1;
                             }
                         } else {
-                            ((HCamActivity) tc.activity).selectionStart = position;
-                            ((HCamActivity) tc.activity).selectionEnd = 0;
+                            ((HCamActivity) tc.activity).selectionLast = position;
+                            ((HCamActivity) tc.activity).selectionFirst = 0;
                             // Resets to a single selection at the clicked item, clearing entries 1
                             // to size - 2.
                             for (int i = 1; i < ((HCamActivity) tc.activity).recordList.size() - 1; i++) {
@@ -267,13 +266,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // only shows it if it is hidden.
                     if (position == ((HCamActivity) tc.activity).selectedIndex) {
                         if (((HCamActivity) tc.activity).binding.panelLayout.getVisibility() == View.VISIBLE) {
-                            ((HCamActivity) tc.activity).setPlayLayout(false);
+                            ((HCamActivity) tc.activity).setShotPanelVisible(false);
                         } else {
-                            ((HCamActivity) tc.activity).setPlayLayout(true);
+                            ((HCamActivity) tc.activity).setShotPanelVisible(true);
                         }
                     } else {
                         if (((HCamActivity) tc.activity).binding.panelLayout.getVisibility() == View.GONE) {
-                            ((HCamActivity) tc.activity).setPlayLayout(true);
+                            ((HCamActivity) tc.activity).setShotPanelVisible(true);
                         }
                     }
                     ((HCamActivity) tc.activity).isRecordingUi = false;
@@ -285,7 +284,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ((HCamActivity) tc.activity).mediaPlayer.reset();
                     }
                     ((HCamActivity) tc.activity).isPlaying = false;
-                    ((HCamActivity) tc.activity).isLooping = false;
+                    ((HCamActivity) tc.activity).isPaused = false;
                     ((HCamActivity) tc.activity).binding.toggleSwitch.setChecked(false);
                     ((HCamActivity) tc.activity).binding.moreButton.setEnabled(true);
                     ((HCamActivity) tc.activity).binding.moreButton.setImageResource(DrawableResIds.record_img_w);

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.l_2;
+import com.melvotra.ui.StripScrollListener;
 
 import com.dh.melvotra.base.BaseActivity;
 
@@ -51,9 +51,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // starts in recording mode with the record button disabled. Afterwards a null is
                 // put at each end, so real entries sit at indices 1 to size - 2, which
                 // ItemClickListener relies on.
-                if (((VCamActivity) activity).musicList.size() > 0) {
-                    for (int i = 0; i < ((VCamActivity) activity).musicList.size(); i++) {
-                        ((VCamActivity) activity).items.add((model.ImageItem) ((VCamActivity) activity).musicList.get(i));
+                if (((VCamActivity) activity).savedRecords.size() > 0) {
+                    for (int i = 0; i < ((VCamActivity) activity).savedRecords.size(); i++) {
+                        ((VCamActivity) activity).items.add((model.ImageItem) ((VCamActivity) activity).savedRecords.get(i));
                     }
                     ((VCamActivity) activity).binding.toggleSwitch.setEnabled(true);
                 } else {
@@ -73,7 +73,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 ActivityLayoutManager layoutManager = new ActivityLayoutManager(activity, 1);
                 ItemTouchHelper snapHelper = new ItemTouchHelper(layoutManager);
                 snapHelper.attachToRecyclerView(((VCamActivity) activity).recyclerView);
-                ((VCamActivity) activity).recyclerView.addOnScrollListener(new l_2(2, activity));
+                ((VCamActivity) activity).recyclerView.addOnScrollListener(new StripScrollListener(2, activity));
                 ((VCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 1));
                 break;
 
@@ -113,7 +113,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 ItemTouchHelper snapHelper1 = new ItemTouchHelper(layoutManagerh);
                 snapHelper1.attachToRecyclerView(((HCamActivity) activity).recyclerView);
 
-                ((HCamActivity) activity).recyclerView.addOnScrollListener(new l_2(1, activity));
+                ((HCamActivity) activity).recyclerView.addOnScrollListener(new StripScrollListener(1, activity));
                 ((HCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 0));
                 break;
         }

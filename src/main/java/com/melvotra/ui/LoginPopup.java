@@ -48,7 +48,7 @@ class LoginPopup extends UserLoginPopup {
         PrefsUtil.putString(((MainActivity) owner.activity).getApplicationContext(), "token", "");
         PrefsUtil.putString(((MainActivity) owner.activity).getApplicationContext(), "isLogin", "0");
         PrefsUtil.putString(((MainActivity) owner.activity).getApplicationContext(), "isShare", "0");
-        ((TextView) ((MainActivity) owner.activity).binding.h).setText("_______");
-        ((TextView) ((MainActivity) owner.activity).binding.i).setText("");
+        ((TextView) ((MainActivity) owner.activity).binding.myAccountView).setText("_______");
+        ((TextView) ((MainActivity) owner.activity).binding.schoolView).setText("");
     }
 }

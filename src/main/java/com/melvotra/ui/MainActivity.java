@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.DispatchHandler;
 import androidx.core.view.DbHelper;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
+import bindings.ActivityMainBinding;
 
 import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.view.DhImageView;
@@ -47,10 +47,10 @@ import java.util.List;
  * stored "piv" value is "0", and logs in again with saved credentials.
  */
 public class MainActivity extends BaseActivity {
-    public l_2 binding;
+    public ActivityMainBinding binding;
     public DbHelper contextHelper;
     public final DispatchClickListener clickListener = new DispatchClickListener(2,this);
-    public final e_2 popupListener = new e_2(3,this);
+    public final DispatchHandler popupListener = new DispatchHandler(3,this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -85,15 +85,15 @@ public class MainActivity extends BaseActivity {
                                         id = R.id.start_img;
                                         DhImageView startImg = (DhImageView) ViewFinder.findChildViewById(view, id);
                                         if (startImg != null) {
-                                            binding = new l_2((FrameLayout) view, aboutImg, helpImg, loadingLayout,
+                                            binding = new ActivityMainBinding((FrameLayout) view, aboutImg, helpImg, loadingLayout,
                                                     loadingProgressBar, loadingTextView, myAccountLayout,
                                                     myAccountView, schoolView, startImg);
                                             contextHelper = new DbHelper(getApplicationContext());
-                                            setContentView((FrameLayout) binding.a);
+                                            setContentView((FrameLayout) binding.root);
 
-                                            ((DhImageView) binding.j).setonClick(clickListener);
-                                            ((DhImageView) binding.b).setonClick(clickListener);
-                                            ((DhImageView) binding.c).setonClick(clickListener);
+                                            ((DhImageView) binding.startImg).setonClick(clickListener);
+                                            ((DhImageView) binding.aboutImg).setonClick(clickListener);
+                                            ((DhImageView) binding.helpImg).setonClick(clickListener);
 
                                             // sharedDialog is static, so each new MainActivity
                                             // replaces it with its own listener.
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
                                                 startActivity(intent);
                                             }
 
-                                            ((LinearLayout) binding.g).setOnClickListener(new MenuClickListener(this, 0));
+                                            ((LinearLayout) binding.myAccountLayout).setOnClickListener(new MenuClickListener(this, 0));
                                             // Token and login flag are cleared on every creation,
                                             // whether or not saved credentials exist.
                                             PrefsUtil.putString(getApplicationContext(), "token", "");
@@ -258,17 +258,17 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public final void showLoading(String text) {
-        ((TextView) binding.f).setText(text);
-        ((FrameLayout) binding.d).setVisibility(View.VISIBLE);
+        ((TextView) binding.loadingTextView).setText(text);
+        ((FrameLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
-        ((FrameLayout) binding.d).setVisibility(View.GONE);
+        ((FrameLayout) binding.loadingLayout).setVisibility(View.GONE);
     }
 
     public static UserInfo sharedState = new UserInfo();
-    public static e_2 sharedDialog;
+    public static DispatchHandler sharedDialog;
 
     /**
      * Clears the session values before sending, so a failed request leaves the user logged out.

@@ -35,8 +35,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the main screen, which a successful login sets. The school text goes into
                 // codeView, and the ok layout gives way to the close layout.
                 if (PrefsUtil.getString(activity.getApplicationContext(), "isLogin", "0").equals("1")) {
-                    String userName = ((TextView) activity.binding.h).getText().toString();
-                    String code = ((TextView) activity.binding.i).getText().toString();
+                    String userName = ((TextView) activity.binding.myAccountView).getText().toString();
+                    String code = ((TextView) activity.binding.schoolView).getText().toString();
                     dialog.tisLayout.setVisibility(View.GONE);
                     dialog.userNameView.setText(userName);
                     dialog.codeView.setText(code);

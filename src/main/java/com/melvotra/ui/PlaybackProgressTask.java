@@ -40,15 +40,15 @@ public final class PlaybackProgressTask extends TimerTask {
       }
       switch(this.kind) {
       default:
-         // Any kind other than 0 reads VCamActivity.elapsedCount. Kind 0 reads
-         // HCamActivity.pendingIndex.
-         if (player.getCurrentPosition() >= ((VCamActivity)((PlayerPreparedListener)listener).activity).elapsedCount) {
+         // Any kind other than 0 reads VCamActivity.trimEnd. Kind 0 reads
+         // HCamActivity.trimEnd.
+         if (player.getCurrentPosition() >= ((VCamActivity)((PlayerPreparedListener)listener).activity).trimEnd) {
             player.pause();
             timer.cancel();
          }
          break;
       case 0:
-         if (player.getCurrentPosition() >= ((HCamActivity)((PlayerPreparedListener)listener).activity).pendingIndex) {
+         if (player.getCurrentPosition() >= ((HCamActivity)((PlayerPreparedListener)listener).activity).trimEnd) {
             player.pause();
             timer.cancel();
          }

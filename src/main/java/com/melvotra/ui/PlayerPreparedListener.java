@@ -24,14 +24,14 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
       Timer timer;
       switch(this.kind) {
       default:
-         player.seekTo(((VCamActivity)this.activity).pendingCount);
+         player.seekTo(((VCamActivity)this.activity).trimStart);
          timer = new Timer();
          // A delay of 0 makes the first check run at once. Each player gets its own Timer, which
          // the task cancels.
          timer.scheduleAtFixedRate(new PlaybackProgressTask(this, player, timer, 1), 0L, 1000L);
          break;
       case 0:
-         player.seekTo(((HCamActivity)this.activity).playCount);
+         player.seekTo(((HCamActivity)this.activity).trimStart);
          timer = new Timer();
          timer.scheduleAtFixedRate(new PlaybackProgressTask(this, player, timer, 0), 0L, 1000L);
       }

@@ -34,22 +34,22 @@ public final class SeekBarRunnable implements Runnable {
          break;
       }
       case 0: {
-         androidx.appcompat.widget.j_2 holder = (androidx.appcompat.widget.j_2)target;
-         RangeSeekBar bar = ((HCamActivity)holder.c).binding.trimSeekBar;
+         androidx.appcompat.widget.TaskRunnable holder = (androidx.appcompat.widget.TaskRunnable)target;
+         RangeSeekBar bar = ((HCamActivity)holder.target).binding.trimSeekBar;
          // The long to float conversion is exact only up to 16,777,216, which is 2^24.
          float max = position;
          bar.k(0.0F, max, bar.u);
-         Object owner = holder.c;
+         Object owner = holder.target;
          ((HCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
          ((HCamActivity)owner).binding.trimSeekBar.setVisibility(0);
          break;
       }
       case 1: {
-         androidx.appcompat.widget.j_2 holder = (androidx.appcompat.widget.j_2)target;
-         RangeSeekBar bar = ((VCamActivity)holder.c).binding.trimSeekBar;
+         androidx.appcompat.widget.TaskRunnable holder = (androidx.appcompat.widget.TaskRunnable)target;
+         RangeSeekBar bar = ((VCamActivity)holder.target).binding.trimSeekBar;
          float max = position;
          bar.k(0.0F, max, bar.u);
-         Object owner = holder.c;
+         Object owner = holder.target;
          ((VCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
          ((VCamActivity)owner).binding.trimSeekBar.setVisibility(0);
       }

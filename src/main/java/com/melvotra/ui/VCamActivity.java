@@ -69,36 +69,36 @@ public class VCamActivity extends BaseActivity {
     public int rowId = 0;
     public androidx.core.view.DbHelper dbHelper;
     public ClipSettings currentRecord;
-    public List musicList = new ArrayList<>();
+    public List savedRecords = new ArrayList<>();
     public int padding = 0;
     public int countdown = 3;
     public int frameCount = 1; //叠加显示的历史帧数上限
     public int timerSeconds = 0; //间隔秒数，用户选择的
     public int fps = 4;//帧率
-    public boolean isMuted = false;
+    public boolean isRecordingAudio = false;
     public ArrayList<ImageItem> items;
 
-    public boolean isCountingDown = false;
-    public int countA = 0;
-    public int countB = 0;
-    public float zoomRatio = 10; //最大放大倍数
+    public boolean isSelectionMode = false;
+    public int selectionLast = 0;
+    public int selectionFirst = 0;
+    public float maxZoom = 10; //最大放大倍数
     public float minZoom = 1;
     public SharePopup sharePopup = null;
     public final ArrayList<MusicItem> pendingDownloads = new ArrayList<>();
     public int downloadedCount = 0;
 
     public boolean isCapturing = false; // 是否在拍照中
-    public Boolean isAudioOn = Boolean.FALSE;
+    public Boolean isTimeSetEnabled = Boolean.FALSE;
 
     public PreviewView previewView;
     public Timer recordTimer;
     public int counter;
     public MediaRecorder mediaRecorder;
     public final ControlClickListener clickListener = new ControlClickListener(this, 5);
-    public int pendingCount = 0;
-    public int elapsedCount = 0;
-    public long startTime = 0L;
-    public boolean isTimerRunning = false;
+    public int trimStart = 0;
+    public int trimEnd = 0;
+    public long clipDuration = 0L;
+    public boolean needsTrim = false;
     public int lastSelected = 0;
     public File currentFile;
     public boolean isFrontImageShown = false;
@@ -110,16 +110,16 @@ public class VCamActivity extends BaseActivity {
     public int playIndex = 0;
     public int centerIndex = 0;
 
-    public final ArrayList timeline = new ArrayList<>();
+    public final ArrayList clipPaths = new ArrayList<>();
     public final ArrayList<PlayItem> playerQueue = new ArrayList<>();
     public MediaPlayer mediaPlayer = new MediaPlayer();
 
     public boolean isPlaying = false;
     public boolean isPaused = false;
     public boolean isPlayStarted = false;
-    public final androidx.appcompat.app.e_2 handler = new androidx.appcompat.app.e_2(4, this);
+    public final androidx.appcompat.app.DispatchHandler handler = new androidx.appcompat.app.DispatchHandler(4, this);
     public t.m_2 camera;
-    public boolean isLoading = false;
+    public boolean isScrolling = false;
     public boolean isRecording = false;
     public final ArrayList fileList = new ArrayList<>();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -221,7 +221,7 @@ public class VCamActivity extends BaseActivity {
      * Enabled switches to the loop panel for the centered item. currentFile is cleared first, so
      * it stays null unless that item's recPath names a file that exists.
      */
-    public static void setPlaybackMode(VCamActivity activity, boolean enabled) {
+    public static void setShowRecLayout(VCamActivity activity, boolean enabled) {
         activity.currentFile = null;
         PreviewPanelBinding binding = activity.binding;
         if (enabled) {
@@ -297,7 +297,7 @@ public class VCamActivity extends BaseActivity {
         binding.waveView.setVisibility(View.VISIBLE);
         WaveView waveView = binding.waveView;
         waveView.clear();
-        new Thread(new androidx.appcompat.widget.j_2(this, 11, path)).start();
+        new Thread(new androidx.appcompat.widget.TaskRunnable(this, 11, path)).start();
     }
 
     /**
@@ -338,7 +338,7 @@ public class VCamActivity extends BaseActivity {
 
     /**
      * Opening reads both seek bars into timerSeconds and fps, and saves fps to the current record
-     * when there is one. Closing restores the main controls and turns isAudioOn off.
+     * when there is one. Closing restores the main controls and turns isTimeSetEnabled off.
      */
     public final void setSettingsVisible(boolean show) {
         if (show) {
@@ -371,7 +371,7 @@ public class VCamActivity extends BaseActivity {
             }
             // Without audio the timer is forced off and the bar is moved back to position 0,
             // whatever was selected.
-            if (!isAudioOn) {
+            if (!isTimeSetEnabled) {
                 timerSeconds = 0;
                 binding.speedSeekBar.setProgress(0);
             }
@@ -397,8 +397,8 @@ public class VCamActivity extends BaseActivity {
         } else {
 
             // Closing settings always clears the audio flag, so the next opening forces the timer
-            // off unless isAudioOn is set to TRUE again.
-            isAudioOn = Boolean.FALSE;
+            // off unless isTimeSetEnabled is set to TRUE again.
+            isTimeSetEnabled = Boolean.FALSE;
             if (isFrontImageShown) {
                 binding.iconLock.setVisibility(View.GONE);
             } else {
@@ -420,7 +420,7 @@ public class VCamActivity extends BaseActivity {
      * Hiding the panel also resets the countdown counters, the record and flip button images, and
      * the selection flags.
      */
-    public final void setSharePanelVisible(boolean show) {
+    public final void setShotPanelVisible(boolean show) {
         if (show) {
             binding.panelLayout.setVisibility(View.VISIBLE);
             binding.moreButton.setVisibility(View.GONE);
@@ -435,9 +435,9 @@ public class VCamActivity extends BaseActivity {
             binding.optionsLayout.setVisibility(View.VISIBLE);
             //重置录制界面的状态
             binding.scrollLayout.setVisibility(View.VISIBLE);
-            isCountingDown = false;
-            countA = 0;
-            countB = 0;
+            isSelectionMode = false;
+            selectionLast = 0;
+            selectionFirst = 0;
             binding.gridButton.setImageResource(R.mipmap.record_img);
             binding.flipButton.setImageResource(R.mipmap.dx_icon);
             // Starts at 1 and stops before the last entry, so the first and last items keep their
@@ -484,7 +484,7 @@ public class VCamActivity extends BaseActivity {
         }
         // Entering or leaving recording always closes an open share panel.
         if (binding.panelLayout.getVisibility() == View.VISIBLE) {
-            setSharePanelVisible(false);
+            setShotPanelVisible(false);
         }
     }
 
@@ -577,7 +577,7 @@ public class VCamActivity extends BaseActivity {
         imageCapture = new t.f0_2(0).a();
         (orientationListener = new ScreenOrientationListener(this, this, 1)).enable();
         cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this);
-        cameraProviderFuture.a(new androidx.activity.b_2(25, this), ContextCompat.getMainExecutor(this));
+        cameraProviderFuture.a(new com.melvotra.ui.CameraReadyRunnable(25, this), ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -587,7 +587,7 @@ public class VCamActivity extends BaseActivity {
         if (items.size() == 2) return;
         Log.e("TAG8898", "startPlay: " + centerIndex);
         if (binding.panelLayout.getVisibility() == View.VISIBLE) {
-            setSharePanelVisible(false);
+            setShotPanelVisible(false);
         }
         // Playing from the main view with the switch on first turns the switch off and leaves
         // recording mode.
@@ -1038,7 +1038,7 @@ public class VCamActivity extends BaseActivity {
             if (rowId > 0) {
                 currentRecord = dbHelper.getMovie(rowId);
                 fps = currentRecord.fps;
-                musicList = dbHelper.getItems(currentRecord.id + "");
+                savedRecords = dbHelper.getItems(currentRecord.id + "");
             }
             File thumbDir = new File(this.getExternalFilesDir(null), "thab");
             thumbnailDir = thumbDir.getAbsolutePath();
@@ -1222,7 +1222,7 @@ public class VCamActivity extends BaseActivity {
         timerSeconds = 0;
         binding.speedSeekBar.setProgress(0);
         binding.shadeLayout.setVisibility(View.GONE);
-        // Closing settings here also clears isAudioOn.
+        // Closing settings here also clears isTimeSetEnabled.
         setSettingsVisible(false);
         if (cameraProvider != null) {
             cameraProvider.e();
@@ -1239,15 +1239,15 @@ public class VCamActivity extends BaseActivity {
         t.r_2 cameraSelector = builder.a();
         previewUseCase.y(previewView.getSurfaceProvider());
         // If binding throws, the exception is only printed; camera and zoomState keep their
-        // previous values, and zoomRatio and minZoom keep theirs (10 and 1 by default).
+        // previous values, and maxZoom and minZoom keep theirs (10 and 1 by default).
         try {
             t.j_2 boundCamera = cameraProvider.a(this, cameraSelector, imageCapture, previewUseCase);
             n.d0_2 cameraInfo = boundCamera.b();
             camera = boundCamera.a();
             zoomState = cameraInfo.d();
-            zoomRatio = ((c2_2) zoomState.d()).a();
+            maxZoom = ((c2_2) zoomState.d()).a();
             minZoom = ((c2_2) zoomState.d()).c();
-            Log.e("VCamActivity", "bindPreview: " + zoomRatio + " min:" + minZoom);
+            Log.e("VCamActivity", "bindPreview: " + maxZoom + " min:" + minZoom);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Exception e) {

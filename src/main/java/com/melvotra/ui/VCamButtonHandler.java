@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.e_2;
+import util.FileUtil;
 import com.dh.melvotra.dialog.PermissionDialog;
 
 import java.io.File;
@@ -46,8 +46,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 if (item.recPath.isEmpty() || !new File(item.recPath).exists()) {
                     new VCamMusicPopup(this, cam.getApplicationContext()).showPopupWindow();
                 } else {
-                    cam.setSharePanelVisible(false);
-                    VCamActivity.setPlaybackMode(cam, true);
+                    cam.setShotPanelVisible(false);
+                    VCamActivity.setShowRecLayout(cam, true);
                 }
                 break;
             }
@@ -204,14 +204,14 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 break;
 
             case 7:
-                // isCountingDown acts as the multi-select flag. Leaving clears every selection and
-                // both counters, and entering selects the centered frame.
-                if (cam.isCountingDown) {
+                // Toggles multi-select. Leaving clears every selection and
+                // both range bounds, and entering selects the centered frame.
+                if (cam.isSelectionMode) {
                     cam.binding.gridButton.setImageResource(R.mipmap.record_img);
                     cam.binding.flipButton.setImageResource(R.mipmap.dx_icon);
-                    cam.isCountingDown = false;
-                    cam.countA = 0;
-                    cam.countB = 0;
+                    cam.isSelectionMode = false;
+                    cam.selectionLast = 0;
+                    cam.selectionFirst = 0;
 
                     // Loops over 1..size() - 2 skip the first and last list entries, and only the
                     // entries between them are treated as frames. size() == 2 means no frames
@@ -222,20 +222,20 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
                     cam.itemAdapter.notifyDataSetChanged();
                 } else {
-                    cam.isCountingDown = true;
-                    cam.countA = cam.centerIndex;
-                    cam.countB = 0;
+                    cam.isSelectionMode = true;
+                    cam.selectionLast = cam.centerIndex;
+                    cam.selectionFirst = 0;
                     cam.binding.gridButton.setImageResource(R.mipmap.record_img_d);
                     cam.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
-                    cam.items.get(cam.countA).selected = true;
+                    cam.items.get(cam.selectionLast).selected = true;
                     androidx.recyclerview.widget.RecyclerView.Adapter adapter = cam.itemAdapter;
-                    index = cam.countA;
+                    index = cam.selectionLast;
                     adapter.notifyItemRangeChanged(index, 1);
                 }
                 break;
 
             case 8:
-                if (cam.isCountingDown) {
+                if (cam.isSelectionMode) {
                     for (index = 1; index < cam.items.size() - 1; ++index) {
                         if (cam.items.get(index).selected) {
                             first = index;
@@ -292,7 +292,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 break;
 
             case 9:
-                if (cam.isCountingDown) {
+                if (cam.isSelectionMode) {
 
                     for (index = cam.items.size() - 2; index > 0; --index) {
                         if (cam.items.get(index).selected) {
@@ -346,7 +346,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
             case 10:
                 // Duplicate image frame
-                if (cam.isCountingDown) {
+                if (cam.isSelectionMode) {
                     // Batch duplicate selected frames in image selection mode
                     int newId;
                     for (index = cam.items.size() - 2; index > 0; --index) {
@@ -373,13 +373,13 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                             copy.selected = false;
                             if (!copy.img.isEmpty()) {
                                 File imageFile = new File(cam.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + index + ".jpg");
-                                e_2.d(copy.img, imageFile.getAbsolutePath());
+                                FileUtil.copyFile(copy.img, imageFile.getAbsolutePath());
                                 copy.img = imageFile.getAbsolutePath();
                             }
 
                             if (!copy.imagePath.isEmpty()) {
                                 File audioFile = new File(cam.getExternalFilesDir(null), System.currentTimeMillis() + "_" + index + ".jpg");
-                                e_2.d(copy.imagePath, audioFile.getAbsolutePath());
+                                FileUtil.copyFile(copy.imagePath, audioFile.getAbsolutePath());
                                 copy.imagePath = audioFile.getAbsolutePath();
                             }
 
@@ -388,7 +388,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                             copy.recPath = "";
                             newId = cam.dbHelper.insertItem(copy);
                             if (newId > 0) {
-                                cam.musicList.add(copy);
+                                cam.savedRecords.add(copy);
                                 Log.e("TAG888", "onClickButton: 新增成功：id:" + newId);
                                 copy.id = newId;
                                 // Each copy goes after the previous one, so the copies keep the
@@ -424,13 +424,13 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
                         if (!copy.img.isEmpty()) {
                             File newImageFile = new File(cam.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                            e_2.d(copy.img, newImageFile.getAbsolutePath());
+                            FileUtil.copyFile(copy.img, newImageFile.getAbsolutePath());
                             copy.img = newImageFile.getAbsolutePath();
                            }
 
                         if (!copy.imagePath.isEmpty()) {
                             File newAudioFile = new File(cam.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
-                            e_2.d(copy.imagePath, newAudioFile.getAbsolutePath());
+                            FileUtil.copyFile(copy.imagePath, newAudioFile.getAbsolutePath());
                             copy.imagePath = newAudioFile.getAbsolutePath();
                         }
 
@@ -460,7 +460,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                             int insertResult = cam.dbHelper.insertItem(copy);
                             if (insertResult > 0) {
                                 copy.id = insertResult;
-                                cam.musicList.add(copy);
+                                cam.savedRecords.add(copy);
                                 cam.items.add(nextIndex, copy);
 
                                 // Update UI
@@ -476,7 +476,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
             case 11:
                 // Delete image frame
-                if (cam.isCountingDown) {
+                if (cam.isSelectionMode) {
                     // Batch delete selected frames in image selection mode
                     ArrayList<model.ImageItem> selectedItems = new ArrayList<>();
 
@@ -501,9 +501,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     // Exit image selection mode
                     cam.binding.gridButton.setImageResource(R.mipmap.record_img);
                     cam.binding.flipButton.setImageResource(R.mipmap.dx_icon);
-                    cam.isCountingDown = false;
-                    cam.countA = 0;
-                    cam.countB = 0;
+                    cam.isSelectionMode = false;
+                    cam.selectionLast = 0;
+                    cam.selectionFirst = 0;
 
                     // Reset selection state
                     for (index = 1; index < cam.items.size() - 1; ++index) {
@@ -559,14 +559,14 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
 
             case 12:
                 // Ignored while multi-select or playback is active.
-                if (cam.isCountingDown || cam.isPlaying) {
+                if (cam.isSelectionMode || cam.isPlaying) {
                     return;
                 }
-                VCamActivity.setPlaybackMode(cam, true);
+                VCamActivity.setShowRecLayout(cam, true);
                 break;
             case 13:
-                if (!cam.isCountingDown) {
-                    VCamActivity.setPlaybackMode(cam, true);
+                if (!cam.isSelectionMode) {
+                    VCamActivity.setShowRecLayout(cam, true);
                     break;
                 }
                 return;
@@ -606,7 +606,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 } else {
                     // Stop voice recording
                     try {
-                        cam.isMuted = false;
+                        cam.isRecordingAudio = false;
                         Handler voiceHandler = cam.handler;
                        // Pending messages 2 and 13 are dropped before the recorder is stopped, so
                        // none of them is handled after mediaRecorder becomes null.
@@ -663,10 +663,10 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 break;
             case 16:
                 // Confirm voice - trim the recording when the range was changed
-                if (cam.isTimerRunning) {
+                if (cam.needsTrim) {
                     // Cleared before the trim starts, so a second confirm does not start another
                     // trim until the range is moved again.
-                    cam.isTimerRunning = false;
+                    cam.needsTrim = false;
 
                     // Determine file extension
                     String oldName = cam.currentFile.getName();
@@ -686,9 +686,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     }
 
                     // FFmpeg command: -ss start_time -t duration -i input -acodec copy output
-                    String command = "-ss " + (cam.pendingCount / 1000.0f) + " -t " + ((cam.elapsedCount - cam.pendingCount) / 1000.0f) + " -i " + cam.currentFile.getAbsolutePath() + " -acodec copy " + outputPath;
+                    String command = "-ss " + (cam.trimStart / 1000.0f) + " -t " + ((cam.trimEnd - cam.trimStart) / 1000.0f) + " -i " + cam.currentFile.getAbsolutePath() + " -acodec copy " + outputPath;
 
-                    // pendingCount and elapsedCount are milliseconds from the range bar and are
+                    // trimStart and trimEnd are milliseconds from the range bar and are
                     // turned into seconds here. A range of 1500..4000 gives "-ss 1.5 -t 2.5". With
                     // -acodec copy the audio is not re-encoded, which is why the output keeps the
                     // input's extension.
@@ -706,11 +706,11 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         model.ImageItem item = cam.items.get(cam.lastSelected);
                         item.recPath = cam.currentFile.getAbsolutePath();
                         cam.dbHelper.update(cam.items.get(cam.lastSelected));
-                        VCamActivity.setPlaybackMode(cam, false);
+                        VCamActivity.setShowRecLayout(cam, false);
                         cam.itemAdapter.notifyDataSetChanged();
                         cam.playBackSound();
                     } else {
-                        VCamActivity.setPlaybackMode(cam, false);
+                        VCamActivity.setShowRecLayout(cam, false);
                     }
 
                     cam.recyclerView.scrollToPosition(cam.lastSelected);
@@ -790,14 +790,14 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 }
                 break;
             default:
-                cam.pendingCount = (int) left;
-                cam.elapsedCount = (int) right;
-                // A range from 0 to startTime covers the whole recording, so confirm needs no
+                cam.trimStart = (int) left;
+                cam.trimEnd = (int) right;
+                // A range from 0 to clipDuration covers the whole recording, so confirm needs no
                 // trim. Any other range makes case 16 cut the audio with FFmpeg.
-                if (cam.pendingCount == 0 && cam.elapsedCount == cam.startTime) {
-                    cam.isTimerRunning = false;
+                if (cam.trimStart == 0 && cam.trimEnd == cam.clipDuration) {
+                    cam.needsTrim = false;
                 } else {
-                    cam.isTimerRunning = true;
+                    cam.needsTrim = true;
                 }
                 Log.e("TAG", "onRangeChanged: " + left + " right:" + right);
                 break;

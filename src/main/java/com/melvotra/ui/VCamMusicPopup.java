@@ -54,8 +54,8 @@ class VCamMusicPopup extends MusicPopup {
             activity.items.get(activity.centerIndex).recPath = localPath;
             activity.dbHelper.update(activity.items.get(activity.centerIndex));
             activity.itemAdapter.notifyDataSetChanged();
-            activity.setSharePanelVisible(false);
-            VCamActivity.setPlaybackMode(activity, true);
+            activity.setShotPanelVisible(false);
+            VCamActivity.setShowRecLayout(activity, true);
         } else {
             Log.e("TAGxxx", "YesClick: " + "文件不存在");
             activity.showLoading("下载中");

@@ -9,7 +9,7 @@ import com.dh.melvotra.view.DhImageView;
 import java.util.ArrayList;
 
 import app.ui.adapter.MediaListAdapter;
-import androidx.activity.result.VideoListBinding;
+import bindings.VideoListBinding;
 import model.VideoItem;
 import util.PrefsUtil;
 

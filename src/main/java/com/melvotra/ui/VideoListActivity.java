@@ -10,7 +10,7 @@ import com.dh.melvotra.view.DhImageView;
 import java.util.ArrayList;
 
 import app.ui.adapter.MediaListAdapter;
-import androidx.activity.result.VideoListBinding;
+import bindings.VideoListBinding;
 import request.RequestBuilder;
 import model.VideoItem;
 import util.PrefsUtil;

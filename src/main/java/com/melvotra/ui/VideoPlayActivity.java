@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.c4_2;
+import bindings.ActivityVideoPlayBinding;
 
 import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.view.DhImageView;
@@ -28,7 +28,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Created in onCreate and set back to null in onDestroy, which is why onPause checks it.
      */
     public ExoPlayer player;
-    public c4_2 binding;
+    public ActivityVideoPlayBinding binding;
     /**
      * muted and volume go together: volume holds the level to restore, and muting passes 0 without
      * overwriting it.
@@ -47,11 +47,11 @@ public class VideoPlayActivity extends BaseActivity {
     public static void toggleMute(VideoPlayActivity activity) {
         if (activity.muted) {
             activity.muted = false;
-            ((DhImageView) activity.binding.f).setImageResource(DrawableRes.baseline_volume_up_24);
+            ((DhImageView) activity.binding.volumeImg).setImageResource(DrawableRes.baseline_volume_up_24);
             activity.player.setVolume(activity.volume);
         } else {
             activity.muted = true;
-            ((DhImageView) activity.binding.f).setImageResource(DrawableRes.baseline_volume_off_24);
+            ((DhImageView) activity.binding.volumeImg).setImageResource(DrawableRes.baseline_volume_off_24);
             activity.player.setVolume(0.0F);
         }
     }
@@ -83,14 +83,14 @@ public class VideoPlayActivity extends BaseActivity {
                             LinearLayout volumeLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
                             if (volumeLayout != null) {
                                 FrameLayout rootLayout = (FrameLayout) root;
-                                binding = new c4_2(rootLayout, backImg, backLayout, settingImg, videoView, volumeImg,
+                                binding = new ActivityVideoPlayBinding(rootLayout, backImg, backLayout, settingImg, videoView, volumeImg,
                                         volumeLayout);
                                 setContentView(rootLayout);
 
                                 Context applicationContext = getApplicationContext();
                                 player = new ExoPlayer.Builder(applicationContext).build();
-                                ((PlayerView) binding.e).setPlayer(player);
-                                ((PlayerView) binding.e).setControllerVisibilityListener(
+                                ((PlayerView) binding.videoView).setPlayer(player);
+                                ((PlayerView) binding.videoView).setControllerVisibilityListener(
                                         new VideoPlayVisibilityListener(this));
 
                                 String url = getIntent().getStringExtra("url");
@@ -115,15 +115,15 @@ public class VideoPlayActivity extends BaseActivity {
                                 VideoPlayStateListener stateListener = new VideoPlayStateListener(this);
                                 listenerPlayer.addListener(stateListener);
 
-                                ((LinearLayout) binding.c).setOnClickListener(new VideoPlayClickListener(this, 0));
+                                ((LinearLayout) binding.backLayout).setOnClickListener(new VideoPlayClickListener(this, 0));
 
-                                ((DhImageView) binding.b).setonClick(new VideoPlayMenuListener(this, 1));
+                                ((DhImageView) binding.backImg).setonClick(new VideoPlayMenuListener(this, 1));
 
-                                ((LinearLayout) binding.g).setOnClickListener(new VideoPlayClickListener(this, 1));
+                                ((LinearLayout) binding.volumeLayout).setOnClickListener(new VideoPlayClickListener(this, 1));
 
-                                ((DhImageView) binding.f).setonClick(new VideoPlayMenuListener(this, 2));
+                                ((DhImageView) binding.volumeImg).setonClick(new VideoPlayMenuListener(this, 2));
 
-                                ((DhImageView) binding.d).setonClick(new VideoPlayMenuListener(this, 0));
+                                ((DhImageView) binding.settingImg).setonClick(new VideoPlayMenuListener(this, 0));
                                 return;
                             }
                         }
@@ -156,7 +156,7 @@ public class VideoPlayActivity extends BaseActivity {
             // Clearing the field makes onPause and any later onDestroy skip the player; the view
             // is then detached from it.
             player = null;
-            ((PlayerView) binding.e).setPlayer(null);
+            ((PlayerView) binding.videoView).setPlayer(null);
         }
     }
 }

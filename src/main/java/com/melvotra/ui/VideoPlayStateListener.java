@@ -17,9 +17,9 @@ public final class VideoPlayStateListener implements Player.Listener {
     public final void onPlaybackStateChanged(int playbackState) {
         // Only states 3 and 4 are handled; other values are ignored.
         if (playbackState == 3) {
-            ((PlayerView) activity.binding.e).hideController();
+            ((PlayerView) activity.binding.videoView).hideController();
         } else if(playbackState == 4) {
-            PlayerView playerView = (PlayerView) activity.binding.e;
+            PlayerView playerView = (PlayerView) activity.binding.videoView;
             playerView.showController();
         }
     }

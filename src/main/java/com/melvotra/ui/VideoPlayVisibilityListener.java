@@ -19,6 +19,6 @@ public final class VideoPlayVisibilityListener implements PlayerControlView.Visi
     @Override
     public final void onVisibilityChange(int visibility) {
 
-        ((LinearLayout) activity.binding.c).setVisibility(visibility);
+        ((LinearLayout) activity.binding.backLayout).setVisibility(visibility);
     }
 }

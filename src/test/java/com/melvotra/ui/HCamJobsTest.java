@@ -174,7 +174,7 @@ public class HCamJobsTest {
         tap(cam.binding.fadeInButton);
         assertEquals(12, cam.frameRate);
         assertEquals(12, db.getMovie(rowId).fps);
-        assertEquals(3, cam.recordDuration);
+        assertEquals(3, cam.timerSeconds);
         // interval shooting: countdown 3, 2, 1, then a shot; a tap on the countdown cancels it
         assertEquals(View.VISIBLE, cam.binding.shadeLayout.getVisibility());
         assertEquals("3", cam.binding.volumeLabel.getText().toString());
@@ -182,7 +182,7 @@ public class HCamJobsTest {
         await(() -> rows().size() == 4);
         cam.binding.shadeLayout.performClick();
         frames(300);
-        assertEquals(0, cam.recordDuration);
+        assertEquals(0, cam.timerSeconds);
         assertEquals(View.GONE, cam.binding.shadeLayout.getVisibility());
         assertEquals(View.VISIBLE, cam.binding.saveButton.getVisibility());
         Thread.sleep(1500);
@@ -248,13 +248,13 @@ public class HCamJobsTest {
         assertEquals(2, cam.playIndex);
         assertTrue(clip.player.isPlaying()); // the shot's clip plays with it
         touch(cam.binding.thumbnailButton); // pause
-        assertTrue(cam.isLooping);
+        assertTrue(cam.isPaused);
         frames(1000);
         assertEquals(2, cam.playIndex);
         assertFalse(clip.player.isPlaying());
         cam.binding.loopSwitch.performClick(); // loop on
         touch(cam.binding.thumbnailButton); // resume
-        assertFalse(cam.isLooping);
+        assertFalse(cam.isPaused);
         frames(400);
         assertTrue(cam.isPlaying); // looped round instead of stopping
         assertTrue(cam.playIndex <= 2);
@@ -347,7 +347,7 @@ public class HCamJobsTest {
         File recorded = cam.currentFile;
         assertTrue(recorded.length() > 0);
         await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE); // waveform loaded
-        int duration = (int) cam.lastClickTime;
+        int duration = (int) cam.clipDuration;
         assertTrue("" + duration, duration > 1500);
         tap(cam.binding.deleteButton); // confirm as recorded
         assertEquals(recorded.getPath(), rows().get(0).recPath);
@@ -358,7 +358,7 @@ public class HCamJobsTest {
         assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
         await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE);
         cam.binding.trimSeekBar.j(500, 1500); // keep 0.5 s .. 1.5 s
-        assertTrue(cam.isCapturing);
+        assertTrue(cam.needsTrim);
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
@@ -417,7 +417,7 @@ public class HCamJobsTest {
         tap(live.binding.fadeInButton);
         assertEquals(View.VISIBLE, live.binding.shadeLayout.getVisibility());
         controller.pause().stop();
-        assertEquals(0, live.recordDuration);
+        assertEquals(0, live.timerSeconds);
         assertEquals(View.GONE, live.binding.shadeLayout.getVisibility());
         assertEquals(0xFF000000, ((ColorDrawable) live.previewView.getBackground()).getColor());
         Thread.sleep(4500);

@@ -303,7 +303,7 @@ public class VCamJobsTest {
         await(() -> rows().size() == 4);
         assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
         assertTrue(new File(now.get(2).img).isFile());
-        assertFalse(cam.isCountingDown);
+        assertFalse(cam.isSelectionMode);
 
         tapShot(cam, 4); // copying the last shot puts the copy last
         tap(cam.binding.filterButton);
@@ -338,7 +338,7 @@ public class VCamJobsTest {
         assertTrue(recorded.length() > 0);
         await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE); // waveform loaded
         assertEquals(View.VISIBLE, cam.binding.waveView.getVisibility());
-        int duration = (int) cam.startTime;
+        int duration = (int) cam.clipDuration;
         assertTrue("" + duration, duration > 1500);
         tap(cam.binding.deleteButton); // confirm as recorded
         assertEquals(recorded.getPath(), rows().get(0).recPath);
@@ -348,7 +348,7 @@ public class VCamJobsTest {
         tap(cam.binding.gridButton);
         await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE);
         cam.binding.trimSeekBar.j(500, 1500); // keep 0.5 s .. 1.5 s
-        assertTrue(cam.isTimerRunning);
+        assertTrue(cam.needsTrim);
         tap(cam.binding.undoButton); // play within the range
         assertTrue(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 500);

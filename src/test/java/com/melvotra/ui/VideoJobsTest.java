@@ -136,13 +136,13 @@ public class VideoJobsTest {
         assertTrue(videos.isFinishing());
 
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
-        PlayerView view = (PlayerView) player.binding.e;
+        PlayerView view = (PlayerView) player.binding.videoView;
         assertTrue(waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY));
         assertFalse(view.isControllerVisible());
-        assertEquals(View.GONE, ((View) player.binding.c).getVisibility());
+        assertEquals(View.GONE, ((View) player.binding.backLayout).getVisibility());
         assertTrue(waitFor(() -> player.player.getPlaybackState() == Player.STATE_ENDED));
         assertTrue(view.isControllerVisible());
-        assertEquals(View.VISIBLE, ((View) player.binding.c).getVisibility());
+        assertEquals(View.VISIBLE, ((View) player.binding.backLayout).getVisibility());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class VideoJobsTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertNull(activity.player);
-        assertNull(((PlayerView) activity.binding.e).getPlayer());
+        assertNull(((PlayerView) activity.binding.videoView).getPlayer());
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 

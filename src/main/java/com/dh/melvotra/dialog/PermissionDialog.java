@@ -10,7 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.DispatchHandler;
 
 import com.melvotra.ui.IdRes;
 import com.melvotra.ui.LayoutResIds;
@@ -21,7 +21,7 @@ import com.melvotra.ui.LayoutResIds;
  */
 public final class PermissionDialog extends Dialog {
     public int timeoutSeconds = 60;
-    public final e_2 handler = new e_2(5, this);
+    public final DispatchHandler handler = new DispatchHandler(5, this);
     public String message;
     public TextView messageView;
     public String title;

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.DispatchHandler;
 
 import com.melvotra.ui.IdRes;
 import com.melvotra.ui.LayoutResIds;
@@ -19,7 +19,7 @@ import razerdp.basepopup.BasePopupWindow;
  * choice.
  */
 public  class StartPopup extends BasePopupWindow {
-    public final e_2 handler=new e_2(6, this);
+    public final DispatchHandler handler=new DispatchHandler(6, this);
     public DhImageView closeImg;
     public DhImageView horizontalImg;
     public DhImageView verticalImg;

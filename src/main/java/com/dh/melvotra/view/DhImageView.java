@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.e2_2;
+import com.dh.melvotra.view.DhImageTouchListener;
 
 import listener.ClickListener;
 
@@ -27,7 +27,7 @@ public class DhImageView extends AppCompatImageView {
      */
     public DhImageView(Context context) {
         super(context);
-        e2_2 touchListener = new e2_2(1, this);
+        DhImageTouchListener touchListener = new DhImageTouchListener(1, this);
         this.clickListener = null;
         this.context = context;
         setOnTouchListener(touchListener);
@@ -35,7 +35,7 @@ public class DhImageView extends AppCompatImageView {
 
     public DhImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        e2_2 touchListener = new e2_2(1, this);
+        DhImageTouchListener touchListener = new DhImageTouchListener(1, this);
         this.clickListener = null;
         this.context = context;
         setOnTouchListener(touchListener);
@@ -43,7 +43,7 @@ public class DhImageView extends AppCompatImageView {
 
     public DhImageView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        e2_2 touchListener = new e2_2(1, this);
+        DhImageTouchListener touchListener = new DhImageTouchListener(1, this);
         this.clickListener = null;
         this.context = context;
         setOnTouchListener(touchListener);

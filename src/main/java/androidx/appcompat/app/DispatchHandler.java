@@ -36,23 +36,23 @@ import java.util.concurrent.atomic.AtomicReference;
  * Dispatches messages for several unrelated targets. Field a picks the branch and decides what b
  * holds, so a and b must always be set as a pair.
  */
-public final class e_2 extends Handler {
+public final class DispatchHandler extends Handler {
     // Selects which kind of target (and message set) this handler serves
-    public final int a;
+    public final int kind;
     /**
      * The target for kind a: a WeakReference to a DialogInterface for 0, HCamActivity for 2,
      * MainActivity for 3, VCamActivity for 4, PermissionDialog for 5 and CodecWorker for 7. For 1
      * it is only passed to ErrorThrower.fail.
      */
-    public final Object b;
+    public final Object target;
 
     /**
      * Kind 0 keeps only a weak reference, so queued messages do not keep the dialog from being
      * collected. This constructor binds to the calling thread's Looper, which must exist.
      */
-    public e_2(DialogInterface dialogInterface) {
-        this.a = 0;
-        this.b = new WeakReference<>(dialogInterface);
+    public DispatchHandler(DialogInterface dialogInterface) {
+        this.kind = 0;
+        this.target = new WeakReference<>(dialogInterface);
     }
 
     /**
@@ -61,8 +61,8 @@ public final class e_2 extends Handler {
      */
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        int kind = this.a;
-        Object obj = this.b;
+        int kind = this.kind;
+        Object obj = this.target;
         // A kind with no case here falls through to the default Handler behaviour, which ignores
         // the message.
         switch (kind) {
@@ -90,7 +90,7 @@ public final class e_2 extends Handler {
                     hCamActivity.binding.toggleSwitch.setEnabled(false);
                     // Pausing does not schedule another tick, so the chain of delayed messages
                     // stops here.
-                    if (hCamActivity.isLooping) {
+                    if (hCamActivity.isPaused) {
                         if (hCamActivity.playerList.size() > 0) {
                             for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
                                 MediaPlayer mediaPlayer = playItem.player;
@@ -134,7 +134,7 @@ public final class e_2 extends Handler {
                                 if (hCamActivity.playerList.size() > 0 && ((PlayItem) hCamActivity.playerList.get(hCamActivity.playIndex)).player != null && !((PlayItem) hCamActivity.playerList.get(hCamActivity.playIndex)).player.isPlaying()) {
                                     ((PlayItem) hCamActivity.playerList.get(hCamActivity.playIndex)).player.start();
                                 }
-                            } else if (!hCamActivity.isPaused) {
+                            } else if (!hCamActivity.isRecordingAudio) {
                                 // With the sound panel shown, one shared MediaPlayer drives
                                 // playback. Once it is not playing, the current frame is shown and
                                 // playback ends with no further tick.
@@ -147,7 +147,7 @@ public final class e_2 extends Handler {
                                         hCamActivity.binding.iconPrevious.setAlpha(1.0f);
                                         hCamActivity.binding.iconPrevious.setVisibility(0);
                                     }
-                                    hCamActivity.isLooping = false;
+                                    hCamActivity.isPaused = false;
                                     hCamActivity.isPlaying = false;
                                     hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
                                     hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
@@ -223,14 +223,14 @@ public final class e_2 extends Handler {
                             } else {
                                 // Without looping, playback ends and the UI goes back to recording
                                 // mode.
-                                hCamActivity.isLooping = false;
+                                hCamActivity.isPaused = false;
                                 hCamActivity.isPlaying = false;
                                 hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
                                 hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
                                 hCamActivity.binding.thumbnailButton.setImageResource(DrawableResIds.play_img);
                                 hCamActivity.binding.toggleSwitch.setEnabled(true);
                                 hCamActivity.binding.toggleSwitch.setChecked(true);
-                                if (hCamActivity.isRecordMode) {
+                                if (hCamActivity.isFrontImageShown) {
                                     hCamActivity.binding.iconPrevious.setAlpha(0.2f);
                                     hCamActivity.binding.iconPrevious.setVisibility(0);
                                 }
@@ -255,7 +255,7 @@ public final class e_2 extends Handler {
                         } else {
                             hCamActivity.currentFile = null;
                         }
-                        hCamActivity.isCapturing = false;
+                        hCamActivity.needsTrim = false;
                         // A preview still playing is reset so it does not play over the new
                         // recording.
                         if (hCamActivity.mediaPlayer.isPlaying()) {
@@ -299,7 +299,7 @@ public final class e_2 extends Handler {
                             // Starts level polling (message 13), which repeats every 500 ms while
                             // mediaRecorder is non-null.
                             hCamActivity.handler.sendEmptyMessage(13);
-                            hCamActivity.isPaused = true;
+                            hCamActivity.isRecordingAudio = true;
                             hCamActivity.startPlayback();
                             Log.e("TAGxxx", "startRecord: startPlay");
                         } catch (IllegalStateException e) {
@@ -328,7 +328,7 @@ public final class e_2 extends Handler {
                     // A list of 2 holds only the padding entries, so there is nothing to play.
                     if (hCamActivity.recordList.size() != 2) {
                         if (hCamActivity.binding.panelLayout.getVisibility() == 0) {
-                            hCamActivity.setPlayLayout(false);
+                            hCamActivity.setShotPanelVisible(false);
                         }
                         if (hCamActivity.binding.loopLayout.getVisibility() == 8 && hCamActivity.binding.toggleSwitch.isChecked()) {
                             hCamActivity.binding.toggleSwitch.setChecked(false);
@@ -336,10 +336,10 @@ public final class e_2 extends Handler {
                         }
                         // Collects the audio paths of real frames only (1..size-2), then starts
                         // the tick chain with message 2.
-                        hCamActivity.pendingPlayers.clear();
+                        hCamActivity.clipPaths.clear();
                         for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
                             if (!((ImageItem) hCamActivity.recordList.get(i)).recPath.isEmpty()) {
-                                hCamActivity.pendingPlayers.add(((ImageItem) hCamActivity.recordList.get(i)).recPath);
+                                hCamActivity.clipPaths.add(((ImageItem) hCamActivity.recordList.get(i)).recPath);
                             }
                         }
                         hCamActivity.handler.sendEmptyMessage(2);
@@ -351,7 +351,7 @@ public final class e_2 extends Handler {
                     new Thread(hCamActivity.scrollRunnable).start();
                 } else if (what == 12) {
                     HCamActivity hCamActivity = (HCamActivity) obj;
-                    if (hCamActivity.isRecordMode) {
+                    if (hCamActivity.isFrontImageShown) {
                         hCamActivity.showPreviewImages(true);
                     }
                 } else if (what == 13) {
@@ -385,8 +385,8 @@ public final class e_2 extends Handler {
                     System.exit(0);
                 } else if (what == 1) {
                     MainActivity mainActivity = (MainActivity) obj;
-                    ((TextView) mainActivity.binding.h).setText("_______");
-                    ((TextView) mainActivity.binding.i).setText("");
+                    ((TextView) mainActivity.binding.myAccountView).setText("_______");
+                    ((TextView) mainActivity.binding.schoolView).setText("");
                 }
                 return;
             }
@@ -437,7 +437,7 @@ public final class e_2 extends Handler {
                             if (vCamActivity.playerQueue.size() > 0 && ((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player != null && !((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player.isPlaying()) {
                                 ((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player.start();
                             }
-                        } else if (!vCamActivity.isMuted) {
+                        } else if (!vCamActivity.isRecordingAudio) {
                             MediaPlayer mediaPlayer = vCamActivity.mediaPlayer;
                             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                                 vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
@@ -531,7 +531,7 @@ public final class e_2 extends Handler {
                         } else {
                             vCamActivity.currentFile = null;
                         }
-                        vCamActivity.isTimerRunning = false;
+                        vCamActivity.needsTrim = false;
                         if (vCamActivity.mediaPlayer.isPlaying()) {
                             vCamActivity.mediaPlayer.reset();
                         }
@@ -558,7 +558,7 @@ public final class e_2 extends Handler {
                             vCamActivity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
                             vCamActivity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
                             vCamActivity.handler.sendEmptyMessage(13);
-                            vCamActivity.isMuted = true;
+                            vCamActivity.isRecordingAudio = true;
                             vCamActivity.startPlay();
                         } catch (IllegalStateException e4) {
                             Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e4.getMessage());
@@ -579,16 +579,16 @@ public final class e_2 extends Handler {
                         return;
                     }
                     if (vCamActivity.binding.panelLayout.getVisibility() == 0) {
-                        vCamActivity.setSharePanelVisible(false);
+                        vCamActivity.setShotPanelVisible(false);
                     }
                     if (vCamActivity.binding.loopLayout.getVisibility() == 8 && vCamActivity.binding.toggleSwitch.isChecked()) {
                         vCamActivity.binding.toggleSwitch.setChecked(false);
                         vCamActivity.setRecordingMode(false);
                     }
-                    vCamActivity.timeline.clear();
+                    vCamActivity.clipPaths.clear();
                     for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
                         if (!((ImageItem) vCamActivity.items.get(i)).recPath.isEmpty()) {
-                            vCamActivity.timeline.add(((ImageItem) vCamActivity.items.get(i)).recPath);
+                            vCamActivity.clipPaths.add(((ImageItem) vCamActivity.items.get(i)).recPath);
                         }
                     }
                     vCamActivity.handler.sendEmptyMessage(2);
@@ -767,17 +767,17 @@ public final class e_2 extends Handler {
     /**
      * Uses the calling thread's Looper, which must exist.
      */
-    public e_2(int i, Object obj) {
-        this.a = i;
-        this.b = obj;
+    public DispatchHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
     }
 
     /**
      * Binds to the given Looper, so handleMessage runs on that Looper's thread.
      */
-    public e_2(Object obj, Looper looper, int i) {
+    public DispatchHandler(Object obj, Looper looper, int i) {
         super(looper);
-        this.a = i;
-        this.b = obj;
+        this.kind = i;
+        this.target = obj;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ThemedSpinnerAdapter;
 import compat.EqualityHelper;
 
 // Sets the drop-down theme only when it differs from the current one.
-public abstract class k0_2 {
+public abstract class SpinnerThemeHelper {
     /**
      * Skips the setter when the theme is unchanged, so an equal theme is never reapplied.
      */
-    public static void a(ThemedSpinnerAdapter themedSpinnerAdapter, Resources.Theme theme) {
+    public static void setDropDownViewTheme(ThemedSpinnerAdapter themedSpinnerAdapter, Resources.Theme theme) {
         if (!EqualityHelper.areEqual(themedSpinnerAdapter.getDropDownViewTheme(), theme)) {
             themedSpinnerAdapter.setDropDownViewTheme(theme);
         }

@@ -1,22 +1,22 @@
-package androidx.recyclerview.widget;
+package com.melvotra.ui;
 
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dh.melvotra.base.BaseActivity;
-import com.melvotra.ui.HCamActivity;
-import com.melvotra.ui.VCamActivity;
 
 /**
  * Scroll listener of the shot strip. When a scroll the user started comes to rest, the shot nearest
- * the centre line is centred and selected. Kind 1 serves an HCamActivity (flag isScrolling), kind 2
- * a VCamActivity (flag isLoading); the flag is set by ActivityTouchListener on touch.
+ * the centre line is centred and selected. Kind 1 serves an HCamActivity, kind 2 a VCamActivity;
+ * their isScrolling flag is set by ActivityTouchListener on touch.
  */
-public final class l_2 extends RecyclerView.OnScrollListener {
+public final class StripScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public l_2(int kind, BaseActivity activity) {
+    public StripScrollListener(int kind, BaseActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -42,10 +42,10 @@ public final class l_2 extends RecyclerView.OnScrollListener {
             }
             default: {
                 VCamActivity vCamActivity = (VCamActivity) this.activity;
-                if (!vCamActivity.isLoading) {
+                if (!vCamActivity.isScrolling) {
                     return;
                 }
-                vCamActivity.isLoading = false;
+                vCamActivity.isScrolling = false;
                 int position = nearestToCenter(recyclerView, vCamActivity.centerOffset);
                 Log.e("TAG8888", "onScrollStateChanged: 滑动结束 " + position);
                 if (position != RecyclerView.NO_POSITION) {

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,15 +1,12 @@
-package androidx.activity;
-
-import com.melvotra.ui.HCamActivity;
-import com.melvotra.ui.VCamActivity;
+package com.melvotra.ui;
 
 // Runs when the camera provider future of a camera screen is done: kind 24 binds HCamActivity's
 // preview, kind 25 VCamActivity's.
-public final class b_2 implements Runnable {
+public final class CameraReadyRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public CameraReadyRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,19 +1,17 @@
-package androidx.appcompat.widget;
+package com.dh.melvotra.view;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.dh.melvotra.view.DhImageView;
 
 /**
  * Touch handler of DhImageView (kind 1, the only kind built): dims the image while pressed and
  * calls its click callback when the finger lifts inside it.
  */
-public final class e2_2 implements View.OnTouchListener {
+public final class DhImageTouchListener implements View.OnTouchListener {
     public final int kind;
     public final View view;
 
-    public e2_2(int kind, View view) {
+    public DhImageTouchListener(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }

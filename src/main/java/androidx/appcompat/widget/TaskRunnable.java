@@ -46,41 +46,41 @@ import java.util.List;
 import java.util.Locale;
 
 // Runs one of several small tasks, selected by a, on the objects held in c and b.
-public final class j_2 implements Runnable {
+public final class TaskRunnable implements Runnable {
     /**
      * Selects which case of run() executes. Values 0 to 21 have their own case, and any other
      * value falls through to the default preference update.
      */
-    public final int a;
+    public final int kind;
 
     /**
      * Receiver of the task, such as the presenter, activity, helper or popup the case acts on.
      */
-    public final Object c;
+    public final Object target;
 
     /**
      * Payload of the task, such as a view, runnable, path, context, file or data chunk, cast per
      * case.
      */
-    public final Object b;
+    public final Object argument;
 
     /**
      * Order is target, then kind, then argument. The other constructor takes argument, target,
      * kind, so callers must match the order they pick.
      */
-    public j_2(Object target, int kind, Object argument) {
-        this.a = kind;
-        this.c = target;
-        this.b = argument;
+    public TaskRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             // Reports the mode change, then tries to show the overflow popup, and always clears
             // the pending reference v so this post is not treated as still queued.
             case 0:
-                n_2 presenter = (n_2) this.c;
+                n_2 presenter = (n_2) this.target;
                 MenuModel menuModel = presenter.c_3;
                 if (menuModel != null) {
                     MenuModelCallback modeCallback = menuModel.callback;
@@ -92,7 +92,7 @@ public final class j_2 implements Runnable {
                 // A view with no window token is detached, so the popup is neither shown nor
                 // recorded.
                 if (menuView != null && menuView.getWindowToken() != null) {
-                    h_2 overflowPopup = (h_2) this.b;
+                    h_2 overflowPopup = (h_2) this.argument;
                     boolean shown = true;
                     // A popup that is already showing counts as shown. Otherwise it can only be
                     // shown when f is set.
@@ -112,20 +112,20 @@ public final class j_2 implements Runnable {
             // Scrolls the tab container so the tab sits in its middle. For example, left 500, tab
             // width 100 and container 400 give 500 - (400 - 100) / 2 = 350.
             case 1:
-                View tabView = (View) this.b;
-                ScrollingTabContainerView scrollingTabContainerView = (ScrollingTabContainerView) this.c;
+                View tabView = (View) this.argument;
+                ScrollingTabContainerView scrollingTabContainerView = (ScrollingTabContainerView) this.target;
                 scrollingTabContainerView.smoothScrollTo(tabView.getLeft() - ((scrollingTabContainerView.getWidth() - tabView.getWidth()) / 2), 0);
                 // Clears the stored reference to this pending scroll once it has run.
                 scrollingTabContainerView.mTabSelector = null;
                 return;
             case 2:
-                ((Runnable) this.b).run();
+                ((Runnable) this.argument).run();
                 return;
             case 3:
-                ((w0.f_2) this.b).a = this.c;
+                ((w0.f_2) this.argument).a = this.target;
                 return;
             case 4:
-                ((Application) this.b).unregisterActivityLifecycleCallbacks((w0.f_2) this.c);
+                ((Application) this.argument).unregisterActivityLifecycleCallbacks((w0.f_2) this.target);
                 return;
             // Calls the stop method through reflection. It uses the three-argument form with a
             // reason when d was found, and the two-argument form e otherwise.
@@ -133,8 +133,8 @@ public final class j_2 implements Runnable {
                 RuntimeException failure;
                 try {
                     Method method = w0.g_2.d;
-                    Object token = this.c;
-                    Object activityThread = this.b;
+                    Object token = this.target;
+                    Object activityThread = this.argument;
                     if (method != null) {
                         method.invoke(activityThread, new Object[]{token, Boolean.FALSE, "AppCompat recreation"});
                         return;
@@ -158,11 +158,11 @@ public final class j_2 implements Runnable {
                 // Priority 10 is the platform's background level, so the wrapped task runs below
                 // normal threads.
                 Process.setThreadPriority(10);
-                ((Runnable) this.b).run();
+                ((Runnable) this.argument).run();
                 return;
             case 7:
-                LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.c;
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.b;
+                LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.target;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.argument;
                 // Takes the adapter position of the last completely visible child, or -1 when there
                 // is none. Last position + 1 equal to the item count means the list end is in view.
                 // With no children, -1 + 1 = 0 matches only an empty adapter.
@@ -174,10 +174,10 @@ public final class j_2 implements Runnable {
             case 8:
                 // Gathers the last visible position of each span. A reversed layout searches its
                 // views from index 0 instead of from the end.
-                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.b;
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.argument;
                 int spanCount = staggeredGridLayoutManager.getSpanCount();
                 int[] lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
-                LoadMoreHelper gridLoadMoreHelper = (LoadMoreHelper) this.c;
+                LoadMoreHelper gridLoadMoreHelper = (LoadMoreHelper) this.target;
                 // Holds the largest position over all spans, and stays -1 when there are no spans.
                 int lastPosition = -1;
                 if (spanCount != 0) {
@@ -193,7 +193,7 @@ public final class j_2 implements Runnable {
             // Reads the clip duration, then streams the file to the wave view on the UI thread in
             // chunks.
             case 9:
-                String audioPath = (String) this.b;
+                String audioPath = (String) this.argument;
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 // A failed prepare is only printed, and the duration is still read from the
                 // player.
@@ -206,8 +206,8 @@ public final class j_2 implements Runnable {
                     e.printStackTrace();
                 }
                 long duration = mediaPlayer.getDuration();
-                HCamActivity hCamActivity = (HCamActivity) this.c;
-                hCamActivity.lastClickTime = duration;
+                HCamActivity hCamActivity = (HCamActivity) this.target;
+                hCamActivity.clipDuration = duration;
                 Log.e("TAG22", "### duration: " + duration);
                 mediaPlayer.release();
                 // The seek bar is set up with the duration before any wave data is posted.
@@ -230,10 +230,10 @@ public final class j_2 implements Runnable {
                         if (read == chunkSize) {
                             // Each post gets its own copy because the buffer is refilled before
                             // the UI thread runs.
-                            hCamActivity.runOnUiThread(new j_2(hCamActivity, 10, Arrays.copyOfRange(buffer, 0, chunkSize)));
+                            hCamActivity.runOnUiThread(new TaskRunnable(hCamActivity, 10, Arrays.copyOfRange(buffer, 0, chunkSize)));
                         } else if (read > 0) {
                             // A short read posts only the bytes actually read.
-                            hCamActivity.runOnUiThread(new j_2(hCamActivity, 10, Arrays.copyOfRange(buffer, 0, read)));
+                            hCamActivity.runOnUiThread(new TaskRunnable(hCamActivity, 10, Arrays.copyOfRange(buffer, 0, read)));
                         }
                     }
                     // Posted after every chunk, so it runs after the last chunk on the UI thread.
@@ -252,12 +252,12 @@ public final class j_2 implements Runnable {
                 return;
             // Runs on the UI thread and adds one chunk posted by case 9.
             case 10:
-                ((HCamActivity) this.c).binding.waveView.addWaveData((byte[]) this.b);
+                ((HCamActivity) this.target).binding.waveView.addWaveData((byte[]) this.argument);
                 return;
-            // Same as case 9, for the other activity. It stores the duration in startTime and
+            // Same as case 9, for the other activity. It stores the duration in clipDuration and
             // posts chunks as case 12.
             case 11:
-                String audioPath2 = (String) this.b;
+                String audioPath2 = (String) this.argument;
                 MediaPlayer mediaPlayer2 = new MediaPlayer();
                 try {
                     mediaPlayer2.setDataSource(audioPath2);
@@ -268,8 +268,8 @@ public final class j_2 implements Runnable {
                     e.printStackTrace();
                 }
                 long duration2 = mediaPlayer2.getDuration();
-                VCamActivity vCamActivity = (VCamActivity) this.c;
-                vCamActivity.startTime = duration2;
+                VCamActivity vCamActivity = (VCamActivity) this.target;
+                vCamActivity.clipDuration = duration2;
                 Log.e("TAG22", "### duration: " + duration2);
                 mediaPlayer2.release();
                 vCamActivity.runOnUiThread(new SeekBarRunnable(1, duration2, this));
@@ -286,9 +286,9 @@ public final class j_2 implements Runnable {
                             break;
                         }
                         if (read == chunkSize) {
-                            vCamActivity.runOnUiThread(new j_2(vCamActivity, 12, Arrays.copyOfRange(buffer, 0, chunkSize)));
+                            vCamActivity.runOnUiThread(new TaskRunnable(vCamActivity, 12, Arrays.copyOfRange(buffer, 0, chunkSize)));
                         } else if (read > 0) {
-                            vCamActivity.runOnUiThread(new j_2(vCamActivity, 12, Arrays.copyOfRange(buffer, 0, read)));
+                            vCamActivity.runOnUiThread(new TaskRunnable(vCamActivity, 12, Arrays.copyOfRange(buffer, 0, read)));
                         }
                     }
                     vCamActivity.runOnUiThread(new CameraActionRunnable(5, this));
@@ -306,16 +306,16 @@ public final class j_2 implements Runnable {
                 return;
             // Runs on the UI thread and adds one chunk posted by case 11.
             case 12:
-                ((VCamActivity) this.c).binding.waveView.addWaveData((byte[]) this.b);
+                ((VCamActivity) this.target).binding.waveView.addWaveData((byte[]) this.argument);
                 return;
             case 13:
-                SlaReporter.reportBatch((List) this.b);
+                SlaReporter.reportBatch((List) this.argument);
                 return;
             // Decrements the active count under the executor's lock after the task returns, so it
             // stays in step with other threads.
             case 14:
-                ((Runnable) this.b).run();
-                TaskExecutor taskExecutor = (TaskExecutor) this.c;
+                ((Runnable) this.argument).run();
+                TaskExecutor taskExecutor = (TaskExecutor) this.target;
                 synchronized (taskExecutor.lock) {
                     taskExecutor.activeCount = taskExecutor.activeCount - 1;
                 }
@@ -325,9 +325,9 @@ public final class j_2 implements Runnable {
                 // deliver. Any failure is printed and ignored.
                 try {
                     c_2.a(0, String.format(Locale.US, "[%s] %s", new Object[]{aq.e.getClass().getSimpleName(), "Register broadcast receiver of Bugly."}), new Object[0]);
-                    aq monitor = (aq) this.b;
+                    aq monitor = (aq) this.argument;
                     synchronized (monitor) {
-                        aq registrar = (aq) this.c;
+                        aq registrar = (aq) this.target;
                         registrar.b.registerReceiver(aq.e, registrar.a, "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
                     }
                     return;
@@ -336,8 +336,8 @@ public final class j_2 implements Runnable {
                     return;
                 }
             case 16:
-                AnrHandler anrHandler = ((AnrTraceObserver) this.c).handler;
-                String tracePath = (String) this.b;
+                AnrHandler anrHandler = ((AnrTraceObserver) this.target).handler;
+                String tracePath = (String) this.argument;
                 // Only one handler run may proceed; if tryStartHandling refuses, the trace is left
                 // alone.
                 if (anrHandler.tryStartHandling(true)) {
@@ -378,12 +378,12 @@ public final class j_2 implements Runnable {
                 }
             case 17:
                 // Fails when the target is null, before the session is started.
-                ErrorThrower.checkNotNull(this.c);
-                AppUtils.registerSessionTracking((Context) this.b);
+                ErrorThrower.checkNotNull(this.target);
+                AppUtils.registerSessionTracking((Context) this.argument);
                 return;
             case 18:
-                CompressListener errorListener = ((ImageCompressor) this.c).listener;
-                String errorMessage = (String) this.b;
+                CompressListener errorListener = ((ImageCompressor) this.target).listener;
+                String errorMessage = (String) this.argument;
                 // Both branches log the same message, so the listener kind does not change the
                 // output.
                 switch (((SlaReporter) errorListener).type) {
@@ -396,8 +396,8 @@ public final class j_2 implements Runnable {
                 }
                 return;
             case 19:
-                CompressListener successListener = ((ImageCompressor) this.c).listener;
-                File file = (File) this.b;
+                CompressListener successListener = ((ImageCompressor) this.target).listener;
+                File file = (File) this.argument;
                 SlaReporter slaReporter = (SlaReporter) successListener;
                 int kind = slaReporter.type;
                 boolean inserted = false;
@@ -455,7 +455,7 @@ public final class j_2 implements Runnable {
                         return;
                     default:
                         // Mirrors the kind 3 path for the second activity, using currentRecord and
-                        // musicList.
+                        // savedRecords.
                         if (((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord == null) {
                             return;
                         }
@@ -474,8 +474,8 @@ public final class j_2 implements Runnable {
                         imageItem2.img = file.getAbsolutePath();
                         imageItem2.imagePath = (String) itemTitle;
                         VCamActivity vSnActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
-                        vSnActivity.musicList = vSnActivity.dbHelper.getItems(vSnActivity.currentRecord.id + "");
-                        imageItem2.sn = vSnActivity.musicList.isEmpty() ? 1 : ((ImageItem) vSnActivity.musicList.get(vSnActivity.musicList.size() - 1)).sn + 1;
+                        vSnActivity.savedRecords = vSnActivity.dbHelper.getItems(vSnActivity.currentRecord.id + "");
+                        imageItem2.sn = vSnActivity.savedRecords.isEmpty() ? 1 : ((ImageItem) vSnActivity.savedRecords.get(vSnActivity.savedRecords.size() - 1)).sn + 1;
                         imageItem2.recPath = "";
                         int newId2 = ((VCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem2);
                         if (newId2 > 0) {
@@ -484,7 +484,7 @@ public final class j_2 implements Runnable {
                         }
                         if (inserted) {
                             VCamActivity vListActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
-                            vListActivity.musicList = vListActivity.dbHelper.getItems(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id + "");
+                            vListActivity.savedRecords = vListActivity.dbHelper.getItems(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id + "");
                             ((VCamActivity) ((CaptureCallback) captureCallback).activity).items.add(((VCamActivity) ((CaptureCallback) captureCallback).activity).items.size() - 1, imageItem2);
                             ((VCamActivity) ((CaptureCallback) captureCallback).activity).itemAdapter.notifyDataSetChanged();
                             ((VCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(1, 200);
@@ -496,12 +496,12 @@ public final class j_2 implements Runnable {
             case 20:
                 // Installs the content view in the popup: the body of BasePopupWindow.setContentView,
                 // whose fields are the library's own, so the public call stands for it.
-                ((BasePopupWindow) this.c).setContentView((View) this.b);
+                ((BasePopupWindow) this.target).setContentView((View) this.argument);
                 return;
             case 21:
                 // Re-anchors using the stored anchor, or with no view and false when none is
                 // stored.
-                razerdp.basepopup.c_2 dismissHelper = ((razerdp.basepopup.n_2) this.c).c;
+                razerdp.basepopup.c_2 dismissHelper = ((razerdp.basepopup.n_2) this.target).c;
                 if (dismissHelper != null) {
                     AnchorInfo anchorInfo = dismissHelper.Y;
                     dismissHelper.m(anchorInfo != null ? (View) anchorInfo.anchorView : null, anchorInfo != null ? anchorInfo.positionMode : false);
@@ -510,7 +510,7 @@ public final class j_2 implements Runnable {
                 return;
             default:
                 // Catches every kind without a case above, including negative values.
-                PrefsUtil.update((Context) this.b, (String) this.c);
+                PrefsUtil.update((Context) this.argument, (String) this.target);
                 return;
         }
     }
@@ -518,9 +518,9 @@ public final class j_2 implements Runnable {
     /**
      * Same fields as the other constructor but in argument, target, kind order.
      */
-    public j_2(Object argument, Object target, int kind) {
-        this.a = kind;
-        this.b = argument;
-        this.c = target;
+    public TaskRunnable(Object argument, Object target, int kind) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 }

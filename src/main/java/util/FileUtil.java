@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package util;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,10 +15,10 @@ import java.io.OutputStream;
 /**
  * File helpers of the app: copy a file, save a video to the gallery, delete a folder.
  */
-public final class e_2 {
+public final class FileUtil {
 
     /** Copies src to dst; returns false when it fails. */
-    public static boolean d(String src, String dst) {
+    public static boolean copyFile(String src, String dst) {
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             copy(in, out);
             return true;
@@ -29,7 +29,7 @@ public final class e_2 {
     }
 
     /** Adds the video file to the gallery (MediaStore, Movies); returns its Uri or null. */
-    public static Uri E(Context context, File file) {
+    public static Uri saveToGallery(Context context, File file) {
         ContentValues v = new ContentValues();
         v.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         v.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
@@ -46,11 +46,11 @@ public final class e_2 {
     }
 
     /** Deletes the folder and everything in it. */
-    public static void l(String dir) {
+    public static void deleteDir(String dir) {
         File[] files = new File(dir).listFiles();
         if (files != null) {
             for (File f : files) {
-                if (f.isDirectory()) l(f.getAbsolutePath());
+                if (f.isDirectory()) deleteDir(f.getAbsolutePath());
                 else f.delete();
             }
         }
@@ -62,29 +62,8 @@ public final class e_2 {
         for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
     }
 
-    // Library statics merged under this name (BUGLY's stand-ins): androidx.core's TypefaceCompatUtil
-    // (g closeQuietly, s getTempFile, j/k copyToFile; fonts are not used, so no temp file is made)
-    // and CameraX's directExecutor (m).
-    public static void g(java.io.Closeable closeable) {
-        try {
-            if (closeable != null) closeable.close();
-        } catch (IOException ignored) {
-        }
-    }
-
-    public static File s(Context context) {
-        return null;
-    }
-
-    public static boolean j(File file, android.content.res.Resources resources, int id) {
-        return false;
-    }
-
-    public static boolean k(File file, InputStream in) {
-        return false;
-    }
-
-    public static java.util.concurrent.Executor m() {
+    // CameraX's directExecutor, merged into this class.
+    public static java.util.concurrent.Executor directExecutor() {
         return Runnable::run;
     }
 }
