@@ -1,6 +1,6 @@
 package com.melvotra.ui;
 
-import com.dh.melvotra.dialog.ExportPopup;
+import android.view.View;
 
 import java.util.Timer;
 
@@ -48,8 +48,8 @@ public final class CameraActionRunnable implements Runnable {
       // Reports an export failure. The target must be an ExportTask.
       case 2: {
          ExportTask job = (ExportTask)target;
-         ((ExportPopup)job.popup).showFailure();
-         ((StartActivity)job.activity).playFailSound();
+         job.popup.showFailure();
+         job.activity.playFailSound();
          break;
       }
       case 3: {
@@ -62,7 +62,7 @@ public final class CameraActionRunnable implements Runnable {
          activity.binding.shadeLayout.setOnClickListener(new ControlClickListener(activity, 4));
          counter[0] = activity.timerSeconds;
          activity.binding.volumeLabel.setText("" + counter[0]);
-         activity.binding.shadeLayout.setVisibility(0);
+         activity.binding.shadeLayout.setVisibility(View.VISIBLE);
          Timer timer = new Timer();
          activity.recordTimer = timer;
          // The first tick comes after one second and then one comes every second. The Timer is

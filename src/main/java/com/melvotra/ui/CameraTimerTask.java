@@ -1,5 +1,7 @@
 package com.melvotra.ui;
 
+import android.view.View;
+
 import com.dh.melvotra.base.BaseActivity;
 
 import java.util.TimerTask;
@@ -31,7 +33,7 @@ public final class CameraTimerTask extends TimerTask {
             vActivity.runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                  vActivity.binding.shadeLayout.setVisibility(8);
+                  vActivity.binding.shadeLayout.setVisibility(View.GONE);
                }
             });
          } else {
@@ -57,7 +59,7 @@ public final class CameraTimerTask extends TimerTask {
             hActivity.runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                  hActivity.binding.shadeLayout.setVisibility(8);
+                  hActivity.binding.shadeLayout.setVisibility(View.GONE);
                }
             });
          } else {

@@ -1,5 +1,6 @@
 package com.melvotra.ui;
 
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -27,8 +28,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
     /**
      * action is fixed for the life of the listener, so each control needs its own instance.
      */
-    public HCamActionListener(HCamActivity activity, int action2) {
-        this.action = action2;
+    public HCamActionListener(HCamActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -47,14 +48,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 Log.e("TAGxxx", "onRangeChanged: " + left + " rig:" + right);
                 // The cast truncates, so 1.7 maps to stop 1. Stops outside 0..2 leave frameRate
                 // unchanged.
-                int i7 = (int) left;
-                if (i7 == 0) {
+                int rateStop = (int) left;
+                if (rateStop == 0) {
                     this.activity.frameRate = 4;
                     return;
-                } else if (i7 == 1) {
+                } else if (rateStop == 1) {
                     this.activity.frameRate = 6;
                     return;
-                } else if (i7 != 2) {
+                } else if (rateStop != 2) {
                     return;
                 } else {
                     this.activity.frameRate = 12;
@@ -87,15 +88,15 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
     private void togglePanel() {
         HCamActivity hCamActivity = this.activity;
         hCamActivity.playBackSound();
-        // 0 is View.VISIBLE and 8 is View.GONE. Hiding the overlay shows the preview images; the
-        // images are hidden before the overlay appears.
-        if (hCamActivity.binding.iconVolume.getVisibility() == 0) {
-            hCamActivity.binding.iconVolume.setVisibility(8);
+        // Hiding the overlay shows the preview images; the images are hidden before the overlay
+        // appears.
+        if (hCamActivity.binding.iconVolume.getVisibility() == View.VISIBLE) {
+            hCamActivity.binding.iconVolume.setVisibility(View.GONE);
             hCamActivity.showPreviewImages(true);
             return;
         }
         hCamActivity.showPreviewImages(false);
-        hCamActivity.binding.iconVolume.setVisibility(0);
+        hCamActivity.binding.iconVolume.setVisibility(View.VISIBLE);
     }
 
 
@@ -104,17 +105,16 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
      */
     @Override
     public final void onClick(View view) {
-        int index;
-        int index2;
-        int i = this.action;
+        int lastSelected;
+        int blockEnd;
         HCamActivity hCamActivity = this.activity;
         // The first and last entries of recordList are not frames, so frame loops run from 1 to size() - 2
-        switch (i) {
+        switch (this.action) {
             case 0:
-                ImageItem imageItem = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
+                ImageItem selected = hCamActivity.recordList.get(hCamActivity.selectedIndex);
                 // The empty path is checked first, so an empty filePath always counts as no
                 // recording.
-                if (!imageItem.recPath.isEmpty() && new File(imageItem.recPath).exists()) {
+                if (!selected.recPath.isEmpty() && new File(selected.recPath).exists()) {
                     hCamActivity.setShotPanelVisible(false);
                     HCamActivity.setShowRecLayout(hCamActivity, true);
                     return;
@@ -133,13 +133,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     if (hCamActivity.timerSeconds == 0) {
                         hCamActivity.takePhoto();
                     } else {
-                        Timer timer3 = hCamActivity.timer;
-                        if (timer3 != null) {
-                            timer3.cancel();
+                        if (hCamActivity.timer != null) {
+                            hCamActivity.timer.cancel();
                         }
                         hCamActivity.timerSeconds = 0;
                         hCamActivity.binding.speedSeekBar.setProgress(0.0f);
-                        hCamActivity.binding.shadeLayout.setVisibility(8);
+                        hCamActivity.binding.shadeLayout.setVisibility(View.GONE);
                         hCamActivity.setSettingLayout(false);
                     }
                 }
@@ -147,12 +146,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 4:
                 // Timer slider stops 0..3 map to 0, 3, 5 and 10 seconds; any other stop leaves
                 // timerSeconds as it was.
-                int i2 = (int) hCamActivity.binding.speedSeekBar.getLeftSeekBar().e();
-                if (i2 != 0) {
-                    if (i2 == 1) {
+                int timerStop = (int) hCamActivity.binding.speedSeekBar.getLeftSeekBar().e();
+                if (timerStop != 0) {
+                    if (timerStop == 1) {
                         hCamActivity.timerSeconds = 3;
-                    } else if (i2 != 2) {
-                        if (i2 == 3) {
+                    } else if (timerStop != 2) {
+                        if (timerStop == 3) {
                             hCamActivity.timerSeconds = 10;
                         }
                     } else {
@@ -163,11 +162,11 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
                 // Frame-rate stops 0..2 map to 4, 6 and 12, the same as in d(); any other stop
                 // keeps the current rate.
-                int i3 = (int) hCamActivity.binding.rangeSeekBar.getLeftSeekBar().e();
-                if (i3 != 0) {
-                    if (i3 == 1) {
+                int frameRateStop = (int) hCamActivity.binding.rangeSeekBar.getLeftSeekBar().e();
+                if (frameRateStop != 0) {
+                    if (frameRateStop == 1) {
                         hCamActivity.frameRate = 6;
-                    } else if (i3 != 2) {
+                    } else if (frameRateStop != 2) {
                     } else {
                         hCamActivity.frameRate = 12;
                     }
@@ -180,12 +179,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     clipSettings.fps = hCamActivity.frameRate;
                     hCamActivity.dbHelper.updateMovie(clipSettings);
                 }
-                hCamActivity.binding.footerLayout.setVisibility(0);
-                hCamActivity.binding.actionLayout.setVisibility(8);
-                hCamActivity.binding.moreButton.setVisibility(0);
-                hCamActivity.binding.footerLayout.setVisibility(0);
-                hCamActivity.binding.volumeLayout.setVisibility(0);
-                hCamActivity.binding.listLayout.setVisibility(0);
+                hCamActivity.binding.footerLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.actionLayout.setVisibility(View.GONE);
+                hCamActivity.binding.moreButton.setVisibility(View.VISIBLE);
+                hCamActivity.binding.footerLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.volumeLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.listLayout.setVisibility(View.VISIBLE);
                 if (hCamActivity.timerSeconds > 0) {
                     hCamActivity.isTimeSetEnabled = Boolean.TRUE;
                     hCamActivity.setSettingLayout(true);
@@ -194,66 +193,63 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // The count sits in a one-element array so this method and the timer task
                     // share one mutable value. The text starts at the full duration, for example
                     // "5".
-                    int[] iArr = {hCamActivity.timerSeconds};
-                    hCamActivity.binding.volumeLabel.setText("" + iArr[0]);
-                    hCamActivity.binding.shadeLayout.setVisibility(0);
+                    int[] counter = {hCamActivity.timerSeconds};
+                    hCamActivity.binding.volumeLabel.setText("" + counter[0]);
+                    hCamActivity.binding.shadeLayout.setVisibility(View.VISIBLE);
                     Timer timer = new Timer();
                     hCamActivity.timer = timer;
                     // java.util.Timer runs the task on its own background thread, first after one
                     // second and then every second.
-                    timer.scheduleAtFixedRate(new CameraTimerTask(hCamActivity, iArr, 0), 1000L, 1000L);
+                    timer.scheduleAtFixedRate(new CameraTimerTask(hCamActivity, counter, 0), 1000L, 1000L);
                     return;
                 }
                 // With zero duration, cancel any countdown still running and reset the timer
                 // slider.
-                Timer timer2 = hCamActivity.timer;
-                if (timer2 != null) {
-                    timer2.cancel();
+                if (hCamActivity.timer != null) {
+                    hCamActivity.timer.cancel();
                 }
                 hCamActivity.timerSeconds = 0;
                 hCamActivity.binding.speedSeekBar.setProgress(0.0f);
-                hCamActivity.binding.shadeLayout.setVisibility(8);
+                hCamActivity.binding.shadeLayout.setVisibility(View.GONE);
                 hCamActivity.setSettingLayout(false);
                 return;
             case 16:
                 if (hCamActivity.needsTrim) {
                     hCamActivity.needsTrim = false;
                     String name = hCamActivity.currentFile.getName();
-                    // 46 is the character code of '.', so the output keeps the source extension. A
-                    // name without a dot gets ".m4a".
-                    int lastIndexOf = name.lastIndexOf(46);
-                    if (lastIndexOf > -1) {
-                        name = "." + name.substring(lastIndexOf + 1);
+                    // The output keeps the source extension. A name without a dot gets ".m4a".
+                    int dotIndex = name.lastIndexOf('.');
+                    if (dotIndex > -1) {
+                        name = "." + name.substring(dotIndex + 1);
                     } else {
                         name = ".m4a";
                     }
                     File file = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + name);
-                    String absolutePath = file.getAbsolutePath();
+                    String outputPath = file.getAbsolutePath();
                     // Deleting an existing file of that name leaves the output path free for the
                     // trim.
                     if (file.exists()) {
                         file.delete();
                     }
-                    float f = hCamActivity.trimStart / 1000.0f;
-                    float f2 = (hCamActivity.trimEnd - hCamActivity.trimStart) / 1000.0f;
+                    float startSeconds = hCamActivity.trimStart / 1000.0f;
+                    float lengthSeconds = (hCamActivity.trimEnd - hCamActivity.trimStart) / 1000.0f;
                     // In this ffmpeg command, -ss before -i seeks the input to the start, -t sets
                     // the length, and -acodec copy keeps the audio stream without re-encoding.
                     // trimStart and trimEnd are milliseconds here, so 1500 and 4000 give "-ss
                     // 1.5 -t 2.5".
-                    String str = "-ss " + f + " -t " + f2 + " -i " + hCamActivity.currentFile.getAbsolutePath() + " -acodec copy " + absolutePath;
-                    Log.e("TAG333", "CMD:" + str);
+                    String command = "-ss " + startSeconds + " -t " + lengthSeconds + " -i " + hCamActivity.currentFile.getAbsolutePath() + " -acodec copy " + outputPath;
+                    Log.e("TAG333", "CMD:" + command);
                     // The trim runs on its own thread, and this click ends here.
-                    new Thread(new FfmpegCommandTask(this, str, file, 3)).start();
+                    new Thread(new FfmpegCommandTask(this, command, file, 3)).start();
                     return;
                 }
-                File file2 = hCamActivity.currentFile;
-                if (file2 != null && file2.exists()) {
+                if (hCamActivity.currentFile != null && hCamActivity.currentFile.exists()) {
                     Log.e("TAG0909", "onClickButton 录音文件路径: " + hCamActivity.currentFile.getAbsolutePath() + " index:" + hCamActivity.recordStartIndex);
-                    ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).recPath = hCamActivity.currentFile.getAbsolutePath();
-                    if (hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)) > 0) {
-                        Log.e("TAG0909", "onClickButton: 录音数据更新成功!" + ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).id);
+                    hCamActivity.recordList.get(hCamActivity.recordStartIndex).recPath = hCamActivity.currentFile.getAbsolutePath();
+                    if (hCamActivity.dbHelper.update(hCamActivity.recordList.get(hCamActivity.recordStartIndex)) > 0) {
+                        Log.e("TAG0909", "onClickButton: 录音数据更新成功!" + hCamActivity.recordList.get(hCamActivity.recordStartIndex).id);
                     } else {
-                        Log.e("TAG0909", "onClickButton: 录音数据更新失败!" + ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).id);
+                        Log.e("TAG0909", "onClickButton: 录音数据更新失败!" + hCamActivity.recordList.get(hCamActivity.recordStartIndex).id);
                     }
                     HCamActivity.setShowRecLayout(hCamActivity, false);
                     hCamActivity.recordAdapter.notifyDataSetChanged();
@@ -270,8 +266,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 17:
                 hCamActivity.currentFile = null;
                 Log.e("TAGxxx", "onClickButton: 删除录音" + hCamActivity.recordStartIndex);
-                ((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex)).recPath = "";
-                hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.recordStartIndex));
+                hCamActivity.recordList.get(hCamActivity.recordStartIndex).recPath = "";
+                hCamActivity.dbHelper.update(hCamActivity.recordList.get(hCamActivity.recordStartIndex));
                 hCamActivity.recyclerView.scrollToPosition(hCamActivity.recordStartIndex);
                 hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.recordStartIndex);
                 HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordStartIndex);
@@ -290,18 +286,18 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 hCamActivity.binding.checkBoxSecond.setChecked(false);
                 hCamActivity.binding.checkBoxThird.setChecked(false);
                 hCamActivity.binding.checkBoxFourth.setChecked(false);
-                hCamActivity.binding.toolbarLayout.setVisibility(0);
-                hCamActivity.binding.bottomLayout.setVisibility(8);
-                hCamActivity.binding.leftLayout.setVisibility(8);
-                hCamActivity.binding.rightLayout.setVisibility(8);
+                hCamActivity.binding.toolbarLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.bottomLayout.setVisibility(View.GONE);
+                hCamActivity.binding.leftLayout.setVisibility(View.GONE);
+                hCamActivity.binding.rightLayout.setVisibility(View.GONE);
                 hCamActivity.binding.speedLabel.setText("相机设置");
                 hCamActivity.binding.durationLabel.setText("自动对焦和曝光");
                 // The slider position follows frameRate: 4, 6 and 12 go to 0, 1 and 2. Any other
                 // rate leaves the slider where it was.
-                int i4 = hCamActivity.frameRate;
-                if (i4 != 4) {
-                    if (i4 != 6) {
-                        if (i4 == 12) {
+                int rate = hCamActivity.frameRate;
+                if (rate != 4) {
+                    if (rate != 6) {
+                        if (rate == 12) {
                             hCamActivity.binding.rangeSeekBar.setProgress(2.0f);
                         }
                     } else {
@@ -310,13 +306,13 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 } else {
                     hCamActivity.binding.rangeSeekBar.setProgress(0.0f);
                 }
-                hCamActivity.binding.closeButton.setVisibility(8);
-                hCamActivity.binding.footerLayout.setVisibility(8);
-                hCamActivity.binding.actionLayout.setVisibility(0);
-                hCamActivity.binding.moreButton.setVisibility(8);
-                hCamActivity.binding.footerLayout.setVisibility(8);
-                hCamActivity.binding.volumeLayout.setVisibility(8);
-                hCamActivity.binding.listLayout.setVisibility(8);
+                hCamActivity.binding.closeButton.setVisibility(View.GONE);
+                hCamActivity.binding.footerLayout.setVisibility(View.GONE);
+                hCamActivity.binding.actionLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.moreButton.setVisibility(View.GONE);
+                hCamActivity.binding.footerLayout.setVisibility(View.GONE);
+                hCamActivity.binding.volumeLayout.setVisibility(View.GONE);
+                hCamActivity.binding.listLayout.setVisibility(View.GONE);
                 return;
             case 6:
                 // Size 2 means only the two non-frame entries remain, so there is nothing to play.
@@ -330,12 +326,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 } else {
                     // While playing, the button toggles isPaused. Turning it off also sends
                     // message 2 to the handler.
-                    boolean z = hCamActivity.isPaused;
-                    if (!z) {
+                    boolean paused = hCamActivity.isPaused;
+                    if (!paused) {
                         hCamActivity.isPaused = true;
                         hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.play_img);
                         return;
-                    } else if (z) {
+                    } else if (paused) {
                         hCamActivity.isPaused = false;
                         hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
                         hCamActivity.handler.sendEmptyMessage(2);
@@ -347,135 +343,133 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 7:
                 if (hCamActivity.isSelectionMode) {
                     // Find the first selected frame; 0 when none is selected.
-                    int i5 = 1;
+                    int firstSelected = 1;
                     while (true) {
-                        if (i5 >= hCamActivity.recordList.size() - 1) {
-                            i5 = 0;
+                        if (firstSelected >= hCamActivity.recordList.size() - 1) {
+                            firstSelected = 0;
                             break;
-                        } else if (((ImageItem) hCamActivity.recordList.get(i5)).selected) {
+                        } else if (hCamActivity.recordList.get(firstSelected).selected) {
                             break;
                         } else {
-                            i5++;
+                            firstSelected++;
                         }
                     }
-                    Log.e("TAGss", "onClickButton: max:0 min:" + i5);
+                    Log.e("TAGss", "onClickButton: max:0 min:" + firstSelected);
                     // A first selected frame at 1 means the block already starts at the first
                     // frame and cannot move earlier.
-                    if (i5 == 1) {
+                    if (firstSelected == 1) {
                         return;
                     }
-                    int size = hCamActivity.recordList.size() - 2;
+                    int pos = hCamActivity.recordList.size() - 2;
                     while (true) {
-                        if (size <= 0) {
-                            index = 0;
+                        if (pos <= 0) {
+                            lastSelected = 0;
                             break;
-                        } else if (((ImageItem) hCamActivity.recordList.get(size)).selected) {
-                            index = size;
+                        } else if (hCamActivity.recordList.get(pos).selected) {
+                            lastSelected = pos;
                             break;
                         } else {
-                            size--;
+                            pos--;
                         }
                     }
                     // Move the item before the selection to just after it
-                    ArrayList arrayList = hCamActivity.recordList;
-                    int i6 = i5 - 1;
-                    ImageItem imageItem2 = (ImageItem) arrayList.get(i6);
-                    // Insert before removing. The removed index i6 lies before index + 1, so
+                    int beforeIndex = firstSelected - 1;
+                    ImageItem before = hCamActivity.recordList.get(beforeIndex);
+                    // Insert before removing. The removed index beforeIndex lies before lastSelected + 1, so
                     // inserting first keeps the target position right. Example: [H, A, B*, C*, D,
-                    // T] gives i5 = 2 and index = 3; add(4, A) then remove(1) yields [H, B, C, A,
+                    // T] gives firstSelected = 2 and lastSelected = 3; add(4, A) then remove(1) yields [H, B, C, A,
                     // D, T].
-                    hCamActivity.recordList.add(index + 1, imageItem2);
-                    hCamActivity.recordList.remove(i6);
+                    hCamActivity.recordList.add(lastSelected + 1, before);
+                    hCamActivity.recordList.remove(beforeIndex);
                     hCamActivity.recordAdapter.notifyDataSetChanged();
-                    HCamActivity.scrollToCenter(hCamActivity, i5);
+                    HCamActivity.scrollToCenter(hCamActivity, firstSelected);
                     hCamActivity.playBackSound();
                     new Thread(hCamActivity.scrollRunnable).start();
                     return;
                 } else if (hCamActivity.selectedIndex == 1) {
                     return;
                 } else {
-                    ImageItem imageItem3 = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
-                    int i7 = imageItem3.sn;
-                    int i8 = hCamActivity.selectedIndex - 1;
-                    ImageItem imageItem4 = (ImageItem) hCamActivity.recordList.get(i8);
-                    imageItem3.sn = imageItem4.sn;
-                    imageItem4.sn = i7;
-                    hCamActivity.dbHelper.update(imageItem3);
-                    hCamActivity.dbHelper.update(imageItem4);
+                    ImageItem current = hCamActivity.recordList.get(hCamActivity.selectedIndex);
+                    int currentSn = current.sn;
+                    int previousIndex = hCamActivity.selectedIndex - 1;
+                    ImageItem previous = hCamActivity.recordList.get(previousIndex);
+                    current.sn = previous.sn;
+                    previous.sn = currentSn;
+                    hCamActivity.dbHelper.update(current);
+                    hCamActivity.dbHelper.update(previous);
                     // Removing and adding at the same index replaces the entry, so the two frames
                     // swap places after their sequence values were swapped and saved.
                     hCamActivity.recordList.remove(hCamActivity.selectedIndex);
-                    hCamActivity.recordList.add(hCamActivity.selectedIndex, imageItem4);
-                    hCamActivity.recordList.remove(i8);
-                    hCamActivity.recordList.add(i8, imageItem3);
+                    hCamActivity.recordList.add(hCamActivity.selectedIndex, previous);
+                    hCamActivity.recordList.remove(previousIndex);
+                    hCamActivity.recordList.add(previousIndex, current);
                     hCamActivity.recordAdapter.notifyDataSetChanged();
-                    HCamActivity.scrollToCenter(hCamActivity, i8);
+                    HCamActivity.scrollToCenter(hCamActivity, previousIndex);
                     hCamActivity.playBackSound();
                     return;
                 }
             case 8:
                 if (hCamActivity.isSelectionMode) {
-                    int size2 = hCamActivity.recordList.size() - 2;
+                    int pos = hCamActivity.recordList.size() - 2;
                     while (true) {
-                        if (size2 <= 0) {
-                            index2 = 0;
+                        if (pos <= 0) {
+                            blockEnd = 0;
                             break;
-                        } else if (((ImageItem) hCamActivity.recordList.get(size2)).selected) {
-                            index2 = size2;
+                        } else if (hCamActivity.recordList.get(pos).selected) {
+                            blockEnd = pos;
                             break;
                         } else {
-                            size2--;
+                            pos--;
                         }
                     }
                     // A last selected frame already at size() - 2 cannot move later.
-                    if (index2 == hCamActivity.recordList.size() - 2) {
+                    if (blockEnd == hCamActivity.recordList.size() - 2) {
                         Log.e("TAGss", "onClickButton: 已经最后一条不能往后移动了");
                         return;
                     }
-                    int i8 = 1;
+                    int firstSelected = 1;
                     while (true) {
-                        if (i8 >= hCamActivity.recordList.size() - 1) {
-                            i8 = 0;
+                        if (firstSelected >= hCamActivity.recordList.size() - 1) {
+                            firstSelected = 0;
                             break;
-                        } else if (((ImageItem) hCamActivity.recordList.get(i8)).selected) {
+                        } else if (hCamActivity.recordList.get(firstSelected).selected) {
                             break;
                         } else {
-                            i8++;
+                            firstSelected++;
                         }
                     }
-                    Log.e("TAGss", "onClickButton: max:" + index2 + " min:" + i8);
+                    Log.e("TAGss", "onClickButton: max:" + blockEnd + " min:" + firstSelected);
                     // Move the item after the selection to just before it
-                    ArrayList arrayList2 = hCamActivity.recordList;
-                    int i9 = index2 + 1;
-                    ImageItem imageItem5 = (ImageItem) arrayList2.get(i9);
-                    // Remove, then insert. i8 lies before i9, so the removal does not shift it.
-                    // Example: [H, A*, B*, C, T] gives index2 = 2 and i8 = 1; removing C and
+                    int afterIndex = blockEnd + 1;
+                    ImageItem after = hCamActivity.recordList.get(afterIndex);
+                    // Remove, then insert. firstSelected lies before afterIndex, so the removal does not shift it.
+                    // Example: [H, A*, B*, C, T] gives blockEnd = 2 and firstSelected = 1; removing C and
                     // inserting it at 1 yields [H, C, A, B, T].
-                    hCamActivity.recordList.remove(i9);
-                    hCamActivity.recordList.add(i8, imageItem5);
+                    hCamActivity.recordList.remove(afterIndex);
+                    hCamActivity.recordList.add(firstSelected, after);
                     hCamActivity.recordAdapter.notifyDataSetChanged();
-                    HCamActivity.scrollToCenter(hCamActivity, index2);
+                    HCamActivity.scrollToCenter(hCamActivity, blockEnd);
                     hCamActivity.playBackSound();
                     new Thread(hCamActivity.scrollRunnable).start();
                     return;
                 } else if (hCamActivity.selectedIndex == hCamActivity.recordList.size() - 2) {
                     return;
                 } else {
-                    ImageItem imageItem6 = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
-                    int i10 = imageItem6.sn;
-                    int i11 = hCamActivity.selectedIndex + 1;
-                    ImageItem imageItem7 = (ImageItem) hCamActivity.recordList.get(i11);
-                    imageItem6.sn = imageItem7.sn;
-                    imageItem7.sn = i10;
-                    hCamActivity.dbHelper.update(imageItem6);
-                    hCamActivity.dbHelper.update(imageItem7);
+                    ImageItem current = hCamActivity.recordList.get(hCamActivity.selectedIndex);
+                    int currentSn = current.sn;
+                    int nextIndex = hCamActivity.selectedIndex + 1;
+                    ImageItem next = hCamActivity.recordList.get(nextIndex);
+                    current.sn = next.sn;
+                    next.sn = currentSn;
+                    hCamActivity.dbHelper.update(current);
+                    hCamActivity.dbHelper.update(next);
                     // Same swap as for moving earlier, with the following frame.
                     hCamActivity.recordList.remove(hCamActivity.selectedIndex);
-                    hCamActivity.recordList.add(hCamActivity.selectedIndex, imageItem7);
-                    hCamActivity.recordList.remove(i11);
-                    hCamActivity.recordList.add(i11, imageItem6);
+                    hCamActivity.recordList.add(hCamActivity.selectedIndex, next);
+                    hCamActivity.recordList.remove(nextIndex);
+                    hCamActivity.recordList.add(nextIndex, current);
                     hCamActivity.recordAdapter.notifyDataSetChanged();
-                    HCamActivity.scrollToCenter(hCamActivity, i11);
+                    HCamActivity.scrollToCenter(hCamActivity, nextIndex);
                     hCamActivity.playBackSound();
                     return;
                 }
@@ -488,8 +482,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.selectionFirst = 0;
                     // Leaving selection mode clears the flag on every frame so no old selection
                     // remains.
-                    for (int i12 = 1; i12 < hCamActivity.recordList.size() - 1; i12++) {
-                        ((ImageItem) hCamActivity.recordList.get(i12)).selected = false;
+                    for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                        hCamActivity.recordList.get(i).selected = false;
                     }
                     hCamActivity.recordAdapter.notifyDataSetChanged();
                 } else {
@@ -498,27 +492,27 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.selectionFirst = 0;
                     hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img_d);
                     hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
-                    ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectionLast)).selected = true;
+                    hCamActivity.recordList.get(hCamActivity.selectionLast).selected = true;
                     hCamActivity.recordAdapter.notifyItemRangeChanged(hCamActivity.selectionLast, 1);
                 }
                 return;
             case 10:
                 if (hCamActivity.isSelectionMode) {
-                    int size3 = hCamActivity.recordList.size() - 2;
+                    int insertAfter = hCamActivity.recordList.size() - 2;
                     while (true) {
-                        if (size3 <= 0) {
-                            size3 = 0;
+                        if (insertAfter <= 0) {
+                            insertAfter = 0;
                             break;
-                        } else if (((ImageItem) hCamActivity.recordList.get(size3)).selected) {
+                        } else if (hCamActivity.recordList.get(insertAfter).selected) {
                             break;
                         } else {
-                            size3--;
+                            insertAfter--;
                         }
                     }
                     // Copies of the selected items go right after the last selected item
-                    for (int i13 = 1; i13 < hCamActivity.recordList.size() - 1; i13++) {
-                        if (((ImageItem) hCamActivity.recordList.get(i13)).selected) {
-                            ImageItem source = (ImageItem) hCamActivity.recordList.get(i13);
+                    for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                        if (hCamActivity.recordList.get(i).selected) {
+                            ImageItem source = hCamActivity.recordList.get(i);
                             ImageItem copy = new ImageItem();
                             copy.id = source.id;
                             copy.recPath = source.recPath;
@@ -532,14 +526,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             // the shot's position (copies in one millisecond differ), in the
                             // "thab" folder under the app's external files directory.
                             if (!thumbPath.isEmpty()) {
-                                File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + i13 + ".jpg");
+                                File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + i + ".jpg");
                                 util.FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
                                 copy.img = thumbFile.getAbsolutePath();
                             }
                             if (!copy.imagePath.isEmpty()) {
                                 // The new image is named the same way, directly under the app's
                                 // external files directory.
-                                File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + "_" + i13 + ".jpg");
+                                File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + "_" + i + ".jpg");
                                 util.FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
                                 copy.imagePath = imageFile.getAbsolutePath();
                             }
@@ -551,7 +545,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                                 hCamActivity.pendingRecords.add(copy);
                                 Log.e("TAG888", "onClickButton: 新增成功：id:" + newId);
                                 copy.id = newId;
-                                hCamActivity.recordList.add(++size3, copy);
+                                hCamActivity.recordList.add(++insertAfter, copy);
                             }
                         }
                     }
@@ -561,49 +555,49 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     new Thread(hCamActivity.scrollRunnable).start();
                     return;
                 } else {
-                    ImageItem source2 = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
+                    ImageItem source = hCamActivity.recordList.get(hCamActivity.selectedIndex);
                     int position = hCamActivity.selectedIndex;
-                    if (source2 != null) {
-                        ImageItem copy2 = new ImageItem();
-                        copy2.id = source2.id;
-                        copy2.recPath = source2.recPath;
-                        copy2.imagePath = source2.imagePath;
-                        String thumbPath2 = copy2.img = source2.img;
-                        copy2.sn = source2.sn;
-                        copy2.imgId = source2.imgId;
-                        copy2.isDel = source2.isDel;
-                        if (!thumbPath2.isEmpty()) {
-                            File thumbFile2 = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                            util.FileUtil.copyFile(copy2.img, thumbFile2.getAbsolutePath());
-                            copy2.img = thumbFile2.getAbsolutePath();
+                    if (source != null) {
+                        ImageItem copy = new ImageItem();
+                        copy.id = source.id;
+                        copy.recPath = source.recPath;
+                        copy.imagePath = source.imagePath;
+                        String thumbPath = copy.img = source.img;
+                        copy.sn = source.sn;
+                        copy.imgId = source.imgId;
+                        copy.isDel = source.isDel;
+                        if (!thumbPath.isEmpty()) {
+                            File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
+                            util.FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
+                            copy.img = thumbFile.getAbsolutePath();
                         }
-                        if (!copy2.imagePath.isEmpty()) {
-                            File imageFile2 = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
-                            util.FileUtil.copyFile(copy2.imagePath, imageFile2.getAbsolutePath());
-                            copy2.imagePath = imageFile2.getAbsolutePath();
+                        if (!copy.imagePath.isEmpty()) {
+                            File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
+                            util.FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
+                            copy.imagePath = imageFile.getAbsolutePath();
                         }
                         // A copy starts without a recording, as in selection mode.
-                        copy2.recPath = "";
+                        copy.recPath = "";
                         // The later shots are shifted first (none after the last shot). The copy
                         // enters the list only when insertItem returns a positive id, which then
                         // replaces the id taken from the source.
-                        if (hCamActivity.dbHelper.shiftPositionsAfter(copy2) >= 0) {
+                        if (hCamActivity.dbHelper.shiftPositionsAfter(copy) >= 0) {
                             // Shift the following items one place back to make room for the copy
                             int insertIndex = position + 1;
-                            for (int i16 = insertIndex; i16 < hCamActivity.recordList.size() - 1; i16++) {
-                                ((ImageItem) hCamActivity.recordList.get(i16)).sn = ((ImageItem) hCamActivity.recordList.get(i16)).sn + 1;
+                            for (int i = insertIndex; i < hCamActivity.recordList.size() - 1; i++) {
+                                hCamActivity.recordList.get(i).sn = hCamActivity.recordList.get(i).sn + 1;
                             }
                             // The copy sits right after its source, so its sequence is the
                             // source's plus one, in step with the renumbered items. A source at 4
                             // gives a copy at 5, and items at 5 and 6 become 6 and 7.
-                            copy2.sn++;
-                            Log.e("TAG888", "onClickButton: 更新成功：sn:" + copy2.sn);
-                            int newId2 = hCamActivity.dbHelper.insertItem(copy2);
-                            if (newId2 > 0) {
-                                hCamActivity.pendingRecords.add(copy2);
-                                Log.e("TAG888", "onClickButton: 新增成功：id:" + newId2);
-                                copy2.id = newId2;
-                                hCamActivity.recordList.add(insertIndex, copy2);
+                            copy.sn++;
+                            Log.e("TAG888", "onClickButton: 更新成功：sn:" + copy.sn);
+                            int newId = hCamActivity.dbHelper.insertItem(copy);
+                            if (newId > 0) {
+                                hCamActivity.pendingRecords.add(copy);
+                                Log.e("TAG888", "onClickButton: 新增成功：id:" + newId);
+                                copy.id = newId;
+                                hCamActivity.recordList.add(insertIndex, copy);
                                 hCamActivity.recordAdapter.notifyDataSetChanged();
                                 hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
                                 hCamActivity.playBackSound();
@@ -614,18 +608,18 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
             case 11:
                 if (hCamActivity.isSelectionMode) {
-                    ArrayList arrayList3 = new ArrayList();
-                    for (int i14 = 1; i14 < hCamActivity.recordList.size() - 1; i14++) {
-                        if (((ImageItem) hCamActivity.recordList.get(i14)).selected) {
-                            ImageItem imageItem8 = (ImageItem) hCamActivity.recordList.get(i14);
-                            arrayList3.add(imageItem8);
-                            hCamActivity.dbHelper.deleteItem("" + imageItem8.id);
+                    ArrayList removedItems = new ArrayList();
+                    for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                        if (hCamActivity.recordList.get(i).selected) {
+                            ImageItem item = hCamActivity.recordList.get(i);
+                            removedItems.add(item);
+                            hCamActivity.dbHelper.deleteItem("" + item.id);
                         }
                     }
-                    if (arrayList3.size() > 0) {
+                    if (removedItems.size() > 0) {
                         // Removing after the scan keeps the scan's indices stable; removal is by
                         // object, not by index.
-                        for (ImageItem removed : (ArrayList<ImageItem>) arrayList3) {
+                        for (ImageItem removed : (ArrayList<ImageItem>) removedItems) {
                             hCamActivity.recordList.remove(removed);
                         }
                     }
@@ -634,8 +628,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.isSelectionMode = false;
                     hCamActivity.selectionLast = 0;
                     hCamActivity.selectionFirst = 0;
-                    for (int i15 = 1; i15 < hCamActivity.recordList.size() - 1; i15++) {
-                        ((ImageItem) hCamActivity.recordList.get(i15)).selected = false;
+                    for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                        hCamActivity.recordList.get(i).selected = false;
                     }
                     hCamActivity.recordAdapter.notifyDataSetChanged();
                     hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
@@ -655,9 +649,9 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     }
                     return;
                 }
-                ImageItem imageItem9 = (ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex);
-                if (imageItem9 != null) {
-                    hCamActivity.dbHelper.deleteItem("" + imageItem9.id);
+                ImageItem toDelete = hCamActivity.recordList.get(hCamActivity.selectedIndex);
+                if (toDelete != null) {
+                    hCamActivity.dbHelper.deleteItem("" + toDelete.id);
                     hCamActivity.recordList.remove(hCamActivity.selectedIndex);
                     hCamActivity.recordAdapter.notifyDataSetChanged();
                     hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
@@ -694,23 +688,23 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 // The label text decides between starting and stopping; any other text stops the
                 // recorder.
                 if (hCamActivity.binding.timeLabel.getText().equals("录音")) {
-                    // Recording starts only when the RECORD_AUDIO check returns 0. Otherwise the
+                    // Recording starts only when the RECORD_AUDIO permission is granted. Otherwise the
                     // request is made at most once: a stored USER_REC_PERMISSION of "1" makes
                     // later clicks return without asking.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(hCamActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(hCamActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(hCamActivity, "android.permission.RECORD_AUDIO")) {
                             Log.e("HCamActivity", "openCam: 用户拒绝过该权限");
                             PrefsUtil.putString(hCamActivity.getApplicationContext(), "USER_REC_PERMISSION", "1");
                             return;
                         } else if (!PrefsUtil.getString(hCamActivity.getApplicationContext(), "USER_REC_PERMISSION", "0").equals("1")) {
-                            String[] strArr = {"android.permission.RECORD_AUDIO"};
+                            String[] permissions = {"android.permission.RECORD_AUDIO"};
                             // Request code 2 identifies this request when its result arrives.
-                            androidx.core.app.ActivityCompat.requestPermissions(hCamActivity, strArr, 2);
+                            androidx.core.app.ActivityCompat.requestPermissions(hCamActivity, permissions, 2);
                             hCamActivity.permissionDialog = new PermissionDialog(hCamActivity);
-                            String string = hCamActivity.getResources().getString(R.string.perm_rec_title);
-                            String string2 = hCamActivity.getResources().getString(R.string.perm_rec_text);
-                            hCamActivity.permissionDialog.title = string;
-                            hCamActivity.permissionDialog.message = string2;
+                            String title = hCamActivity.getResources().getString(R.string.perm_rec_title);
+                            String message = hCamActivity.getResources().getString(R.string.perm_rec_text);
+                            hCamActivity.permissionDialog.title = title;
+                            hCamActivity.permissionDialog.message = message;
                             hCamActivity.permissionDialog.show();
                             return;
                         } else {
@@ -742,8 +736,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.handler.removeMessages(2);
                     Log.e("TAG888", "stopRecord: 录音成功：" + hCamActivity.currentFile.getAbsolutePath());
                     return;
-                } catch (RuntimeException e2) {
-                    Log.e("TAG222", "recerror:" + e2.toString());
+                } catch (RuntimeException e) {
+                    Log.e("TAG222", "recerror:" + e.toString());
                     hCamActivity.mediaRecorder.reset();
                     hCamActivity.mediaRecorder.release();
                     hCamActivity.mediaRecorder = null;
@@ -773,8 +767,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.mediaPlayer.start();
                     hCamActivity.startPlayback();
                     return;
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

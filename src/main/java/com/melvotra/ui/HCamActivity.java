@@ -1,7 +1,6 @@
 package com.melvotra.ui;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -27,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.dialog.PermissionDialog;
 import com.dh.melvotra.dialog.SharePopup;
@@ -61,8 +59,6 @@ import model.ImageItem;
 import model.PlayItem;
 import util.PrefsUtil;
 import views.ViewFinder;
-
-import razerdp.basepopup.BasePopupWindow;
 
 // 集成 CameraX
 public class HCamActivity extends BaseActivity {
@@ -213,8 +209,7 @@ public class HCamActivity extends BaseActivity {
             };
         }
 
-        BasePopupWindow window = activity.sharePopup;
-        window.setPopupGravity(Gravity.CENTER);
+        activity.sharePopup.setPopupGravity(Gravity.CENTER);
         activity.sharePopup.stView.setText("下载中，请稍等...");
         activity.sharePopup.showPopupWindow();
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), AnimRes.rotaterepeat);
@@ -236,9 +231,8 @@ public class HCamActivity extends BaseActivity {
      */
     public static void scrollToCenter(final HCamActivity activity, int position) {
         if (!activity.isRecordingUi) {
-            int paddingCount = activity.paddingCount;
-            if (position < paddingCount) {
-                position = paddingCount;
+            if (position < activity.paddingCount) {
+                position = activity.paddingCount;
             }
 
             if (position >= activity.recordAdapter.getItemCount() - activity.paddingCount - 1) {
@@ -269,16 +263,16 @@ public class HCamActivity extends BaseActivity {
                 // Only a shot with an image replaces iconPrevious at full opacity and hides the
                 // four other preview slots. A shot without an image leaves the previous overlays
                 // as they were.
-                if (!((ImageItem) activity.recordList.get(position)).imagePath.isEmpty()) {
-                    activity.binding.iconPrevious.setVisibility(0);
+                if (!activity.recordList.get(position).imagePath.isEmpty()) {
+                    activity.binding.iconPrevious.setVisibility(View.VISIBLE);
                     activity.binding.iconPrevious.setAlpha(1.0F);
-                    String imagePath = ((ImageItem) activity.recordList.get(position)).imagePath;
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(imagePath).dontAnimate())
-                            .placeholder(activity.binding.iconPrevious.getDrawable())).into(activity.binding.iconPrevious);
-                    activity.binding.iconNext.setVisibility(8);
-                    activity.binding.iconUndo.setVisibility(8);
-                    activity.binding.iconRedo.setVisibility(8);
-                    activity.binding.iconMute.setVisibility(8);
+                    String imagePath = activity.recordList.get(position).imagePath;
+                    Glide.with(activity.getApplicationContext()).load(imagePath).dontAnimate()
+                            .placeholder(activity.binding.iconPrevious.getDrawable()).into(activity.binding.iconPrevious);
+                    activity.binding.iconNext.setVisibility(View.GONE);
+                    activity.binding.iconUndo.setVisibility(View.GONE);
+                    activity.binding.iconRedo.setVisibility(View.GONE);
+                    activity.binding.iconMute.setVisibility(View.GONE);
                 }
 
                 Log.e("TAG222", "scrollToCenter: " + activity.selectedIndex);
@@ -295,26 +289,26 @@ public class HCamActivity extends BaseActivity {
         if (show) {
             // Loop playback during recording starts one entry before this index.
             activity.recordStartIndex = activity.selectedIndex;
-            activity.binding.loopLayout.setVisibility(0);
-            activity.binding.footerLayout.setVisibility(8);
-            activity.binding.closeButton.setVisibility(8);
-            activity.binding.moreButton.setVisibility(8);
-            activity.binding.playButton.setVisibility(8);
-            activity.binding.iconVolume.setVisibility(8);
-            activity.binding.saveButton.setVisibility(8);
-            activity.binding.optionsLayout.setVisibility(8);
-            activity.binding.scrollLayout.setVisibility(8);
-            activity.binding.panelLayout.setVisibility(8);
+            activity.binding.loopLayout.setVisibility(View.VISIBLE);
+            activity.binding.footerLayout.setVisibility(View.GONE);
+            activity.binding.closeButton.setVisibility(View.GONE);
+            activity.binding.moreButton.setVisibility(View.GONE);
+            activity.binding.playButton.setVisibility(View.GONE);
+            activity.binding.iconVolume.setVisibility(View.GONE);
+            activity.binding.saveButton.setVisibility(View.GONE);
+            activity.binding.optionsLayout.setVisibility(View.GONE);
+            activity.binding.scrollLayout.setVisibility(View.GONE);
+            activity.binding.panelLayout.setVisibility(View.GONE);
             activity.binding.undoButton.setEnabled(false);
             activity.binding.redoButton.setEnabled(true);
             activity.binding.deleteButton.setEnabled(true);
             activity.binding.shareButton.setEnabled(false);
-            activity.binding.waveView.setVisibility(8);
+            activity.binding.waveView.setVisibility(View.GONE);
 
-            activity.binding.trimSeekBar.setVisibility(8);
+            activity.binding.trimSeekBar.setVisibility(View.GONE);
             if (activity.recordList.get(activity.selectedIndex) != null) {
-                if (!((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath.isEmpty()) {
-                    activity.currentFile = new File(((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath);
+                if (!activity.recordList.get(activity.selectedIndex).recPath.isEmpty()) {
+                    activity.currentFile = new File(activity.recordList.get(activity.selectedIndex).recPath);
                     Log.e("TAG0909", "setShowRecLayout: " + activity.currentFile.getAbsolutePath());
                     // Play, delete and share are enabled, and the waveform is drawn, only when the
                     // stored audio file still exists. A missing file gets the disabled icons.
@@ -343,20 +337,20 @@ public class HCamActivity extends BaseActivity {
                 activity.mediaPlayer.reset();
             }
 
-            activity.binding.loopLayout.setVisibility(8);
-            activity.binding.footerLayout.setVisibility(0);
-            activity.binding.closeButton.setVisibility(0);
-            activity.binding.moreButton.setVisibility(0);
+            activity.binding.loopLayout.setVisibility(View.GONE);
+            activity.binding.footerLayout.setVisibility(View.VISIBLE);
+            activity.binding.closeButton.setVisibility(View.VISIBLE);
+            activity.binding.moreButton.setVisibility(View.VISIBLE);
             if (activity.isFrontImageShown) {
-                activity.binding.iconVolume.setVisibility(8);
+                activity.binding.iconVolume.setVisibility(View.GONE);
             } else {
-                activity.binding.iconVolume.setVisibility(0);
+                activity.binding.iconVolume.setVisibility(View.VISIBLE);
             }
 
-            activity.binding.playButton.setVisibility(0);
-            activity.binding.saveButton.setVisibility(0);
-            activity.binding.optionsLayout.setVisibility(0);
-            activity.binding.scrollLayout.setVisibility(0);
+            activity.binding.playButton.setVisibility(View.VISIBLE);
+            activity.binding.saveButton.setVisibility(View.VISIBLE);
+            activity.binding.optionsLayout.setVisibility(View.VISIBLE);
+            activity.binding.scrollLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -365,9 +359,8 @@ public class HCamActivity extends BaseActivity {
      * waveform does not show while the new one loads.
      */
     public final void showWaveform(final String path) {
-        this.binding.waveView.setVisibility(0);
-        WaveView waveView = this.binding.waveView;
-        waveView.clear();
+        this.binding.waveView.setVisibility(View.VISIBLE);
+        this.binding.waveView.clear();
         (new Thread(new androidx.appcompat.widget.TaskRunnable(this, 9, path))).start();
     }
 
@@ -389,8 +382,8 @@ public class HCamActivity extends BaseActivity {
                 PrefsUtil.putString(getApplicationContext(), "USER_CAM_PERMISSION", "1");
             } else {
                 Log.e("HCamActivity", "openCam: 开始授权");
-                String str = PrefsUtil.getString(getApplicationContext(), "USER_CAM_PERMISSION", "0");
-                if (str.equals("1")) {
+                String storedDenial = PrefsUtil.getString(getApplicationContext(), "USER_CAM_PERMISSION", "0");
+                if (storedDenial.equals("1")) {
                     Log.e("HCamActivity", "openCam: 用户拒绝过该权限,不在弹窗");
                     return;
                 }
@@ -421,8 +414,8 @@ public class HCamActivity extends BaseActivity {
      */
     public final void setSettingLayout(final boolean show) {
         if (show) {
-            this.binding.loopLayout.setVisibility(8);
-            this.binding.actionLayout.setVisibility(8);
+            this.binding.loopLayout.setVisibility(View.GONE);
+            this.binding.actionLayout.setVisibility(View.GONE);
 
             // Duration index 0 gives 0 s, 1 gives 3 s, 2 gives 5 s and 3 gives 10 s. Any other
             // index leaves the previous timerSeconds in place.
@@ -471,22 +464,22 @@ public class HCamActivity extends BaseActivity {
                 this.dbHelper.updateMovie(setting);
             }
 
-            this.binding.footerLayout.setVisibility(8);
-            this.binding.moreButton.setVisibility(8);
-            this.binding.saveButton.setVisibility(8);
-            this.binding.optionsLayout.setVisibility(8);
-            this.binding.scrollLayout.setVisibility(8);
-            this.binding.playButton.setVisibility(8);
-            this.binding.iconVolume.setVisibility(8);
-            this.binding.closeButton.setVisibility(8);
+            this.binding.footerLayout.setVisibility(View.GONE);
+            this.binding.moreButton.setVisibility(View.GONE);
+            this.binding.saveButton.setVisibility(View.GONE);
+            this.binding.optionsLayout.setVisibility(View.GONE);
+            this.binding.scrollLayout.setVisibility(View.GONE);
+            this.binding.playButton.setVisibility(View.GONE);
+            this.binding.iconVolume.setVisibility(View.GONE);
+            this.binding.closeButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.listLayout.getLayoutParams();
             // Converts 50 dp to pixels, rounding to the nearest value. At density 2.0 this gives
             // 100.5, truncated to 100 px.
             int width = params.width = (int) (this.getApplicationContext().getResources().getDisplayMetrics().density * 50.0F + 0.5F);
             this.binding.listLayout.setLayoutParams(params);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
-            params1.width = width;
-            this.binding.volumeLayout.setLayoutParams(params1);
+            LinearLayout.LayoutParams volumeParams = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
+            volumeParams.width = width;
+            this.binding.volumeLayout.setLayoutParams(volumeParams);
         } else {
             // Closing the panel always turns the timer option off, so the next opening starts with
             // duration 0.
@@ -508,9 +501,9 @@ public class HCamActivity extends BaseActivity {
             // 130 dp at density 3.0 gives 390.5, which is truncated to 390 px.
             int width = params.width = (int) (this.getApplicationContext().getResources().getDisplayMetrics().density * 130.0F + 0.5F);
             this.binding.listLayout.setLayoutParams(params);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
-            params1.width = width;
-            this.binding.volumeLayout.setLayoutParams(params1);
+            LinearLayout.LayoutParams volumeParams = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
+            volumeParams.width = width;
+            this.binding.volumeLayout.setLayoutParams(volumeParams);
         }
     }
 
@@ -540,7 +533,7 @@ public class HCamActivity extends BaseActivity {
 
             this.binding.flipButton.setImageResource(DrawableResIds.dx_icon);
             for (int i = 1; i < this.recordList.size() - 1; ++i) {
-                ((ImageItem) this.recordList.get(i)).selected = false;
+                this.recordList.get(i).selected = false;
             }
 
             this.recordAdapter.notifyDataSetChanged();
@@ -550,7 +543,6 @@ public class HCamActivity extends BaseActivity {
     public final void setRecording(boolean recording) {
         // The button is disabled while recording but still receives the recording icon.
         this.binding.moreButton.setEnabled(!recording);
-        var handler = this.handler;
         if (recording) {
             this.binding.iconPrevious.setVisibility(View.GONE);
             this.binding.iconNext.setVisibility(View.GONE);
@@ -619,7 +611,7 @@ public class HCamActivity extends BaseActivity {
             }
 
             for (int i = 0; i < count; ++i) {
-                ImageItem item = (ImageItem) this.recordList.get(this.recordList.size() - 2 - i);
+                ImageItem item = this.recordList.get(this.recordList.size() - 2 - i);
                 if (item != null && !item.imagePath.isEmpty()) {
                     Log.e("TAG111", "showfrimg: " + i + " data:" + item.imagePath);
                     // Slot order from newest to oldest: iconPrevious, iconNext, iconUndo,
@@ -630,27 +622,27 @@ public class HCamActivity extends BaseActivity {
                             if (i != 2) {
                                 if (i != 3) {
                                     if (i == 4) {
-                                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconMute);
+                                        Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconMute);
                                         this.binding.iconMute.setAlpha(0.2F);
                                         this.binding.iconMute.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconRedo);
+                                    Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconRedo);
                                     this.binding.iconRedo.setAlpha(0.2F);
                                     this.binding.iconRedo.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconUndo);
+                                Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconUndo);
                                 this.binding.iconUndo.setAlpha(0.2F);
                                 this.binding.iconUndo.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconNext);
+                            Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconNext);
                             this.binding.iconNext.setAlpha(0.2F);
                             this.binding.iconNext.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ((RequestBuilder) Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate()).into(this.binding.iconPrevious);
+                        Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconPrevious);
                         this.binding.iconPrevious.setAlpha(0.2F);
                         this.binding.iconPrevious.setVisibility(View.VISIBLE);
                     }
@@ -752,11 +744,11 @@ public class HCamActivity extends BaseActivity {
                 item.played = false;
                 // Only shots whose audio file exists get a prepared player. Other items keep a
                 // null player.
-                if (!((ImageItem) this.recordList.get(i)).recPath.isEmpty()
-                        && new File(((ImageItem) this.recordList.get(i)).recPath).exists()) {
+                if (!this.recordList.get(i).recPath.isEmpty()
+                        && new File(this.recordList.get(i).recPath).exists()) {
                     MediaPlayer player = new MediaPlayer();
                     try {
-                        player.setDataSource(((ImageItem) this.recordList.get(i)).recPath);
+                        player.setDataSource(this.recordList.get(i).recPath);
                         player.prepare();
                     } catch (IOException e) {
                         // A file that fails to prepare is released and skipped: the shot plays
@@ -1187,8 +1179,8 @@ public class HCamActivity extends BaseActivity {
             previewView = binding.previewView;
             recyclerView = binding.recyclerView;
 
-            binding.loopLayout.setVisibility(8);
-            binding.actionLayout.setVisibility(8);
+            binding.loopLayout.setVisibility(View.GONE);
+            binding.actionLayout.setVisibility(View.GONE);
             dbHelper = new androidx.core.view.DbHelper(getApplicationContext());
             // Loading a stored setting overrides the default frameRate and fills savedRecords for
             // that setting's id.
@@ -1301,16 +1293,15 @@ public class HCamActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key codes 25 and 24 are the volume down and volume up keys. Both take a photo in capture
-        // mode. They are consumed even when capture mode is off, so the volume never changes on
-        // this screen.
-        if (keyCode == 25) {
+        // The volume down and volume up keys both take a photo in capture mode. They are consumed
+        // even when capture mode is off, so the volume never changes on this screen.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Log.e("HCamActivity", "onKeyDown: v_down");
             if (this.binding.toggleSwitch.isChecked()) {
                 takePhoto();
             }
             return true;
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Log.e("HCamActivity", "onKeyDown: v_up");
             if (this.binding.toggleSwitch.isChecked()) {
                 takePhoto();
@@ -1325,12 +1316,10 @@ public class HCamActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // An empty result, as happens when the request is cancelled, counts as a denial. The
-            // value 0 is PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                Dialog dialog = this.permissionDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
+            // An empty result, as happens when the request is cancelled, counts as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (this.permissionDialog != null) {
+                    this.permissionDialog.dismiss();
                 }
                 // 使用CameraX初始化相机
                 initCamera();
@@ -1346,20 +1335,18 @@ public class HCamActivity extends BaseActivity {
                     PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
                     Log.e("HCamActivity", "onRequestPermissionsResult: 用户拒绝了 false");
                 }
-                Dialog dialog = this.permissionDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (this.permissionDialog != null) {
+                    this.permissionDialog.dismiss();
                 }
             }
         } else if (requestCode == 2) {
             // Request code 2 is the audio permission. The dialog is dismissed before the result is
             // checked, and a grant starts the countdown.
-            Dialog dialog = this.permissionDialog;
-            if (dialog != null) {
-                dialog.dismiss();
+            if (this.permissionDialog != null) {
+                this.permissionDialog.dismiss();
             }
 
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startCountdown();
             } else {
                 Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
@@ -1409,9 +1396,8 @@ public class HCamActivity extends BaseActivity {
         this.needsPermissionRecheck = true;
         Log.e("TAGzz", "onStop: ");
 
-        Timer timer = this.timer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
 
         // Stopping discards the timer and the duration, then closes the settings panel, which also

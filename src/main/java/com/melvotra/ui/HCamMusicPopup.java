@@ -52,8 +52,8 @@ class HCamMusicPopup extends MusicPopup {
         // file. An existing file is attached and saved without a download.
         if (new File(filePath).exists()) {
             Log.e("TAGxxx", "YesClick: 文件存在");
-            ((ImageItem) activity.recordList.get(activity.selectedIndex)).recPath = filePath;
-            activity.dbHelper.update((ImageItem) activity.recordList.get(activity.selectedIndex));
+            activity.recordList.get(activity.selectedIndex).recPath = filePath;
+            activity.dbHelper.update(activity.recordList.get(activity.selectedIndex));
             activity.recordAdapter.notifyDataSetChanged();
             activity.setShotPanelVisible(false);
             HCamActivity.setShowRecLayout(activity, true);
@@ -61,9 +61,9 @@ class HCamMusicPopup extends MusicPopup {
         }
         Log.e("TAGxxx", "YesClick: " + activity.selectedIndex + " url:" + url + " filename:" + PrefsUtil.fileNameFromUrl(url));
         activity.showLoading("下载中");
-        File filesDir1 = activity.getExternalFilesDir(null);
-        Objects.requireNonNull(filesDir1);
-        String absolutePath = filesDir1.getAbsolutePath();
+        File downloadDir = activity.getExternalFilesDir(null);
+        Objects.requireNonNull(downloadDir);
+        String absolutePath = downloadDir.getAbsolutePath();
         // A missing file is downloaded into the external files directory and handed to callback
         // mode 1.
         PrefsUtil.download(url, new FileCallback(activity, absolutePath, fileName, 1));

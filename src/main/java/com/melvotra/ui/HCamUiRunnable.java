@@ -1,5 +1,7 @@
 package com.melvotra.ui;
 
+import android.view.View;
+
 /**
  * Applies one CameraTimerTask tick on the UI thread. Kind 0 hides the countdown and takes a photo,
  * and other kinds show counter[0].
@@ -21,13 +23,13 @@ public final class HCamUiRunnable implements Runnable {
       default:
          task = this.timerState;
          activity = (HCamActivity)task.activity;
-         activity.binding.shadeLayout.setVisibility(0);
+         activity.binding.shadeLayout.setVisibility(View.VISIBLE);
          activity.binding.volumeLabel.setText(task.counter[0] + "");
          break;
       case 0:
          task = this.timerState;
          activity = (HCamActivity)task.activity;
-         activity.binding.shadeLayout.setVisibility(8);
+         activity.binding.shadeLayout.setVisibility(View.GONE);
          activity.takePhoto();
       }
 
