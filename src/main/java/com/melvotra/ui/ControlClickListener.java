@@ -2,8 +2,6 @@ package com.melvotra.ui;
 
 import android.view.View;
 
-import java.util.Timer;
-
 import t.c2_2;
 
 /**
@@ -32,9 +30,9 @@ public final class ControlClickListener implements View.OnClickListener {
             case 1:
                 {
                     VCamActivity vCamActivity = this.activity;
-                    // 0 is View.VISIBLE, so playback mode is left only while the playback layout
+                    // Playback mode is left only while the playback layout
                     // is shown.
-                    if (vCamActivity.binding.loopLayout.getVisibility() == 0) {
+                    if (vCamActivity.binding.loopLayout.getVisibility() == View.VISIBLE) {
                         VCamActivity.setShowRecLayout(vCamActivity, false);
                         return;
                     }
@@ -61,10 +59,10 @@ public final class ControlClickListener implements View.OnClickListener {
                     // The share panel closes first. Settings are toggled only when neither the
                     // share panel nor the playback layout is visible: they are shown when
                     // menuLayout is visible and hidden otherwise.
-                    if (vCamActivity.binding.panelLayout.getVisibility() == 0) {
+                    if (vCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
                         vCamActivity.setShotPanelVisible(false);
-                    } else if (vCamActivity.binding.loopLayout.getVisibility() != 0) {
-                        if (vCamActivity.binding.footerLayout.getVisibility() == 0) {
+                    } else if (vCamActivity.binding.loopLayout.getVisibility() != View.VISIBLE) {
+                        if (vCamActivity.binding.footerLayout.getVisibility() == View.VISIBLE) {
                             vCamActivity.setSettingsVisible(true);
                         } else {
                             vCamActivity.setSettingsVisible(false);
@@ -76,14 +74,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 {
                     VCamActivity vCamActivity = this.activity;
                     // A null timer is skipped. The countdown seconds, the progress and the timer
-                    // layout (8 is View.GONE) are reset even when no timer ran.
-                    Timer timer = vCamActivity.recordTimer;
-                    if (timer != null) {
-                        timer.cancel();
+                    // layout are reset even when no timer ran.
+                    if (vCamActivity.recordTimer != null) {
+                        vCamActivity.recordTimer.cancel();
                     }
                     vCamActivity.timerSeconds = 0;
                     vCamActivity.binding.speedSeekBar.setProgress(0.0F);
-                    vCamActivity.binding.shadeLayout.setVisibility(8);
+                    vCamActivity.binding.shadeLayout.setVisibility(View.GONE);
                     vCamActivity.setSettingsVisible(false);
                     return;
                 }
@@ -92,8 +89,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     // Views using this kind must carry a numeric tag, or parsing throws. Tags 1 to
                     // 4 select the camera, timer, speed or onion-skin settings page; 11, 12 and 13
                     // set frameCount to 1, 3 or 5.
-                    int parseInt = Integer.parseInt(v.getTag().toString());
-                    if (parseInt == 1) {
+                    int tag = Integer.parseInt(v.getTag().toString());
+                    if (tag == 1) {
                         // Each branch sets all four tabs and all four panels, so exactly one tab
                         // is checked and one settings panel is shown.
                         VCamActivity vCamActivity = this.activity;
@@ -101,81 +98,81 @@ public final class ControlClickListener implements View.OnClickListener {
                         vCamActivity.binding.checkBoxSecond.setChecked(false);
                         vCamActivity.binding.checkBoxThird.setChecked(false);
                         vCamActivity.binding.checkBoxFourth.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(0);
-                        vCamActivity.binding.bottomLayout.setVisibility(8);
-                        vCamActivity.binding.leftLayout.setVisibility(8);
-                        vCamActivity.binding.rightLayout.setVisibility(8);
+                        vCamActivity.binding.toolbarLayout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.bottomLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.leftLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.rightLayout.setVisibility(View.GONE);
                         vCamActivity.binding.speedLabel.setText("相机设置");
                         vCamActivity.binding.durationLabel.setText("自动对焦和曝光");
                         return;
-                    } else if (parseInt == 2) {
+                    } else if (tag == 2) {
                         VCamActivity vCamActivity = this.activity;
                         vCamActivity.binding.checkBoxSecond.setChecked(true);
                         vCamActivity.binding.checkBoxFirst.setChecked(false);
                         vCamActivity.binding.checkBoxThird.setChecked(false);
                         vCamActivity.binding.checkBoxFourth.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(8);
-                        vCamActivity.binding.bottomLayout.setVisibility(0);
-                        vCamActivity.binding.leftLayout.setVisibility(8);
-                        vCamActivity.binding.rightLayout.setVisibility(8);
+                        vCamActivity.binding.toolbarLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.bottomLayout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.leftLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.rightLayout.setVisibility(View.GONE);
                         vCamActivity.binding.speedLabel.setText("自动");
                         vCamActivity.binding.durationLabel.setText("拍摄倒计时");
                         return;
-                    } else if (parseInt == 3) {
+                    } else if (tag == 3) {
                         VCamActivity vCamActivity = this.activity;
                         vCamActivity.binding.checkBoxThird.setChecked(true);
                         vCamActivity.binding.checkBoxSecond.setChecked(false);
                         vCamActivity.binding.checkBoxFirst.setChecked(false);
                         vCamActivity.binding.checkBoxFourth.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(8);
-                        vCamActivity.binding.bottomLayout.setVisibility(8);
-                        vCamActivity.binding.leftLayout.setVisibility(0);
-                        vCamActivity.binding.rightLayout.setVisibility(8);
+                        vCamActivity.binding.toolbarLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.bottomLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.leftLayout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.rightLayout.setVisibility(View.GONE);
                         vCamActivity.binding.speedLabel.setText("播放速度");
                         vCamActivity.binding.durationLabel.setText("每秒帧数");
                         return;
-                    } else if (parseInt == 4) {
+                    } else if (tag == 4) {
                         VCamActivity vCamActivity = this.activity;
                         vCamActivity.binding.checkBoxFourth.setChecked(true);
                         vCamActivity.binding.checkBoxSecond.setChecked(false);
                         vCamActivity.binding.checkBoxThird.setChecked(false);
                         vCamActivity.binding.checkBoxFirst.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(8);
-                        vCamActivity.binding.bottomLayout.setVisibility(8);
-                        vCamActivity.binding.leftLayout.setVisibility(8);
-                        vCamActivity.binding.rightLayout.setVisibility(0);
+                        vCamActivity.binding.toolbarLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.bottomLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.leftLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.rightLayout.setVisibility(View.VISIBLE);
                         vCamActivity.binding.speedLabel.setText("洋葱皮");
                         vCamActivity.binding.durationLabel.setText("比较帧数");
                         return;
                     } else {
-                        switch (parseInt) {
+                        switch (tag) {
                             case 11:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     // The option matching the chosen frame count is hidden and the
                                     // other two are shown.
                                     vCamActivity.frameCount = 1;
-                                    vCamActivity.binding.dividerLeft.setVisibility(8);
-                                    vCamActivity.binding.dividerRight.setVisibility(0);
-                                    vCamActivity.binding.dividerBottom.setVisibility(0);
+                                    vCamActivity.binding.dividerLeft.setVisibility(View.GONE);
+                                    vCamActivity.binding.dividerRight.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.dividerBottom.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             case 12:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     vCamActivity.frameCount = 3;
-                                    vCamActivity.binding.dividerLeft.setVisibility(0);
-                                    vCamActivity.binding.dividerRight.setVisibility(8);
-                                    vCamActivity.binding.dividerBottom.setVisibility(0);
+                                    vCamActivity.binding.dividerLeft.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.dividerRight.setVisibility(View.GONE);
+                                    vCamActivity.binding.dividerBottom.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             case 13:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     vCamActivity.frameCount = 5;
-                                    vCamActivity.binding.dividerLeft.setVisibility(0);
-                                    vCamActivity.binding.dividerRight.setVisibility(0);
-                                    vCamActivity.binding.dividerBottom.setVisibility(8);
+                                    vCamActivity.binding.dividerLeft.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.dividerRight.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.dividerBottom.setVisibility(View.GONE);
                                     return;
                                 }
                             default:

@@ -12,14 +12,14 @@ public final class DownloadCallback extends http.ResponseCallback {
     public final int id;
     public final VCamActivity activity;
 
-    public DownloadCallback(VCamActivity activity,String str, String str2, int i) {
-        super(str, str2);
-        this.id = i;
+    public DownloadCallback(VCamActivity activity, String dir, String fileName, int id) {
+        super(dir, fileName);
+        this.id = id;
         this.activity = activity;
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onError(Exception e) {
         switch (id) {
             case 0:
                 // An error counts like a success, so the batch still completes.
@@ -33,8 +33,8 @@ public final class DownloadCallback extends http.ResponseCallback {
     }
 
     @Override
-    public void onResponse(int i, Object obj) {
-        handleFile((File) obj);
+    public void onResponse(int statusCode, Object response) {
+        handleFile((File) response);
     }
 
     public void handleFile(File file) {

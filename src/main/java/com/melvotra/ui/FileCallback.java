@@ -17,8 +17,8 @@ public final class FileCallback extends ResponseCallback {
     public final int kind;
     public final Object owner;
 
-    public FileCallback(Object owner, String fileName, String localPath, int kind) {
-        super(fileName, localPath);
+    public FileCallback(Object owner, String dir, String fileName, int kind) {
+        super(dir, fileName);
         this.kind = kind;
         this.owner = owner;
     }
@@ -41,16 +41,16 @@ public final class FileCallback extends ResponseCallback {
     }
 
     @Override // http.ResultCallback
-    public final void onResponse(int i, Object obj) {
+    public final void onResponse(int statusCode, Object response) {
         switch (this.kind) {
             case 0:
-                handleFile((File) obj);
+                handleFile((File) response);
                 return;
             case 1:
-                handleFile((File) obj);
+                handleFile((File) response);
                 return;
             default:
-                handleFile((File) obj);
+                handleFile((File) response);
                 return;
         }
     }
@@ -78,8 +78,8 @@ public final class FileCallback extends ResponseCallback {
                     // is saved to the database before the list and layout refresh. The loading
                     // indicator is hidden either way.
                     if (file != null && file.exists()) {
-                        ((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath = file.getAbsolutePath();
-                        hCamActivity.dbHelper.update((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex));
+                        hCamActivity.recordList.get(hCamActivity.selectedIndex).recPath = file.getAbsolutePath();
+                        hCamActivity.dbHelper.update(hCamActivity.recordList.get(hCamActivity.selectedIndex));
                         hCamActivity.recordAdapter.notifyDataSetChanged();
                         hCamActivity.setShotPanelVisible(false);
                         HCamActivity.setShowRecLayout(hCamActivity, true);
@@ -96,12 +96,12 @@ public final class FileCallback extends ResponseCallback {
                     imageItem.recPath = file.getAbsolutePath();
                     StartActivity startActivity = shareTaskContext.activity;
                     startActivity.dbHelper.insertItem(shareTaskContext.item);
-                    int i = startActivity.downloadIndex + 1;
-                    startActivity.downloadIndex = i;
+                    int downloaded = startActivity.downloadIndex + 1;
+                    startActivity.downloadIndex = downloaded;
                     List list = shareTaskContext.images;
                     // Success is shown only when downloadIndex reaches the number of images, e.g.
                     // 4 of 4.
-                    if (i == list.size()) {
+                    if (downloaded == list.size()) {
                         StartActivity.showDownloadSuccess(startActivity, shareTaskContext.type);
                     }
                     Log.e("TAGxxxx", "onResponse: downcount:" + startActivity.downloadIndex + " iamgesize:" + list.size());

@@ -11,8 +11,8 @@ public final class ProgressRunnable implements Runnable {
     public final int id;
     public final CameraTimerTask holder;
 
-    public ProgressRunnable(CameraTimerTask holder, int i) {
-        this.id = i;
+    public ProgressRunnable(CameraTimerTask holder, int id) {
+        this.id = id;
         this.holder = holder;
     }
 

@@ -1,5 +1,7 @@
 package com.melvotra.ui;
 
+import android.view.View;
+
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.lib.logging.SessionManager;
@@ -41,7 +43,7 @@ public final class SeekBarRunnable implements Runnable {
          bar.k(0.0F, max, bar.u);
          Object owner = holder.target;
          ((HCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
-         ((HCamActivity)owner).binding.trimSeekBar.setVisibility(0);
+         ((HCamActivity)owner).binding.trimSeekBar.setVisibility(View.VISIBLE);
          break;
       }
       case 1: {
@@ -51,7 +53,7 @@ public final class SeekBarRunnable implements Runnable {
          bar.k(0.0F, max, bar.u);
          Object owner = holder.target;
          ((VCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
-         ((VCamActivity)owner).binding.trimSeekBar.setVisibility(0);
+         ((VCamActivity)owner).binding.trimSeekBar.setVisibility(View.VISIBLE);
       }
       }
 

@@ -51,8 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import razerdp.basepopup.BasePopupWindow;
-
 import t.c1_2;
 import t.c2_2;
 
@@ -139,9 +137,8 @@ public class VCamActivity extends BaseActivity {
         if (activity.sharePopup == null) {
             activity.sharePopup = new VCamSharePopup(activity, activity.getApplicationContext());
         }
-        BasePopupWindow window = activity.sharePopup;
         // 居中显示
-        window.setPopupGravity(Gravity.CENTER);
+        activity.sharePopup.setPopupGravity(Gravity.CENTER);
         activity.sharePopup.stView.setText("下载中，请稍等...");
         activity.sharePopup.showPopupWindow();
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.rotaterepeat);
@@ -295,8 +292,7 @@ public class VCamActivity extends BaseActivity {
      */
     public final void showWave(String path) {
         binding.waveView.setVisibility(View.VISIBLE);
-        WaveView waveView = binding.waveView;
-        waveView.clear();
+        binding.waveView.clear();
         new Thread(new androidx.appcompat.widget.TaskRunnable(this, 11, path)).start();
     }
 
@@ -312,8 +308,8 @@ public class VCamActivity extends BaseActivity {
                 PrefsUtil.putString(this.getApplicationContext(), "USER_CAM_PERMISSION", "1");
             } else {
                 Log.e("VCamActivity", "openCam: 开始授权");
-                String sss = PrefsUtil.getString(this.getApplicationContext(), "USER_CAM_PERMISSION", "0");
-                if (sss.equals("1")) {
+                String camPermState = PrefsUtil.getString(this.getApplicationContext(), "USER_CAM_PERMISSION", "0");
+                if (camPermState.equals("1")) {
                     Log.e("VCamActivity", "openCam: 用户拒绝过该权限,不在弹窗");
                     return;
                 }
@@ -324,10 +320,10 @@ public class VCamActivity extends BaseActivity {
                 // The explanation dialog opens after the system request is made.
                 // onRequestPermissionsResult dismisses it with either result.
                 permissionDialog = new PermissionDialog(this);
-                String typeTitle = getResources().getString(R.string.perm_xj_title);
-                String typeTitle2 = getResources().getString(R.string.perm_xj_text);
-                permissionDialog.title = typeTitle;
-                permissionDialog.message = typeTitle2;
+                String title = getResources().getString(R.string.perm_xj_title);
+                String message = getResources().getString(R.string.perm_xj_text);
+                permissionDialog.title = title;
+                permissionDialog.message = message;
                 permissionDialog.show();
             }
         } else {
@@ -352,10 +348,10 @@ public class VCamActivity extends BaseActivity {
             binding.playButton.setVisibility(View.GONE);
             binding.iconLock.setVisibility(View.GONE);
             binding.closeButton.setVisibility(View.GONE);
-            int selectedIndex = (int) binding.speedSeekBar.getLeftSeekBar().e();
+            int timerStep = (int) binding.speedSeekBar.getLeftSeekBar().e();
             // Positions 0–3 map to 0, 3, 5 and 10 seconds. Any other position keeps the previous
             // value.
-            switch (selectedIndex) {
+            switch (timerStep) {
                 case 0: // 关闭
                     timerSeconds = 0;
                     break;
@@ -376,9 +372,9 @@ public class VCamActivity extends BaseActivity {
                 binding.speedSeekBar.setProgress(0);
             }
 
-            int selectedIndex2 = (int) binding.rangeSeekBar.getLeftSeekBar().e();
+            int fpsStep = (int) binding.rangeSeekBar.getLeftSeekBar().e();
             // Positions 0–2 map to 4, 6 and 12 fps. Any other position keeps the previous value.
-            switch (selectedIndex2) {
+            switch (fpsStep) {
                 case 0: // 慢
                     fps = 4;
                     break;
@@ -1101,9 +1097,9 @@ public class VCamActivity extends BaseActivity {
         mediaPlayer.release();
         // Players that are playing are reset, then all are released with the queue.
         if (playerQueue.size() > 0) {
-            for (PlayItem pi : playerQueue) {
-                if (pi.player != null && pi.player.isPlaying()) {
-                    pi.player.reset();
+            for (PlayItem playItem : playerQueue) {
+                if (playItem.player != null && playItem.player.isPlaying()) {
+                    playItem.player.reset();
                 }
             }
             PlayItem.releaseAll(playerQueue);
@@ -1133,12 +1129,12 @@ public class VCamActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 is the camera request, code 2 the audio recording request. Both record "1" on
         // denial, whether or not a rationale would be shown.
-        if (i == 1) {
-            if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
@@ -1159,13 +1155,13 @@ public class VCamActivity extends BaseActivity {
                     permissionDialog.dismiss();
                 }
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
 
             // For the audio request the dialog is dismissed before the result is checked.
             if (permissionDialog != null) {
                 permissionDialog.dismiss();
             }
-            if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The countdown starts only after audio permission is granted.
                 startCountdown();
             } else {

@@ -16,7 +16,6 @@ import com.dh.melvotra.dialog.PermissionDialog;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Timer;
 
 /**
  * Handles clicks and range changes for many controls. action picks the branch, so each control
@@ -65,9 +64,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     if (cam.timerSeconds == 0) {
                         cam.takePhoto();
                     } else {
-                        Timer timer = cam.recordTimer;
-                        if (timer != null) {
-                            timer.cancel();
+                        if (cam.recordTimer != null) {
+                            cam.recordTimer.cancel();
                         }
                         cam.timerSeconds = 0;
                         cam.binding.speedSeekBar.setProgress(0.0F);
@@ -134,9 +132,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 // With no delay chosen (timerSeconds 0), any running timer is cancelled and the
                 // main controls come back.
                 if (level == 0) {
-                    Timer timer = cam.recordTimer;
-                    if (timer != null) {
-                        timer.cancel();
+                    if (cam.recordTimer != null) {
+                        cam.recordTimer.cancel();
                     }
 
                     cam.timerSeconds = 0;
@@ -177,8 +174,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 if (cam.timerSeconds > 0) {
                     cam.binding.footerLayout.setVisibility(View.GONE);
                     cam.binding.closeButton.setVisibility(View.GONE);
-                    Handler delayHandler = new Handler();
-                    delayHandler.postDelayed(new CameraActionRunnable(3, this), 500L);
+                    new Handler().postDelayed(new CameraActionRunnable(3, this), 500L);
                 }
                 break;
             }
@@ -228,9 +224,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     cam.binding.gridButton.setImageResource(R.mipmap.record_img_d);
                     cam.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
                     cam.items.get(cam.selectionLast).selected = true;
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = cam.itemAdapter;
                     index = cam.selectionLast;
-                    adapter.notifyItemRangeChanged(index, 1);
+                    cam.itemAdapter.notifyItemRangeChanged(index, 1);
                 }
                 break;
 
@@ -591,10 +586,10 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                                 // 首次申请
                                 ActivityCompat.requestPermissions(cam, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
                                 cam.permissionDialog = new PermissionDialog(cam);
-                                String title1 = cam.getResources().getString(R.string.perm_rec_title);
-                                String message1 = cam.getResources().getString(R.string.perm_rec_text);
-                                cam.permissionDialog.title = title1;
-                                cam.permissionDialog.message = message1;
+                                String title = cam.getResources().getString(R.string.perm_rec_title);
+                                String message = cam.getResources().getString(R.string.perm_rec_text);
+                                cam.permissionDialog.title = title;
+                                cam.permissionDialog.message = message;
                                 cam.permissionDialog.show();
                             }
                         }
@@ -607,11 +602,10 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     // Stop voice recording
                     try {
                         cam.isRecordingAudio = false;
-                        Handler voiceHandler = cam.handler;
                        // Pending messages 2 and 13 are dropped before the recorder is stopped, so
                        // none of them is handled after mediaRecorder becomes null.
-                       voiceHandler.removeMessages(2);
-                        voiceHandler.removeMessages(13);
+                        cam.handler.removeMessages(2);
+                        cam.handler.removeMessages(13);
                         cam.mediaRecorder.stop();
                         cam.mediaRecorder.release();
                         cam.mediaRecorder = null;
@@ -671,9 +665,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     // Determine file extension
                     String oldName = cam.currentFile.getName();
                     String ext = ".m4a"; // Default extension
-                    // 46 is the character code of '.', so this finds the last dot. A name without
+                    // This finds the last dot. A name without
                     // one keeps the ".m4a" default.
-                    int dotIndex = oldName.lastIndexOf(46);
+                    int dotIndex = oldName.lastIndexOf('.');
                     if (dotIndex > -1) {
                         ext = "." + oldName.substring(dotIndex + 1);
                     }
@@ -698,8 +692,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     new Thread(new task.FfmpegCommandTask(this, command, outputFile, 4)).start();
                 } else {
                     // Range unchanged, do normal confirm operation
-                    File selectedFile = cam.currentFile;
-                    if (selectedFile != null && selectedFile.exists()) {
+                    if (cam.currentFile != null && cam.currentFile.exists()) {
                         // With no trim pending, the recorded file is attached to the frame at
                         // lastSelected and saved. Without a file the view just leaves playback
                         // mode.
@@ -771,15 +764,15 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
      */
     @Override 
     public final void onRangeChanged(float left, float right) {
-        int n;
+        int step;
         VCamActivity cam = activity;
         switch (action) {
             case 5:
                 // Range bar step 0, 1, 2 maps to 4, 6, 12 fps. Other steps leave fps unchanged.
-                n = (int) left;
-                if (n != 0) {
-                    if (n != 1) {
-                        if (n == 2) {
+                step = (int) left;
+                if (step != 0) {
+                    if (step != 1) {
+                        if (step == 2) {
                             cam.fps = 12;
                         }
                     } else {

@@ -35,11 +35,11 @@ class VCamMusicPopup extends MusicPopup {
         try {
             URL url = new URL(musicUrl);
             String path = url.getPath();
-            int lastIndexOf = path.lastIndexOf('/');
+            int lastSlash = path.lastIndexOf('/');
             // Takes the last path segment. Example: ".../music/a.mp3" gives "a.mp3". A malformed
             // URL or a path that ends in '/' leaves fileName empty.
-            if (lastIndexOf != -1 && lastIndexOf < path.length() - 1) {
-                fileName = path.substring(lastIndexOf + 1);
+            if (lastSlash != -1 && lastSlash < path.length() - 1) {
+                fileName = path.substring(lastSlash + 1);
             }
         } catch (Exception ignored) {
         }
@@ -68,7 +68,6 @@ class VCamMusicPopup extends MusicPopup {
     public final void onMusicDeleted() {
         dismiss();
         VCamActivity activity = buttonHandler.activity;
-        int index = VCamActivity.defaultIndex;
         activity.showLoading("下载中");
         ApiResultCallback callback = new ApiResultCallback(4, activity);
 

@@ -11,9 +11,9 @@ import com.dh.melvotra.dialog.SharePopup;
 class VCamSharePopup extends SharePopup {
     public final VCamActivity activity;
 
-    public VCamSharePopup(VCamActivity vCamActivity, Context context) {
+    public VCamSharePopup(VCamActivity activity, Context context) {
         super(context);
-        this.activity = vCamActivity;
+        this.activity = activity;
     }
 
     @Override
