@@ -112,9 +112,9 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
         // the codec supports the format; otherwise 0.
         com.google.android.exoplayer2.q0_2 format = (com.google.android.exoplayer2.q0_2) this.target;
         CodecInfo codecInfo = (CodecInfo) candidate;
-        String str = format.l;
+        String sampleMimeType = format.l;
         String codecMimeType = codecInfo.mimeType;
-        return ((codecMimeType.equals(str) || codecMimeType.equals(CodecSelector.alternativeMimeType(format))) && codecInfo.isFormatSupported(format, false)) ? 1 : 0;
+        return ((codecMimeType.equals(sampleMimeType) || codecMimeType.equals(CodecSelector.alternativeMimeType(format))) && codecInfo.isFormatSupported(format, false)) ? 1 : 0;
     }
 
     public boolean commitContent(androidx.core.view.b0_2 inputConnection, int flags, Bundle opts) {
@@ -166,8 +166,8 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 ((com.google.android.exoplayer2.f2_2) listener).D((List) target);
                 break;
             case 20:
-                TrackSelectionParams a0 = (TrackSelectionParams) target;
-                ((com.google.android.exoplayer2.f2_2) listener).e(a0);
+                TrackSelectionParams trackSelectionParams = (TrackSelectionParams) target;
+                ((com.google.android.exoplayer2.f2_2) listener).e(trackSelectionParams);
                 break;
             case 25:
                 CueGroup cues = (CueGroup) target;
@@ -178,18 +178,18 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 ((com.google.android.exoplayer2.f2_2) listener).r(metadata);
                 break;
             case 24:
-                com.google.android.exoplayer2.o_2 queueItem = (com.google.android.exoplayer2.o_2) target;
-                ((com.google.android.exoplayer2.f2_2) listener).j(queueItem);
+                com.google.android.exoplayer2.o_2 deviceInfo = (com.google.android.exoplayer2.o_2) target;
+                ((com.google.android.exoplayer2.f2_2) listener).j(deviceInfo);
                 break;
             case 21:
                 // Both kind 21 and kind 19 call the same listener method, l, with different
                 // arguments.
-                com.google.android.exoplayer2.c0_2 metadata1 = (com.google.android.exoplayer2.c0_2) target;
-                ((com.google.android.exoplayer2.f2_2) listener).l(metadata1.a.N);
+                com.google.android.exoplayer2.c0_2 componentListener = (com.google.android.exoplayer2.c0_2) target;
+                ((com.google.android.exoplayer2.f2_2) listener).l(componentListener.a.N);
                 break;
             case 19:
-                com.google.android.exoplayer2.j1_2 presentationTimestamp = (com.google.android.exoplayer2.j1_2) target;
-                ((com.google.android.exoplayer2.f2_2) listener).l(presentationTimestamp);
+                com.google.android.exoplayer2.j1_2 mediaMetadata = (com.google.android.exoplayer2.j1_2) target;
+                ((com.google.android.exoplayer2.f2_2) listener).l(mediaMetadata);
                 break;
             // Any kind not listed above falls here, so target must be a VideoSize.
             default:
@@ -200,20 +200,20 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
     }
 
     public void updateRefreshRate(Display display) {
-        FrameReleaseHelper v = (FrameReleaseHelper) target;
+        FrameReleaseHelper releaseHelper = (FrameReleaseHelper) target;
         if (display != null) {
             double refreshRate = display.getRefreshRate();
             // A 60 Hz display gives 16,666,666 ns per vsync and an offset of 80% of that,
             // 13,333,332 ns.
             long refreshNs = (long)(1.0E9 / refreshRate);
-            v.vsyncDurationNs = refreshNs;
-            v.vsyncOffsetNs = refreshNs * 80L / 100L;
+            releaseHelper.vsyncDurationNs = refreshNs;
+            releaseHelper.vsyncOffsetNs = refreshNs * 80L / 100L;
         } else {
             Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get Long.MIN_VALUE + 1 when no display is available, in place of a
             // measured period.
-            v.vsyncDurationNs = -9223372036854775807L;
-            v.vsyncOffsetNs = -9223372036854775807L;
+            releaseHelper.vsyncDurationNs = -9223372036854775807L;
+            releaseHelper.vsyncOffsetNs = -9223372036854775807L;
         }
     }
 
@@ -227,8 +227,8 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 ((SurfaceOutput) target).closeCompleter = completer;
                 return "SurfaceOutputImpl close future complete";
             case 1:
-                AePreCaptureTask threadConfig = (AePreCaptureTask) target;
-                RequestControl requestControl = threadConfig.cameraControl.requestControl;
+                AePreCaptureTask preCaptureTask = (AePreCaptureTask) target;
+                RequestControl requestControl = preCaptureTask.cameraControl.requestControl;
                 // The trigger request is only submitted while the request control is active.
                 // Otherwise the future fails at once. Either way state.triggered is set
                 // afterwards.
@@ -238,22 +238,22 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                     CaptureConfigBuilder builder = new CaptureConfigBuilder();
                     builder.templateType = requestControl.template;
                     builder.useRepeatingSurface = true;
-                    androidx.camera.core.impl.t0_2 suffix = androidx.camera.core.impl.t0_2.j();
-                    suffix.m(Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
-                    builder.addImplementationOptions(new Camera2Config(androidx.camera.core.impl.v0_2.g(suffix)));
+                    androidx.camera.core.impl.t0_2 options = androidx.camera.core.impl.t0_2.j();
+                    options.m(Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
+                    builder.addImplementationOptions(new Camera2Config(androidx.camera.core.impl.v0_2.g(options)));
                     builder.addCaptureCallback(new CompleterCaptureCallback(completer, 1));
                     requestControl.owner.submitCaptureRequests(Collections.singletonList(builder.build()));
                 }
-                threadConfig.state.triggered = true;
+                preCaptureTask.state.triggered = true;
                 return "AePreCapture";
             case 2:
                 ((ResultWaiter) target).completer = completer;
                 return "waitFor3AResult";
             case 13:
-                ObservableFuture futureA = (ObservableFuture) target;
+                ObservableFuture sourceFuture = (ObservableFuture) target;
                 // The returned label embeds the source future's toString().
-                FutureUtils.propagate(false, futureA, completer, util.FileUtil.directExecutor());
-                return "nonCancellationPropagating[" + futureA + "]";
+                FutureUtils.propagate(false, sourceFuture, completer, util.FileUtil.directExecutor());
+                return "nonCancellationPropagating[" + sourceFuture + "]";
             case 9:
                 ProcessingImageReader processingImageReader = (ProcessingImageReader) target;
                 // The completer is stored while holding the object's own lock, so code that

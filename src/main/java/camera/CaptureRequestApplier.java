@@ -21,31 +21,31 @@ public class CaptureRequestApplier implements androidx.camera.core.impl.x_2 {
     public void a(androidx.camera.core.impl.h0_2 config, CaptureConfigBuilder builder) {
         // Without a stored capture config, the template comes from a fresh builder's default and
         // the option set stays at its default.
-        androidx.camera.core.impl.y_2 camera2Request = (androidx.camera.core.impl.y_2) config.i(androidx.camera.core.impl.m1_2.L, null);
-        androidx.camera.core.impl.c0_2 option = androidx.camera.core.impl.v0_2.c;
-        androidx.camera.core.impl.y_2 defaultOption = new CaptureConfigBuilder().build();
+        androidx.camera.core.impl.y_2 defaultCaptureConfig = (androidx.camera.core.impl.y_2) config.i(androidx.camera.core.impl.m1_2.L, null);
+        androidx.camera.core.impl.c0_2 implementationOptions = androidx.camera.core.impl.v0_2.c;
+        androidx.camera.core.impl.y_2 emptyCaptureConfig = new CaptureConfigBuilder().build();
         int templateId;
-        if (camera2Request != null) {
-            builder.addCaptureCallbacks(camera2Request.d);
-            templateId = camera2Request.c;
-            option = camera2Request.b;
+        if (defaultCaptureConfig != null) {
+            builder.addCaptureCallbacks(defaultCaptureConfig.d);
+            templateId = defaultCaptureConfig.c;
+            implementationOptions = defaultCaptureConfig.b;
         } else {
-            templateId = defaultOption.c;
+            templateId = emptyCaptureConfig.c;
         }
-        androidx.camera.core.impl.t0_2 suffix = androidx.camera.core.impl.t0_2.k(option);
+        androidx.camera.core.impl.t0_2 mutableOptions = androidx.camera.core.impl.t0_2.k(implementationOptions);
         // This replaces the builder's options rather than merging into them. It must run before
         // addImplementationOptions below, or the added options would be overwritten.
-        builder.implementationOptions = suffix;
+        builder.implementationOptions = mutableOptions;
         TaggedDelegate camera2Config = new Camera2Config(config);
         // A template set in the Camera2 options wins over templateId.
         builder.templateType = (Integer) ((androidx.camera.core.impl.c0_2) camera2Config.payload).i(Camera2Config.TEMPLATE_OPTION, templateId);
-        NoOpCaptureCallback executor = new NoOpCaptureCallback();
+        NoOpCaptureCallback noOpCallback = new NoOpCaptureCallback();
         // This falls back to a no-op callback, so an adapter is always added.
         CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) ((androidx.camera.core.impl.c0_2) camera2Config.payload)
-                .i(Camera2Config.SESSION_CAPTURE_CALLBACK_OPTION, executor);
+                .i(Camera2Config.SESSION_CAPTURE_CALLBACK_OPTION, noOpCallback);
         builder.addCaptureCallback(new CaptureCallbackAdapter(captureCallback));
-        Camera2ConfigBuilder extender = Camera2ConfigBuilder.from((androidx.camera.core.impl.c0_2) camera2Config.payload);
+        Camera2ConfigBuilder camera2Builder = Camera2ConfigBuilder.from((androidx.camera.core.impl.c0_2) camera2Config.payload);
 
-        builder.addImplementationOptions(new TaggedDelegate(17, androidx.camera.core.impl.v0_2.g(extender.options)));
+        builder.addImplementationOptions(new TaggedDelegate(17, androidx.camera.core.impl.v0_2.g(camera2Builder.options)));
     }
 }

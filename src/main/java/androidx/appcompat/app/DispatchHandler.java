@@ -1,6 +1,7 @@
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.media.MediaCodec;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -9,19 +10,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import codec.CodecMessage;
 import codec.CodecWorker;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melvotra.ui.AppStrings;
 import com.melvotra.ui.DrawableResIds;
 import com.melvotra.ui.HCamActivity;
 import com.melvotra.ui.MainActivity;
 import com.melvotra.ui.VCamActivity;
 import com.dh.melvotra.dialog.PermissionDialog;
-import model.ImageItem;
 import model.PlayItem;
 import util.ErrorThrower;
 
@@ -62,7 +62,7 @@ public final class DispatchHandler extends Handler {
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         // A kind with no case here falls through to the default Handler behaviour, which ignores
         // the message.
         switch (kind) {
@@ -72,17 +72,17 @@ public final class DispatchHandler extends Handler {
                 // sit at 1..size-2. So size-1 is the trailing slot and size-2 is the last real
                 // frame.
                 if (what == 0) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordList.size() - 1);
                 } else if (what == 1) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     hCamActivity.setRecording(hCamActivity.binding.toggleSwitch.isChecked());
                 } else if (what == 2) {
                     // One playback tick. While playback runs it shows the frame at playIndex and
                     // schedules itself again, and it stops rescheduling when paused or past the
                     // last frame.
                     long nanoTime = System.nanoTime();
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_d);
                     hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img_d);
                     // The mode toggle stays disabled while ticks run. Every path that ends
@@ -110,9 +110,8 @@ public final class DispatchHandler extends Handler {
                         // Frames stop at size-2. For example, a list of 5 plays indices 1, 2 and
                         // 3.
                         if (hCamActivity.playIndex < hCamActivity.recordList.size() - 1) {
-                            // 8 is View.GONE and 0 is View.VISIBLE. With the sound panel hidden,
-                            // each frame's own clip is played.
-                            if (hCamActivity.binding.loopLayout.getVisibility() == 8) {
+                            // With the sound panel hidden, each frame's own clip is played.
+                            if (hCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
                                 if (hCamActivity.playerList.size() > 0) {
                                     int i = 0;
                                     for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
@@ -142,10 +141,10 @@ public final class DispatchHandler extends Handler {
                                 if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                                     hCamActivity.recyclerView.scrollToPosition(hCamActivity.playIndex);
                                     hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.playIndex);
-                                    if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath.isEmpty()) {
-                                        ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(hCamActivity.binding.iconPrevious.getDrawable())).into(hCamActivity.binding.iconPrevious);
+                                    if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !hCamActivity.recordList.get(hCamActivity.playIndex).imagePath.isEmpty()) {
+                                        Glide.with(hCamActivity.getApplicationContext()).load(hCamActivity.recordList.get(hCamActivity.playIndex).imagePath).dontAnimate().placeholder(hCamActivity.binding.iconPrevious.getDrawable()).into(hCamActivity.binding.iconPrevious);
                                         hCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                                        hCamActivity.binding.iconPrevious.setVisibility(0);
+                                        hCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
                                     }
                                     hCamActivity.isPaused = false;
                                     hCamActivity.isPlaying = false;
@@ -159,10 +158,10 @@ public final class DispatchHandler extends Handler {
                             // image on screen.
                             hCamActivity.recyclerView.scrollToPosition(hCamActivity.playIndex);
                             hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.playIndex);
-                            if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath.isEmpty()) {
-                                ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext()).load(((ImageItem) hCamActivity.recordList.get(hCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(hCamActivity.binding.iconPrevious.getDrawable())).into(hCamActivity.binding.iconPrevious);
+                            if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !hCamActivity.recordList.get(hCamActivity.playIndex).imagePath.isEmpty()) {
+                                Glide.with(hCamActivity.getApplicationContext()).load(hCamActivity.recordList.get(hCamActivity.playIndex).imagePath).dontAnimate().placeholder(hCamActivity.binding.iconPrevious.getDrawable()).into(hCamActivity.binding.iconPrevious);
                                 hCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                                hCamActivity.binding.iconPrevious.setVisibility(0);
+                                hCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
                             }
                             // The first tick after start waits a little longer. For example,
                             // frameRate 10 gives 1000/9 = 111 ms, then 100 ms for later ticks.
@@ -178,7 +177,7 @@ public final class DispatchHandler extends Handler {
                             // A later tick is scheduled only from this path, so every other path
                             // ends the playback chain.
                             hCamActivity.handler.sendEmptyMessageDelayed(2, hCamActivity.playInterval);
-                        } else if (hCamActivity.binding.loopLayout.getVisibility() == 8) {
+                        } else if (hCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
                             if (hCamActivity.playerList.size() > 0) {
                                 for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
                                     MediaPlayer mediaPlayer = playItem.player;
@@ -204,10 +203,10 @@ public final class DispatchHandler extends Handler {
                                 for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
                                     PlayItem playItem = new PlayItem();
                                     playItem.played = false;
-                                    if (!((ImageItem) hCamActivity.recordList.get(i)).recPath.isEmpty() && new File(((ImageItem) hCamActivity.recordList.get(i)).recPath).exists()) {
+                                    if (!hCamActivity.recordList.get(i).recPath.isEmpty() && new File(hCamActivity.recordList.get(i).recPath).exists()) {
                                         MediaPlayer mediaPlayer = new MediaPlayer();
                                         try {
-                                            mediaPlayer.setDataSource(((ImageItem) ((HCamActivity) obj).recordList.get(i)).recPath);
+                                            mediaPlayer.setDataSource(((HCamActivity) target).recordList.get(i).recPath);
                                             mediaPlayer.prepare();
                                         } catch (IOException e) {
                                             // A clip that cannot be opened is released and
@@ -232,26 +231,26 @@ public final class DispatchHandler extends Handler {
                                 hCamActivity.binding.toggleSwitch.setChecked(true);
                                 if (hCamActivity.isFrontImageShown) {
                                     hCamActivity.binding.iconPrevious.setAlpha(0.2f);
-                                    hCamActivity.binding.iconPrevious.setVisibility(0);
+                                    hCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
                                 }
                                 hCamActivity.setRecording(true);
                             }
                         }
                     }
                 } else if (what == 3) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     HCamActivity.scrollToCenter(hCamActivity, hCamActivity.selectedIndex);
                 } else if (what == 4) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     // The countdown ticks once per second. At 0 or below, recording starts.
                     int countdownSeconds = hCamActivity.countdownSeconds - 1;
                     hCamActivity.countdownSeconds = countdownSeconds;
                     if (countdownSeconds <= 0) {
-                        hCamActivity.binding.speedLayout.setVisibility(8);
+                        hCamActivity.binding.speedLayout.setVisibility(View.GONE);
                         // currentFile first points at the selected frame's old clip, so that clip
                         // can be deleted after the recorder is set up.
-                        if (!((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath.isEmpty()) {
-                            hCamActivity.currentFile = new File(((ImageItem) hCamActivity.recordList.get(hCamActivity.selectedIndex)).recPath);
+                        if (!hCamActivity.recordList.get(hCamActivity.selectedIndex).recPath.isEmpty()) {
+                            hCamActivity.currentFile = new File(hCamActivity.recordList.get(hCamActivity.selectedIndex).recPath);
                         } else {
                             hCamActivity.currentFile = null;
                         }
@@ -268,25 +267,24 @@ public final class DispatchHandler extends Handler {
                             // MediaRecorder requires source, then format, then encoder, or it
                             // throws IllegalStateException. The values are MIC, MPEG_4 and AAC,
                             // which match the .m4a name.
-                            hCamActivity.mediaRecorder.setAudioSource(1);
-                            hCamActivity.mediaRecorder.setOutputFormat(2);
-                            hCamActivity.mediaRecorder.setAudioEncoder(3);
-                            File file = hCamActivity.currentFile;
+                            hCamActivity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                            hCamActivity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                            hCamActivity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                             // The frame's previous clip is deleted before the new file replaces it
                             // in currentFile.
-                            if (file != null && file.exists()) {
+                            if (hCamActivity.currentFile != null && hCamActivity.currentFile.exists()) {
                                 hCamActivity.currentFile.delete();
                             }
                             // The new clip goes into the app's external files directory, named by
                             // the current milliseconds.
-                            File file2 = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
-                            hCamActivity.currentFile = file2;
+                            File newFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
+                            hCamActivity.currentFile = newFile;
                             // setOutputFile(File) exists only from API 26. Below that, the path
                             // is given as a string.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                hCamActivity.mediaRecorder.setOutputFile(file2);
+                                hCamActivity.mediaRecorder.setOutputFile(newFile);
                             } else {
-                                hCamActivity.mediaRecorder.setOutputFile(file2.getAbsolutePath());
+                                hCamActivity.mediaRecorder.setOutputFile(newFile.getAbsolutePath());
                             }
                             hCamActivity.mediaRecorder.prepare();
                             hCamActivity.mediaRecorder.start();
@@ -306,8 +304,8 @@ public final class DispatchHandler extends Handler {
                             // On failure the error is only logged. The button and preview changes
                             // after the failing call are not applied.
                             Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
-                        } catch (IOException e2) {
-                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e2.getMessage());
+                        } catch (IOException e) {
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
                         }
                     } else {
                         // Shows the remaining seconds and schedules the next tick one second
@@ -316,21 +314,21 @@ public final class DispatchHandler extends Handler {
                         hCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
                     }
                 } else if (what == 8) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     int defaultIndex = HCamActivity.defaultIndex;
                     hCamActivity.getClass();
                     Log.e("TAG8888", "onScrollStateChanged: \u6ed1\u52a8\u7ed3\u675f2");
                 } else if (what == 10) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordList.size() - 2);
                 } else if (what == 22) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     // A list of 2 holds only the padding entries, so there is nothing to play.
                     if (hCamActivity.recordList.size() != 2) {
-                        if (hCamActivity.binding.panelLayout.getVisibility() == 0) {
+                        if (hCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
                             hCamActivity.setShotPanelVisible(false);
                         }
-                        if (hCamActivity.binding.loopLayout.getVisibility() == 8 && hCamActivity.binding.toggleSwitch.isChecked()) {
+                        if (hCamActivity.binding.loopLayout.getVisibility() == View.GONE && hCamActivity.binding.toggleSwitch.isChecked()) {
                             hCamActivity.binding.toggleSwitch.setChecked(false);
                             hCamActivity.setRecording(false);
                         }
@@ -338,24 +336,24 @@ public final class DispatchHandler extends Handler {
                         // the tick chain with message 2.
                         hCamActivity.clipPaths.clear();
                         for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
-                            if (!((ImageItem) hCamActivity.recordList.get(i)).recPath.isEmpty()) {
-                                hCamActivity.clipPaths.add(((ImageItem) hCamActivity.recordList.get(i)).recPath);
+                            if (!hCamActivity.recordList.get(i).recPath.isEmpty()) {
+                                hCamActivity.clipPaths.add(hCamActivity.recordList.get(i).recPath);
                             }
                         }
                         hCamActivity.handler.sendEmptyMessage(2);
                     }
                 } else if (what == 990) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     hCamActivity.recordAdapter.notifyDataSetChanged();
                     // scrollRunnable runs on a new thread, not on this handler's thread.
                     new Thread(hCamActivity.scrollRunnable).start();
                 } else if (what == 12) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     if (hCamActivity.isFrontImageShown) {
                         hCamActivity.showPreviewImages(true);
                     }
                 } else if (what == 13) {
-                    HCamActivity hCamActivity = (HCamActivity) obj;
+                    HCamActivity hCamActivity = (HCamActivity) target;
                     MediaRecorder mediaRecorder = hCamActivity.mediaRecorder;
                     if (mediaRecorder != null) {
                         // getMaxAmplitude returns the peak since the last call. Positive values
@@ -379,12 +377,12 @@ public final class DispatchHandler extends Handler {
                 super.handleMessage(message);
                 int what = message.what;
                 if (what == 0) {
-                    ((MainActivity) obj).finish();
+                    ((MainActivity) target).finish();
                     // System.exit ends the whole process right after finish(), so lifecycle
                     // callbacks still pending may not run.
                     System.exit(0);
                 } else if (what == 1) {
-                    MainActivity mainActivity = (MainActivity) obj;
+                    MainActivity mainActivity = (MainActivity) target;
                     ((TextView) mainActivity.binding.myAccountView).setText("_______");
                     ((TextView) mainActivity.binding.schoolView).setText("");
                 }
@@ -393,13 +391,13 @@ public final class DispatchHandler extends Handler {
             case 4: {
                 int what = message.what;
                 if (what == 0) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     VCamActivity.scrollToCenter(vCamActivity, vCamActivity.items.size() - 1);
                 } else if (what == 1) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     vCamActivity.setRecordingMode(vCamActivity.binding.toggleSwitch.isChecked());
                 } else if (what == 2) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_d);
                     vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img_d);
                     vCamActivity.binding.toggleSwitch.setEnabled(false);
@@ -407,7 +405,7 @@ public final class DispatchHandler extends Handler {
                     // advance below.
                     if (vCamActivity.isPaused) {
                         if (vCamActivity.playerQueue.size() > 0) {
-                            for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
+                            for (PlayItem playItem : vCamActivity.playerQueue) {
                                 MediaPlayer mediaPlayer = playItem.player;
                                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     playItem.player.pause();
@@ -420,10 +418,10 @@ public final class DispatchHandler extends Handler {
                     // The pre-increment advances playIndex before the bounds check. The frame
                     // limit is again size-2.
                     if (++vCamActivity.playIndex < vCamActivity.items.size() - 1) {
-                        if (vCamActivity.binding.loopLayout.getVisibility() == 8) {
+                        if (vCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
                             if (vCamActivity.playerQueue.size() > 0) {
                                 int i = 0;
-                                for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
+                                for (PlayItem playItem : vCamActivity.playerQueue) {
                                     if (i < vCamActivity.playIndex) {
                                         MediaPlayer mediaPlayer = playItem.player;
                                         if (mediaPlayer != null && playItem.played) {
@@ -434,18 +432,18 @@ public final class DispatchHandler extends Handler {
                                     i++;
                                 }
                             }
-                            if (vCamActivity.playerQueue.size() > 0 && ((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player != null && !((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player.isPlaying()) {
-                                ((PlayItem) vCamActivity.playerQueue.get(vCamActivity.playIndex)).player.start();
+                            if (vCamActivity.playerQueue.size() > 0 && vCamActivity.playerQueue.get(vCamActivity.playIndex).player != null && !vCamActivity.playerQueue.get(vCamActivity.playIndex).player.isPlaying()) {
+                                vCamActivity.playerQueue.get(vCamActivity.playIndex).player.start();
                             }
                         } else if (!vCamActivity.isRecordingAudio) {
                             MediaPlayer mediaPlayer = vCamActivity.mediaPlayer;
                             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                                 vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
                                 vCamActivity.itemAdapter.notifyItemChanged(vCamActivity.playIndex);
-                                if (vCamActivity.items.get(vCamActivity.playIndex) != null && !((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath.isEmpty()) {
-                                    ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(vCamActivity.binding.iconPrevious.getDrawable())).into(vCamActivity.binding.iconPrevious);
+                                if (vCamActivity.items.get(vCamActivity.playIndex) != null && !vCamActivity.items.get(vCamActivity.playIndex).imagePath.isEmpty()) {
+                                    Glide.with(vCamActivity.getApplicationContext()).load(vCamActivity.items.get(vCamActivity.playIndex).imagePath).dontAnimate().placeholder(vCamActivity.binding.iconPrevious.getDrawable()).into(vCamActivity.binding.iconPrevious);
                                     vCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                                    vCamActivity.binding.iconPrevious.setVisibility(0);
+                                    vCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
                                 }
                                 vCamActivity.isPaused = false;
                                 vCamActivity.isPlaying = false;
@@ -457,10 +455,10 @@ public final class DispatchHandler extends Handler {
                         }
                         vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
                         vCamActivity.itemAdapter.notifyItemChanged(vCamActivity.playIndex);
-                        if (vCamActivity.items.get(vCamActivity.playIndex) != null && !((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath.isEmpty()) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext()).load(((ImageItem) vCamActivity.items.get(vCamActivity.playIndex)).imagePath).dontAnimate()).placeholder(vCamActivity.binding.iconPrevious.getDrawable())).into(vCamActivity.binding.iconPrevious);
+                        if (vCamActivity.items.get(vCamActivity.playIndex) != null && !vCamActivity.items.get(vCamActivity.playIndex).imagePath.isEmpty()) {
+                            Glide.with(vCamActivity.getApplicationContext()).load(vCamActivity.items.get(vCamActivity.playIndex).imagePath).dontAnimate().placeholder(vCamActivity.binding.iconPrevious.getDrawable()).into(vCamActivity.binding.iconPrevious);
                             vCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                            vCamActivity.binding.iconPrevious.setVisibility(0);
+                            vCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
                         }
                         if (vCamActivity.isPlayStarted) {
                             // Same rule as above: fps must be at least 2 on the first tick, e.g.
@@ -471,9 +469,9 @@ public final class DispatchHandler extends Handler {
                             vCamActivity.intervalMs = 1000 / vCamActivity.fps;
                         }
                         vCamActivity.handler.sendEmptyMessageDelayed(2, vCamActivity.intervalMs);
-                    } else if (vCamActivity.binding.loopLayout.getVisibility() == 8) {
+                    } else if (vCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
                         if (vCamActivity.playerQueue.size() > 0) {
-                            for (PlayItem playItem : (ArrayList<PlayItem>) vCamActivity.playerQueue) {
+                            for (PlayItem playItem : vCamActivity.playerQueue) {
                                 MediaPlayer mediaPlayer = playItem.player;
                                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     playItem.player.reset();
@@ -488,10 +486,10 @@ public final class DispatchHandler extends Handler {
                             for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
                                 PlayItem playItem = new PlayItem();
                                 playItem.played = false;
-                                if (!((ImageItem) vCamActivity.items.get(i)).recPath.isEmpty() && new File(((ImageItem) vCamActivity.items.get(i)).recPath).exists()) {
+                                if (!vCamActivity.items.get(i).recPath.isEmpty() && new File(vCamActivity.items.get(i).recPath).exists()) {
                                     MediaPlayer mediaPlayer = new MediaPlayer();
                                     try {
-                                        mediaPlayer.setDataSource(((ImageItem) ((VCamActivity) obj).items.get(i)).recPath);
+                                        mediaPlayer.setDataSource(((VCamActivity) target).items.get(i).recPath);
                                         mediaPlayer.prepare();
                                     } catch (IOException e) {
                                         mediaPlayer.release();
@@ -512,22 +510,22 @@ public final class DispatchHandler extends Handler {
                             vCamActivity.binding.toggleSwitch.setChecked(true);
                             if (vCamActivity.isFrontImageShown) {
                                 vCamActivity.binding.iconPrevious.setAlpha(0.2f);
-                                vCamActivity.binding.iconPrevious.setVisibility(0);
+                                vCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
                             }
                             vCamActivity.setRecordingMode(true);
                         }
                     }
                 } else if (what == 3) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     VCamActivity.scrollToCenter(vCamActivity, vCamActivity.centerIndex);
                 } else if (what == 4) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     int countdown = vCamActivity.countdown - 1;
                     vCamActivity.countdown = countdown;
                     if (countdown <= 0) {
-                        vCamActivity.binding.speedLayout.setVisibility(8);
-                        if (!((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).recPath.isEmpty()) {
-                            vCamActivity.currentFile = new File(((ImageItem) vCamActivity.items.get(vCamActivity.centerIndex)).recPath);
+                        vCamActivity.binding.speedLayout.setVisibility(View.GONE);
+                        if (!vCamActivity.items.get(vCamActivity.centerIndex).recPath.isEmpty()) {
+                            vCamActivity.currentFile = new File(vCamActivity.items.get(vCamActivity.centerIndex).recPath);
                         } else {
                             vCamActivity.currentFile = null;
                         }
@@ -539,16 +537,15 @@ public final class DispatchHandler extends Handler {
                             vCamActivity.mediaRecorder = new MediaRecorder();
                         }
                         try {
-                            vCamActivity.mediaRecorder.setAudioSource(1);
-                            vCamActivity.mediaRecorder.setOutputFormat(2);
-                            vCamActivity.mediaRecorder.setAudioEncoder(3);
-                            File file3 = vCamActivity.currentFile;
-                            if (file3 != null && file3.exists()) {
+                            vCamActivity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                            vCamActivity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                            vCamActivity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                            if (vCamActivity.currentFile != null && vCamActivity.currentFile.exists()) {
                                 vCamActivity.currentFile.delete();
                             }
-                            File file4 = new File(vCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
-                            vCamActivity.currentFile = file4;
-                            vCamActivity.mediaRecorder.setOutputFile(file4.getAbsolutePath());
+                            File newFile = new File(vCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".m4a");
+                            vCamActivity.currentFile = newFile;
+                            vCamActivity.mediaRecorder.setOutputFile(newFile.getAbsolutePath());
                             vCamActivity.mediaRecorder.prepare();
                             vCamActivity.mediaRecorder.start();
                             vCamActivity.binding.timeLabel.setText(AppStrings.stop);
@@ -560,49 +557,49 @@ public final class DispatchHandler extends Handler {
                             vCamActivity.handler.sendEmptyMessage(13);
                             vCamActivity.isRecordingAudio = true;
                             vCamActivity.startPlay();
-                        } catch (IllegalStateException e4) {
-                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e4.getMessage());
-                        } catch (IOException e5) {
-                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e5.getMessage());
+                        } catch (IllegalStateException e) {
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+                        } catch (IOException e) {
+                            Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
                         }
                     } else {
                         vCamActivity.binding.titleLabel.setText("" + vCamActivity.countdown);
                         vCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
                     }
                 } else if (what == 10) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     VCamActivity.scrollToCenter(vCamActivity, vCamActivity.items.size() - 2);
                 } else if (what == 22) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     // Only the two padding entries, so nothing is played.
                     if (vCamActivity.items.size() == 2) {
                         return;
                     }
-                    if (vCamActivity.binding.panelLayout.getVisibility() == 0) {
+                    if (vCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
                         vCamActivity.setShotPanelVisible(false);
                     }
-                    if (vCamActivity.binding.loopLayout.getVisibility() == 8 && vCamActivity.binding.toggleSwitch.isChecked()) {
+                    if (vCamActivity.binding.loopLayout.getVisibility() == View.GONE && vCamActivity.binding.toggleSwitch.isChecked()) {
                         vCamActivity.binding.toggleSwitch.setChecked(false);
                         vCamActivity.setRecordingMode(false);
                     }
                     vCamActivity.clipPaths.clear();
                     for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
-                        if (!((ImageItem) vCamActivity.items.get(i)).recPath.isEmpty()) {
-                            vCamActivity.clipPaths.add(((ImageItem) vCamActivity.items.get(i)).recPath);
+                        if (!vCamActivity.items.get(i).recPath.isEmpty()) {
+                            vCamActivity.clipPaths.add(vCamActivity.items.get(i).recPath);
                         }
                     }
                     vCamActivity.handler.sendEmptyMessage(2);
                 } else if (what == 990) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     vCamActivity.itemAdapter.notifyDataSetChanged();
                     new Thread(vCamActivity.delayedCenterTask).start();
                 } else if (what == 12) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     if (vCamActivity.isFrontImageShown) {
                         vCamActivity.showFrameImages(true);
                     }
                 } else if (what == 13) {
-                    VCamActivity vCamActivity = (VCamActivity) obj;
+                    VCamActivity vCamActivity = (VCamActivity) target;
                     MediaRecorder mediaRecorder = vCamActivity.mediaRecorder;
                     if (mediaRecorder != null) {
                         int maxAmplitude = mediaRecorder.getMaxAmplitude();
@@ -619,7 +616,7 @@ public final class DispatchHandler extends Handler {
             case 7: {
                 // Runs codec work queued from another thread. Failures are stored in
                 // pendingException for the other side to pick up, instead of being thrown here.
-                CodecWorker codecWorker = (CodecWorker) obj;
+                CodecWorker codecWorker = (CodecWorker) target;
                 ArrayDeque arrayDeque = CodecWorker.messagePool;
                 codecWorker.getClass();
                 int what = message.what;
@@ -694,7 +691,7 @@ public final class DispatchHandler extends Handler {
                 if (message.what != 0) {
                     return;
                 }
-                PermissionDialog permissionDialog = (PermissionDialog) obj;
+                PermissionDialog permissionDialog = (PermissionDialog) target;
                 int timeoutSeconds = permissionDialog.timeoutSeconds;
                 // Each tick takes one second off. For example, 3 shows 2, then 1, then the dialog
                 // closes on the third tick. A value of 0 or below closes it at once.
@@ -704,8 +701,8 @@ public final class DispatchHandler extends Handler {
                     if (remaining > 0) {
                         permissionDialog.titleView.setText("" + permissionDialog.timeoutSeconds);
                         if (permissionDialog.timeoutSeconds <= 10) {
-                            // -65536 is opaque red (0xFFFF0000), used for the last ten seconds.
-                            permissionDialog.titleView.setTextColor(-65536);
+                            // Red is used for the last ten seconds.
+                            permissionDialog.titleView.setTextColor(Color.RED);
                         }
                         permissionDialog.handler.sendEmptyMessageDelayed(0, 1000L);
                         return;
@@ -729,33 +726,32 @@ public final class DispatchHandler extends Handler {
                 // Codes 1 to 3 hand off to ErrorThrower.fail. If that returns, throw null raises a
                 // NullPointerException, so none of these branches completes normally.
                 if (what == 1) {
-                    ErrorThrower.fail(obj);
+                    ErrorThrower.fail(target);
                     throw null;
                 } else if (what == 2) {
-                    ErrorThrower.fail(obj);
+                    ErrorThrower.fail(target);
                     throw null;
                 } else if (what != 3) {
                     // Any other code fails loudly.
                     throw new RuntimeException("Unknown message " + message);
                 } else {
-                    ErrorThrower.fail(obj);
+                    ErrorThrower.fail(target);
                     throw null;
                 }
             }
             case 0: {
                 int what = message.what;
-                // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, NEGATIVE and NEUTRAL, routed
-                // to the listener in obj. Once the weak reference is cleared, the listener gets
-                // null as its dialog. Code 1 dismisses the dialog in obj, and other codes are
-                // ignored.
-                if (what != -3 && what != -2 && what != -1) {
+                // The three button codes are routed to the listener in message.obj. Once the weak
+                // reference is cleared, the listener gets null as its dialog. Code 1 dismisses the
+                // dialog in message.obj, and other codes are ignored.
+                if (what != DialogInterface.BUTTON_NEUTRAL && what != DialogInterface.BUTTON_NEGATIVE && what != DialogInterface.BUTTON_POSITIVE) {
                     if (what == 1) {
                         ((DialogInterface) message.obj).dismiss();
                         return;
                     }
                     return;
                 }
-                ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) obj).get(), message.what);
+                ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) target).get(), message.what);
                 return;
             }
             default:
@@ -767,17 +763,17 @@ public final class DispatchHandler extends Handler {
     /**
      * Uses the calling thread's Looper, which must exist.
      */
-    public DispatchHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Binds to the given Looper, so handleMessage runs on that Looper's thread.
      */
-    public DispatchHandler(Object obj, Looper looper, int i) {
+    public DispatchHandler(Object target, Looper looper, int kind) {
         super(looper);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -155,9 +155,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 throw failure;
             case 6:
-                // Priority 10 is the platform's background level, so the wrapped task runs below
+                // The wrapped task runs at the platform's background level, below
                 // normal threads.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.argument).run();
                 return;
             case 7:
@@ -257,31 +257,31 @@ public final class TaskRunnable implements Runnable {
             // Same as case 9, for the other activity. It stores the duration in clipDuration and
             // posts chunks as case 12.
             case 11:
-                String audioPath2 = (String) this.argument;
-                MediaPlayer mediaPlayer2 = new MediaPlayer();
+                String vAudioPath = (String) this.argument;
+                MediaPlayer vMediaPlayer = new MediaPlayer();
                 try {
-                    mediaPlayer2.setDataSource(audioPath2);
-                    mediaPlayer2.prepare();
+                    vMediaPlayer.setDataSource(vAudioPath);
+                    vMediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                long duration2 = mediaPlayer2.getDuration();
+                long vDuration = vMediaPlayer.getDuration();
                 VCamActivity vCamActivity = (VCamActivity) this.target;
-                vCamActivity.clipDuration = duration2;
-                Log.e("TAG22", "### duration: " + duration2);
-                mediaPlayer2.release();
-                vCamActivity.runOnUiThread(new SeekBarRunnable(1, duration2, this));
-                FileInputStream fileInputStream2 = null;
+                vCamActivity.clipDuration = vDuration;
+                Log.e("TAG22", "### duration: " + vDuration);
+                vMediaPlayer.release();
+                vCamActivity.runOnUiThread(new SeekBarRunnable(1, vDuration, this));
+                FileInputStream vFileInputStream = null;
                 try {
-                    fileInputStream2 = new FileInputStream(audioPath2);
+                    vFileInputStream = new FileInputStream(vAudioPath);
                     int waveCount = vCamActivity.binding.waveView.getWaveCount();
-                    int chunkSize = fileInputStream2.available() / waveCount / 2 * 2;
+                    int chunkSize = vFileInputStream.available() / waveCount / 2 * 2;
                     byte[] buffer = new byte[chunkSize];
                     // A zero-length buffer never reaches the end of the stream.
                     while (chunkSize > 0) {
-                        int read = fileInputStream2.read(buffer);
+                        int read = vFileInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
@@ -295,9 +295,9 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (fileInputStream2 != null) {
+                    if (vFileInputStream != null) {
                         try {
-                            fileInputStream2.close();
+                            vFileInputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -468,24 +468,24 @@ public final class TaskRunnable implements Runnable {
                             VCamActivity vStaleCoverActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
                             vStaleCoverActivity.dbHelper.updateMovie(vStaleCoverActivity.currentRecord);
                         }
-                        ImageItem imageItem2 = new ImageItem();
-                        imageItem2.isDel = 0;
-                        imageItem2.imgId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id;
-                        imageItem2.img = file.getAbsolutePath();
-                        imageItem2.imagePath = (String) itemTitle;
+                        ImageItem vImageItem = new ImageItem();
+                        vImageItem.isDel = 0;
+                        vImageItem.imgId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id;
+                        vImageItem.img = file.getAbsolutePath();
+                        vImageItem.imagePath = (String) itemTitle;
                         VCamActivity vSnActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
                         vSnActivity.savedRecords = vSnActivity.dbHelper.getItems(vSnActivity.currentRecord.id + "");
-                        imageItem2.sn = vSnActivity.savedRecords.isEmpty() ? 1 : ((ImageItem) vSnActivity.savedRecords.get(vSnActivity.savedRecords.size() - 1)).sn + 1;
-                        imageItem2.recPath = "";
-                        int newId2 = ((VCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(imageItem2);
-                        if (newId2 > 0) {
-                            imageItem2.id = newId2;
+                        vImageItem.sn = vSnActivity.savedRecords.isEmpty() ? 1 : ((ImageItem) vSnActivity.savedRecords.get(vSnActivity.savedRecords.size() - 1)).sn + 1;
+                        vImageItem.recPath = "";
+                        int vNewId = ((VCamActivity) ((CaptureCallback) captureCallback).activity).dbHelper.insertItem(vImageItem);
+                        if (vNewId > 0) {
+                            vImageItem.id = vNewId;
                             inserted = true;
                         }
                         if (inserted) {
                             VCamActivity vListActivity = (VCamActivity) ((CaptureCallback) captureCallback).activity;
                             vListActivity.savedRecords = vListActivity.dbHelper.getItems(((VCamActivity) ((CaptureCallback) captureCallback).activity).currentRecord.id + "");
-                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).items.add(((VCamActivity) ((CaptureCallback) captureCallback).activity).items.size() - 1, imageItem2);
+                            ((VCamActivity) ((CaptureCallback) captureCallback).activity).items.add(((VCamActivity) ((CaptureCallback) captureCallback).activity).items.size() - 1, vImageItem);
                             ((VCamActivity) ((CaptureCallback) captureCallback).activity).itemAdapter.notifyDataSetChanged();
                             ((VCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(1, 200);
                             ((VCamActivity) ((CaptureCallback) captureCallback).activity).handler.sendEmptyMessageDelayed(12, 500);

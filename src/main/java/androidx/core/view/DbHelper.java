@@ -38,20 +38,20 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /** The project with this _id, or null. */
     public ClipSettings getMovie(int id) {
-        Cursor c = db.rawQuery("select * from tb_movies where _id = ?", new String[]{"" + id});
+        Cursor cursor = db.rawQuery("select * from tb_movies where _id = ?", new String[]{"" + id});
         ClipSettings clip = null;
-        if (c.moveToNext()) {
+        if (cursor.moveToNext()) {
             clip = new ClipSettings();
-            clip.id = c.getInt(c.getColumnIndexOrThrow("_id"));
-            clip.name = c.getString(c.getColumnIndexOrThrow("name"));
-            clip.image = c.getString(c.getColumnIndexOrThrow("image"));
-            clip.ish = c.getInt(c.getColumnIndexOrThrow("ish"));
-            clip.fps = c.getInt(c.getColumnIndexOrThrow("fps"));
-            clip.isRemote = c.getInt(c.getColumnIndexOrThrow("isremote"));
-            clip.username = c.getString(c.getColumnIndexOrThrow("username"));
-            clip.linkId = c.getString(c.getColumnIndexOrThrow("linkid"));
+            clip.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            clip.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+            clip.image = cursor.getString(cursor.getColumnIndexOrThrow("image"));
+            clip.ish = cursor.getInt(cursor.getColumnIndexOrThrow("ish"));
+            clip.fps = cursor.getInt(cursor.getColumnIndexOrThrow("fps"));
+            clip.isRemote = cursor.getInt(cursor.getColumnIndexOrThrow("isremote"));
+            clip.username = cursor.getString(cursor.getColumnIndexOrThrow("username"));
+            clip.linkId = cursor.getString(cursor.getColumnIndexOrThrow("linkid"));
         }
-        c.close();
+        cursor.close();
         return clip;
     }
 
@@ -68,19 +68,19 @@ public class DbHelper extends SQLiteOpenHelper {
     /** The shots of project imgId in order. */
     public ArrayList<ImageItem> getItems(String imgId) {
         ArrayList<ImageItem> list = new ArrayList<>();
-        Cursor c = db.rawQuery("select * from tb_imglist where imgid = ? order by sn", new String[]{imgId});
-        while (c.moveToNext()) {
+        Cursor cursor = db.rawQuery("select * from tb_imglist where imgid = ? order by sn", new String[]{imgId});
+        while (cursor.moveToNext()) {
             ImageItem item = new ImageItem();
-            item.id = c.getInt(c.getColumnIndexOrThrow("_id"));
-            item.imgId = c.getInt(c.getColumnIndexOrThrow("imgid"));
-            item.imagePath = c.getString(c.getColumnIndexOrThrow("imagepath"));
-            item.img = c.getString(c.getColumnIndexOrThrow("img"));
-            item.recPath = c.getString(c.getColumnIndexOrThrow("recpath"));
-            item.sn = c.getInt(c.getColumnIndexOrThrow("sn"));
-            item.isDel = c.getInt(c.getColumnIndexOrThrow("isdel"));
+            item.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            item.imgId = cursor.getInt(cursor.getColumnIndexOrThrow("imgid"));
+            item.imagePath = cursor.getString(cursor.getColumnIndexOrThrow("imagepath"));
+            item.img = cursor.getString(cursor.getColumnIndexOrThrow("img"));
+            item.recPath = cursor.getString(cursor.getColumnIndexOrThrow("recpath"));
+            item.sn = cursor.getInt(cursor.getColumnIndexOrThrow("sn"));
+            item.isDel = cursor.getInt(cursor.getColumnIndexOrThrow("isdel"));
             list.add(item);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 
@@ -96,12 +96,12 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /** Moves the shots after item (same project, larger sn) one place on; returns the rows changed. */
     public int shiftPositionsAfter(ImageItem item) {
-        SQLiteStatement st = db.compileStatement("update tb_imglist set sn = sn + 1 where imgid = ? and sn > ?");
-        st.bindLong(1, item.imgId);
-        st.bindLong(2, item.sn);
-        int n = st.executeUpdateDelete();
-        st.close();
-        return n;
+        SQLiteStatement statement = db.compileStatement("update tb_imglist set sn = sn + 1 where imgid = ? and sn > ?");
+        statement.bindLong(1, item.imgId);
+        statement.bindLong(2, item.sn);
+        int rows = statement.executeUpdateDelete();
+        statement.close();
+        return rows;
     }
 
     /** Deletes the shot row with this _id (its files stay); returns the rows deleted. */
@@ -110,25 +110,25 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     private static ContentValues values(ClipSettings clip) {
-        ContentValues v = new ContentValues();
-        v.put("name", clip.name);
-        v.put("image", clip.image);
-        v.put("ish", clip.ish);
-        v.put("fps", clip.fps);
-        v.put("isremote", clip.isRemote);
-        v.put("username", clip.username);
-        v.put("linkid", clip.linkId);
-        return v;
+        ContentValues values = new ContentValues();
+        values.put("name", clip.name);
+        values.put("image", clip.image);
+        values.put("ish", clip.ish);
+        values.put("fps", clip.fps);
+        values.put("isremote", clip.isRemote);
+        values.put("username", clip.username);
+        values.put("linkid", clip.linkId);
+        return values;
     }
 
     private static ContentValues values(ImageItem item) {
-        ContentValues v = new ContentValues();
-        v.put("imgid", item.imgId);
-        v.put("imagepath", item.imagePath);
-        v.put("img", item.img);
-        v.put("recpath", item.recPath);
-        v.put("sn", item.sn);
-        v.put("isdel", item.isDel);
-        return v;
+        ContentValues values = new ContentValues();
+        values.put("imgid", item.imgId);
+        values.put("imagepath", item.imagePath);
+        values.put("img", item.img);
+        values.put("recpath", item.recPath);
+        values.put("sn", item.sn);
+        values.put("isdel", item.isDel);
+        return values;
     }
 }

@@ -21,7 +21,6 @@ public final class ActivityLayoutManager extends ItemTouchHelper.Callback {
    @Override
    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       int none = 0;
-      BaseActivity activity = this.activity;
       switch(this.kind) {
       default:
          return !((VCamActivity)activity).isSelectionMode ? 789516 : none;

@@ -20,7 +20,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
     */
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      BaseActivity activity = this.activity;
       switch(this.kind) {
       default:
          ((VCamActivity)activity).isScrolling = true;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dh.melvotra.base.BaseActivity;
 
 /**
@@ -135,8 +134,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the image view is hidden, so a recycled holder shows no other entry's thumbnail.
                 if (hCamActivity.recordList.get(position) != null && !hCamActivity.recordList.get(position).img.isEmpty()) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(hCamActivity.getApplicationContext())
-                            .load(hCamActivity.recordList.get(position).img).dontAnimate()).placeholder(holder.imageView.getDrawable())).into(holder.imageView);
+                    Glide.with(hCamActivity.getApplicationContext())
+                            .load(hCamActivity.recordList.get(position).img).dontAnimate().placeholder(holder.imageView.getDrawable()).into(holder.imageView);
                 } else {
                     holder.imageView.setVisibility(View.GONE);
                 }
@@ -215,8 +214,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (vCamActivity.items.get(position) != null && !vCamActivity.items.get(position).img.isEmpty()) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(vCamActivity.getApplicationContext())
-                            .load(vCamActivity.items.get(position).img).dontAnimate()).placeholder(holder.imageView.getDrawable())).into(holder.imageView);
+                    Glide.with(vCamActivity.getApplicationContext())
+                            .load(vCamActivity.items.get(position).img).dontAnimate().placeholder(holder.imageView.getDrawable()).into(holder.imageView);
                 } else {
                     holder.imageView.setVisibility(View.GONE);
                 }

@@ -27,8 +27,8 @@ public final class IndexedRunnable implements Runnable {
                 // Renumber every entry except the first and the last and store the new order
                 if (this.activity.recordList.size() > 2) {
                     for (int i = 1; i < this.activity.recordList.size() - 1; i++) {
-                        ((ImageItem) this.activity.recordList.get(i)).sn = i;
-                        ImageItem imageItem = (ImageItem) this.activity.recordList.get(i);
+                        this.activity.recordList.get(i).sn = i;
+                        ImageItem imageItem = this.activity.recordList.get(i);
                         this.activity.dbHelper.update(imageItem);
                     }
                     return;

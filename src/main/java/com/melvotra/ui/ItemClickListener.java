@@ -31,263 +31,265 @@ public final class ItemClickListener implements View.OnClickListener {
             // The last index holds the trailing null placeholder, so clicks on it are ignored.
             case 1:
                 ImageListAdapter imageListAdapter = (ImageListAdapter) data;
-                if (position == ((VCamActivity) imageListAdapter.activity).items.size() - 1) {
+                VCamActivity vCamActivity = (VCamActivity) imageListAdapter.activity;
+                if (position == vCamActivity.items.size() - 1) {
                     return;
                 }
-                ((VCamActivity) imageListAdapter.activity).isPaused = false;
-                ((VCamActivity) imageListAdapter.activity).isPlaying = false;
-                ((VCamActivity) imageListAdapter.activity).binding.moreButton.setImageResource(DrawableResIds.record_img);
-                ((VCamActivity) imageListAdapter.activity).binding.saveButton.setImageResource(DrawableResIds.take_img);
-                ((VCamActivity) imageListAdapter.activity).binding.toggleSwitch.setEnabled(true);
+                vCamActivity.isPaused = false;
+                vCamActivity.isPlaying = false;
+                vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
+                vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
+                vCamActivity.binding.toggleSwitch.setEnabled(true);
                 // In this mode selectionFirst..selectionLast is a contiguous selected range. selectionFirst == 0 means no
                 // range yet, only selectionLast selected, since index 0 is the leading null placeholder
                 // and never a real lower bound.
-                if (((VCamActivity) imageListAdapter.activity).isSelectionMode) {
-                    Log.e("TAGbb", "onClick: == st  min:" + ((VCamActivity) imageListAdapter.activity).selectionFirst + " max:" + ((VCamActivity) imageListAdapter.activity).selectionLast);
-                    if (((VCamActivity) imageListAdapter.activity).selectionFirst == 0) {
+                if (vCamActivity.isSelectionMode) {
+                    Log.e("TAGbb", "onClick: == st  min:" + vCamActivity.selectionFirst + " max:" + vCamActivity.selectionLast);
+                    if (vCamActivity.selectionFirst == 0) {
                         // A click next to the single selection grows it into a two-item range.
                         // With selectionLast 5, clicking 4 gives range 4..5, and clicking 6 gives selectionFirst
                         // 5 and selectionLast 6. Clicking selectionLast itself changes nothing.
-                        if (position >= ((VCamActivity) imageListAdapter.activity).selectionLast - 1 && position <= ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
+                        if (position >= vCamActivity.selectionLast - 1 && position <= vCamActivity.selectionLast + 1) {
                             Log.e("TAGbb", "onClick: == 0");
-                            if (position == ((VCamActivity) imageListAdapter.activity).selectionLast - 1) {
-                                ((VCamActivity) imageListAdapter.activity).selectionFirst = position;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
-                                ((VCamActivity) imageListAdapter.activity).selectionFirst = ((VCamActivity) imageListAdapter.activity).selectionLast;
-                                ((VCamActivity) imageListAdapter.activity).selectionLast = ((VCamActivity) imageListAdapter.activity).selectionLast + 1;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast) {
+                            if (position == vCamActivity.selectionLast - 1) {
+                                vCamActivity.selectionFirst = position;
+                            } else if (position == vCamActivity.selectionLast + 1) {
+                                vCamActivity.selectionFirst = vCamActivity.selectionLast;
+                                vCamActivity.selectionLast = vCamActivity.selectionLast + 1;
+                            } else if (position == vCamActivity.selectionLast) {
                                 return;
                             }
-                            Log.e("TAGbb", "onClick: == 0 min:" + ((VCamActivity) imageListAdapter.activity).selectionFirst + " max:" + ((VCamActivity) imageListAdapter.activity).selectionLast);
-                            for (int i = ((VCamActivity) imageListAdapter.activity).selectionFirst; i <= ((VCamActivity) imageListAdapter.activity).selectionLast; i++) {
+                            Log.e("TAGbb", "onClick: == 0 min:" + vCamActivity.selectionFirst + " max:" + vCamActivity.selectionLast);
+                            for (int i = vCamActivity.selectionFirst; i <= vCamActivity.selectionLast; i++) {
                                 // This skips index 0, the null placeholder, so only real entries
                                 // are marked.
-                                if (i >= 1 && i <= ((VCamActivity) imageListAdapter.activity).items.size() - 1) {
-                                    ((VCamActivity) imageListAdapter.activity).items.get(i).selected = true;
+                                if (i >= 1 && i <= vCamActivity.items.size() - 1) {
+                                    vCamActivity.items.get(i).selected = true;
                                 }
                             }
-                            ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
+                            vCamActivity.itemAdapter.notifyDataSetChanged();
                         } else {
-                            ((VCamActivity) imageListAdapter.activity).selectionLast = position;
-                            ((VCamActivity) imageListAdapter.activity).selectionFirst = 0;
+                            vCamActivity.selectionLast = position;
+                            vCamActivity.selectionFirst = 0;
                             // Clears every real entry (indices 1 to size - 2) and then selects
                             // only the clicked one, leaving the null ends alone.
-                            for (int i = 1; i < ((VCamActivity) imageListAdapter.activity).items.size() - 1; i++) {
-                                ((VCamActivity) imageListAdapter.activity).items.get(i).selected = false;
+                            for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
+                                vCamActivity.items.get(i).selected = false;
                             }
-                            ((VCamActivity) imageListAdapter.activity).items.get(position).selected = true;
-                            ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
+                            vCamActivity.items.get(position).selected = true;
+                            vCamActivity.itemAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // A range exists here. Only clicks on its two ends, or just outside them,
                         // change it.
-                        Log.e("TAGbb", "onClick: == 4 min:" + ((VCamActivity) imageListAdapter.activity).selectionFirst + " max:" + ((VCamActivity) imageListAdapter.activity).selectionLast);
+                        Log.e("TAGbb", "onClick: == 4 min:" + vCamActivity.selectionFirst + " max:" + vCamActivity.selectionLast);
                         // A click strictly inside the range, and not at either end, matches no
                         // branch and leaves the selection as it is.
-                        if (position >= ((VCamActivity) imageListAdapter.activity).selectionFirst - 1 && position <= ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
+                        if (position >= vCamActivity.selectionFirst - 1 && position <= vCamActivity.selectionLast + 1) {
                             // Clicking an end toggles it, and deselecting shrinks the range from
                             // that side. For example, range 3..6 with 3 toggled off becomes 4..6.
-                            if (position == ((VCamActivity) imageListAdapter.activity).selectionFirst) {
-                                ((VCamActivity) imageListAdapter.activity).items.get(position).selected = !((VCamActivity) imageListAdapter.activity).items.get(position).selected;
-                                if (!((VCamActivity) imageListAdapter.activity).items.get(position).selected) {
-                                    ((VCamActivity) imageListAdapter.activity).selectionFirst = ((VCamActivity) imageListAdapter.activity).selectionFirst + 1;
+                            if (position == vCamActivity.selectionFirst) {
+                                vCamActivity.items.get(position).selected = !vCamActivity.items.get(position).selected;
+                                if (!vCamActivity.items.get(position).selected) {
+                                    vCamActivity.selectionFirst = vCamActivity.selectionFirst + 1;
                                 }
-                                ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
+                                vCamActivity.itemAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast) {
-                                ((VCamActivity) imageListAdapter.activity).items.get(position).selected = !((VCamActivity) imageListAdapter.activity).items.get(position).selected;
-                                if (!((VCamActivity) imageListAdapter.activity).items.get(position).selected) {
-                                    ((VCamActivity) imageListAdapter.activity).selectionLast = ((VCamActivity) imageListAdapter.activity).selectionLast - 1;
+                            } else if (position == vCamActivity.selectionLast) {
+                                vCamActivity.items.get(position).selected = !vCamActivity.items.get(position).selected;
+                                if (!vCamActivity.items.get(position).selected) {
+                                    vCamActivity.selectionLast = vCamActivity.selectionLast - 1;
                                 }
-                                ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
+                                vCamActivity.itemAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionFirst - 1) {
-                                if (((VCamActivity) imageListAdapter.activity).items.get(((VCamActivity) imageListAdapter.activity).selectionFirst).selected) {
-                                    ((VCamActivity) imageListAdapter.activity).items.get(position).selected = true;
+                            } else if (position == vCamActivity.selectionFirst - 1) {
+                                if (vCamActivity.items.get(vCamActivity.selectionFirst).selected) {
+                                    vCamActivity.items.get(position).selected = true;
                                 } else {
                                     return;
                                 }
-                                ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
-                                ((VCamActivity) imageListAdapter.activity).selectionFirst = ((VCamActivity) imageListAdapter.activity).selectionFirst - 1;
+                                vCamActivity.itemAdapter.notifyDataSetChanged();
+                                vCamActivity.selectionFirst = vCamActivity.selectionFirst - 1;
                                 // Keeps selectionFirst from going negative. Zero is again read as "no
                                 // range" by the checks above.
-                                if (((VCamActivity) imageListAdapter.activity).selectionFirst < 0) {
-                                    ((VCamActivity) imageListAdapter.activity).selectionFirst = 0;
+                                if (vCamActivity.selectionFirst < 0) {
+                                    vCamActivity.selectionFirst = 0;
                                 }
-                            } else if (position == ((VCamActivity) imageListAdapter.activity).selectionLast + 1) {
-                                if (((VCamActivity) imageListAdapter.activity).items.get(((VCamActivity) imageListAdapter.activity).selectionLast).selected) {
-                                    ((VCamActivity) imageListAdapter.activity).items.get(position).selected = true;
+                            } else if (position == vCamActivity.selectionLast + 1) {
+                                if (vCamActivity.items.get(vCamActivity.selectionLast).selected) {
+                                    vCamActivity.items.get(position).selected = true;
                                 } else {
                                     return;
                                 }
-                                ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
-                                ((VCamActivity) imageListAdapter.activity).selectionLast = ((VCamActivity) imageListAdapter.activity).selectionLast + 1;
+                                vCamActivity.itemAdapter.notifyDataSetChanged();
+                                vCamActivity.selectionLast = vCamActivity.selectionLast + 1;
                             }
                         } else {
-                            ((VCamActivity) imageListAdapter.activity).selectionLast = position;
-                            ((VCamActivity) imageListAdapter.activity).selectionFirst = 0;
+                            vCamActivity.selectionLast = position;
+                            vCamActivity.selectionFirst = 0;
                             // A click more than one step outside the range drops it and starts a
                             // new single selection at the clicked item.
-                            for (int i = 1; i < ((VCamActivity) imageListAdapter.activity).items.size() - 1; i++) {
-                                ((VCamActivity) imageListAdapter.activity).items.get(i).selected = false;
+                            for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
+                                vCamActivity.items.get(i).selected = false;
                             }
-                            ((VCamActivity) imageListAdapter.activity).items.get(position).selected = true;
-                            ((VCamActivity) imageListAdapter.activity).itemAdapter.notifyDataSetChanged();
+                            vCamActivity.items.get(position).selected = true;
+                            vCamActivity.itemAdapter.notifyDataSetChanged();
                         }
 
                     }
                 } else {
                     // Outside selection mode, clicking the centred item toggles the share panel.
                     // Clicking any other item only opens the panel if it is hidden.
-                    if (position == ((VCamActivity) imageListAdapter.activity).centerIndex) {
-                        if (((VCamActivity) imageListAdapter.activity).binding.panelLayout.getVisibility() == View.VISIBLE) {
-                            ((VCamActivity) imageListAdapter.activity).setShotPanelVisible(false);
+                    if (position == vCamActivity.centerIndex) {
+                        if (vCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                            vCamActivity.setShotPanelVisible(false);
                         } else {
-                            ((VCamActivity) imageListAdapter.activity).setShotPanelVisible(true);
+                            vCamActivity.setShotPanelVisible(true);
                         }
                     } else {
-                        if (((VCamActivity) imageListAdapter.activity).binding.panelLayout.getVisibility() == View.GONE) {
-                            ((VCamActivity) imageListAdapter.activity).setShotPanelVisible(true);
+                        if (vCamActivity.binding.panelLayout.getVisibility() == View.GONE) {
+                            vCamActivity.setShotPanelVisible(true);
                         }
                     }
                     // Centres the clicked item, then stops playback and leaves recording mode. The
                     // player is reset only if it is playing.
-                    VCamActivity.scrollToCenter((VCamActivity) imageListAdapter.activity, position);
+                    VCamActivity.scrollToCenter(vCamActivity, position);
                     // 停止播放
-                    if (((VCamActivity) imageListAdapter.activity).mediaPlayer.isPlaying()) {
-                        ((VCamActivity) imageListAdapter.activity).mediaPlayer.reset();
+                    if (vCamActivity.mediaPlayer.isPlaying()) {
+                        vCamActivity.mediaPlayer.reset();
                     }
-                    ((VCamActivity) imageListAdapter.activity).isPlaying = false;
-                    ((VCamActivity) imageListAdapter.activity).isPaused = false;
-                    ((VCamActivity) imageListAdapter.activity).isRecording = false;
-                    ((VCamActivity) imageListAdapter.activity).binding.toggleSwitch.setChecked(false);
-                    ((VCamActivity) imageListAdapter.activity).binding.moreButton.setEnabled(true);
-                    ((VCamActivity) imageListAdapter.activity).binding.moreButton.setImageResource(DrawableResIds.record_img_w);
+                    vCamActivity.isPlaying = false;
+                    vCamActivity.isPaused = false;
+                    vCamActivity.isRecording = false;
+                    vCamActivity.binding.toggleSwitch.setChecked(false);
+                    vCamActivity.binding.moreButton.setEnabled(true);
+                    vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
             // Mirrors case 1 for HCamActivity.
             case 0:
-                ImageListAdapter tc = (ImageListAdapter) data;
-                if (position == ((HCamActivity) tc.activity).recordList.size() - 1) {
+                ImageListAdapter stripAdapter = (ImageListAdapter) data;
+                HCamActivity hCamActivity = (HCamActivity) stripAdapter.activity;
+                if (position == hCamActivity.recordList.size() - 1) {
                     return;
                 }
-                ((HCamActivity) tc.activity).isPaused = false;
-                ((HCamActivity) tc.activity).isPlaying = false;
-                ((HCamActivity) tc.activity).binding.moreButton.setImageResource(DrawableResIds.record_img);
-                ((HCamActivity) tc.activity).binding.saveButton.setImageResource(DrawableResIds.take_img);
-                ((HCamActivity) tc.activity).binding.toggleSwitch.setEnabled(true);
+                hCamActivity.isPaused = false;
+                hCamActivity.isPlaying = false;
+                hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
+                hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
+                hCamActivity.binding.toggleSwitch.setEnabled(true);
                 // Same range rules as in case 1. selectionFirst == 0 means only selectionLast is
                 // selected.
-                if (((HCamActivity) tc.activity).isSelectionMode) {
-                    Log.e("TAGbb", "onClick: == st  min:" + ((HCamActivity) tc.activity).selectionFirst + " max:" + ((HCamActivity) tc.activity).selectionLast);
-                    if (((HCamActivity) tc.activity).selectionFirst == 0) {
+                if (hCamActivity.isSelectionMode) {
+                    Log.e("TAGbb", "onClick: == st  min:" + hCamActivity.selectionFirst + " max:" + hCamActivity.selectionLast);
+                    if (hCamActivity.selectionFirst == 0) {
                         // For example, with selectionLast 5, clicking 4 gives range 4..5, and
                         // clicking 6 gives selectionFirst 5 and selectionLast 6.
-                        if (position >= ((HCamActivity) tc.activity).selectionLast - 1 && position <= ((HCamActivity) tc.activity).selectionLast + 1) {
+                        if (position >= hCamActivity.selectionLast - 1 && position <= hCamActivity.selectionLast + 1) {
                             Log.e("TAGbb", "onClick: == 0");
-                            if (position == ((HCamActivity) tc.activity).selectionLast - 1) {
-                                ((HCamActivity) tc.activity).selectionFirst = position;
-                            } else if (position == ((HCamActivity) tc.activity).selectionLast + 1) {
-                                ((HCamActivity) tc.activity).selectionFirst = ((HCamActivity) tc.activity).selectionLast;
-                                ((HCamActivity) tc.activity).selectionLast = ((HCamActivity) tc.activity).selectionLast + 1;
-                            } else if (position == ((HCamActivity) tc.activity).selectionLast) {
+                            if (position == hCamActivity.selectionLast - 1) {
+                                hCamActivity.selectionFirst = position;
+                            } else if (position == hCamActivity.selectionLast + 1) {
+                                hCamActivity.selectionFirst = hCamActivity.selectionLast;
+                                hCamActivity.selectionLast = hCamActivity.selectionLast + 1;
+                            } else if (position == hCamActivity.selectionLast) {
                                 return;
                             }
-                            Log.e("TAGbb", "onClick: == 0 min:" + ((HCamActivity) tc.activity).selectionFirst + " max:" + ((HCamActivity) tc.activity).selectionLast);
-                            for (int i = ((HCamActivity) tc.activity).selectionFirst; i <= ((HCamActivity) tc.activity).selectionLast; i++) {
-                                if (i >= 1 && i <= ((HCamActivity) tc.activity).recordList.size() - 1) {
-                                    ((HCamActivity) tc.activity).recordList.get(i).selected = true;
+                            Log.e("TAGbb", "onClick: == 0 min:" + hCamActivity.selectionFirst + " max:" + hCamActivity.selectionLast);
+                            for (int i = hCamActivity.selectionFirst; i <= hCamActivity.selectionLast; i++) {
+                                if (i >= 1 && i <= hCamActivity.recordList.size() - 1) {
+                                    hCamActivity.recordList.get(i).selected = true;
                                 }
                             }
-                            ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
+                            hCamActivity.recordAdapter.notifyDataSetChanged();
                         } else {
-                            ((HCamActivity) tc.activity).selectionLast = position;
-                            ((HCamActivity) tc.activity).selectionFirst = 0;
-                            for (int i = 1; i < ((HCamActivity) tc.activity).recordList.size() - 1; i++) {
-                                ((HCamActivity) tc.activity).recordList.get(i).selected = false;
+                            hCamActivity.selectionLast = position;
+                            hCamActivity.selectionFirst = 0;
+                            for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                                hCamActivity.recordList.get(i).selected = false;
                             }
-                            ((HCamActivity) tc.activity).recordList.get(position).selected = true;
-                            ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
+                            hCamActivity.recordList.get(position).selected = true;
+                            hCamActivity.recordAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        Log.e("TAGbb", "onClick: == 4 min:" + ((HCamActivity) tc.activity).selectionFirst + " max:" + ((HCamActivity) tc.activity).selectionLast);
-                        if (position >= ((HCamActivity) tc.activity).selectionFirst - 1 && position <= ((HCamActivity) tc.activity).selectionLast + 1) {
+                        Log.e("TAGbb", "onClick: == 4 min:" + hCamActivity.selectionFirst + " max:" + hCamActivity.selectionLast);
+                        if (position >= hCamActivity.selectionFirst - 1 && position <= hCamActivity.selectionLast + 1) {
                             // Clicking an end toggles it, and deselecting shrinks the range from
                             // that side.
-                            if (position == ((HCamActivity) tc.activity).selectionFirst) {
-                                ((HCamActivity) tc.activity).recordList.get(position).selected = !((HCamActivity) tc.activity).recordList.get(position).selected;
-                                if (!((HCamActivity) tc.activity).recordList.get(position).selected) {
-                                    ((HCamActivity) tc.activity).selectionFirst = ((HCamActivity) tc.activity).selectionFirst + 1;
+                            if (position == hCamActivity.selectionFirst) {
+                                hCamActivity.recordList.get(position).selected = !hCamActivity.recordList.get(position).selected;
+                                if (!hCamActivity.recordList.get(position).selected) {
+                                    hCamActivity.selectionFirst = hCamActivity.selectionFirst + 1;
                                 }
-                                ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
+                                hCamActivity.recordAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((HCamActivity) tc.activity).selectionLast) {
-                                ((HCamActivity) tc.activity).recordList.get(position).selected = !((HCamActivity) tc.activity).recordList.get(position).selected;
-                                if (!((HCamActivity) tc.activity).recordList.get(position).selected) {
-                                    ((HCamActivity) tc.activity).selectionLast = ((HCamActivity) tc.activity).selectionLast - 1;
+                            } else if (position == hCamActivity.selectionLast) {
+                                hCamActivity.recordList.get(position).selected = !hCamActivity.recordList.get(position).selected;
+                                if (!hCamActivity.recordList.get(position).selected) {
+                                    hCamActivity.selectionLast = hCamActivity.selectionLast - 1;
                                 }
-                                ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
+                                hCamActivity.recordAdapter.notifyDataSetChanged();
                                 return;
-                            } else if (position == ((HCamActivity) tc.activity).selectionFirst - 1) {
-                                if (((HCamActivity) tc.activity).recordList.get(((HCamActivity) tc.activity).selectionFirst).selected) {
-                                    ((HCamActivity) tc.activity).recordList.get(position).selected = true;
+                            } else if (position == hCamActivity.selectionFirst - 1) {
+                                if (hCamActivity.recordList.get(hCamActivity.selectionFirst).selected) {
+                                    hCamActivity.recordList.get(position).selected = true;
                                 } else {
                                     return;
                                 }
-                                ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
-                                ((HCamActivity) tc.activity).selectionFirst = ((HCamActivity) tc.activity).selectionFirst - 1;
-                                if (((HCamActivity) tc.activity).selectionFirst < 0) {
-                                    ((HCamActivity) tc.activity).selectionFirst = 0;
+                                hCamActivity.recordAdapter.notifyDataSetChanged();
+                                hCamActivity.selectionFirst = hCamActivity.selectionFirst - 1;
+                                if (hCamActivity.selectionFirst < 0) {
+                                    hCamActivity.selectionFirst = 0;
                                 }
-                            } else if (position == ((HCamActivity) tc.activity).selectionLast + 1) {
-                                if (((HCamActivity) tc.activity).recordList.get(((HCamActivity) tc.activity).selectionLast).selected) {
-                                    ((HCamActivity) tc.activity).recordList.get(position).selected = true;
+                            } else if (position == hCamActivity.selectionLast + 1) {
+                                if (hCamActivity.recordList.get(hCamActivity.selectionLast).selected) {
+                                    hCamActivity.recordList.get(position).selected = true;
                                 } else {
                                     return;
                                 }
-                                ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
-                                ((HCamActivity) tc.activity).selectionLast = ((HCamActivity) tc.activity).selectionLast + 1;
+                                hCamActivity.recordAdapter.notifyDataSetChanged();
+                                hCamActivity.selectionLast = hCamActivity.selectionLast + 1;
                             }
                         } else {
-                            ((HCamActivity) tc.activity).selectionLast = position;
-                            ((HCamActivity) tc.activity).selectionFirst = 0;
+                            hCamActivity.selectionLast = position;
+                            hCamActivity.selectionFirst = 0;
                             // Resets to a single selection at the clicked item, clearing entries 1
                             // to size - 2.
-                            for (int i = 1; i < ((HCamActivity) tc.activity).recordList.size() - 1; i++) {
-                                ((HCamActivity) tc.activity).recordList.get(i).selected = false;
+                            for (int i = 1; i < hCamActivity.recordList.size() - 1; i++) {
+                                hCamActivity.recordList.get(i).selected = false;
                             }
-                            ((HCamActivity) tc.activity).recordList.get(position).selected = true;
-                            ((HCamActivity) tc.activity).recordAdapter.notifyDataSetChanged();
+                            hCamActivity.recordList.get(position).selected = true;
+                            hCamActivity.recordAdapter.notifyDataSetChanged();
                         }
 
                     }
                 } else {
                     // Clicking the centred item toggles the play layout. Clicking any other item
                     // only shows it if it is hidden.
-                    if (position == ((HCamActivity) tc.activity).selectedIndex) {
-                        if (((HCamActivity) tc.activity).binding.panelLayout.getVisibility() == View.VISIBLE) {
-                            ((HCamActivity) tc.activity).setShotPanelVisible(false);
+                    if (position == hCamActivity.selectedIndex) {
+                        if (hCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                            hCamActivity.setShotPanelVisible(false);
                         } else {
-                            ((HCamActivity) tc.activity).setShotPanelVisible(true);
+                            hCamActivity.setShotPanelVisible(true);
                         }
                     } else {
-                        if (((HCamActivity) tc.activity).binding.panelLayout.getVisibility() == View.GONE) {
-                            ((HCamActivity) tc.activity).setShotPanelVisible(true);
+                        if (hCamActivity.binding.panelLayout.getVisibility() == View.GONE) {
+                            hCamActivity.setShotPanelVisible(true);
                         }
                     }
-                    ((HCamActivity) tc.activity).isRecordingUi = false;
+                    hCamActivity.isRecordingUi = false;
                     // Recording mode is cleared before centring. After centring, playback stops
                     // and the record button is re-enabled.
-                    HCamActivity.scrollToCenter((HCamActivity) tc.activity, position);
+                    HCamActivity.scrollToCenter(hCamActivity, position);
                     // 停止播放
-                    if (((HCamActivity) tc.activity).mediaPlayer.isPlaying()) {
-                        ((HCamActivity) tc.activity).mediaPlayer.reset();
+                    if (hCamActivity.mediaPlayer.isPlaying()) {
+                        hCamActivity.mediaPlayer.reset();
                     }
-                    ((HCamActivity) tc.activity).isPlaying = false;
-                    ((HCamActivity) tc.activity).isPaused = false;
-                    ((HCamActivity) tc.activity).binding.toggleSwitch.setChecked(false);
-                    ((HCamActivity) tc.activity).binding.moreButton.setEnabled(true);
-                    ((HCamActivity) tc.activity).binding.moreButton.setImageResource(DrawableResIds.record_img_w);
+                    hCamActivity.isPlaying = false;
+                    hCamActivity.isPaused = false;
+                    hCamActivity.binding.toggleSwitch.setChecked(false);
+                    hCamActivity.binding.moreButton.setEnabled(true);
+                    hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
 

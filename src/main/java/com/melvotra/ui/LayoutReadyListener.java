@@ -36,13 +36,13 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // 获取recyclerView的宽度和子View的宽度
                 ((VCamActivity) activity).centerOffset = ((VCamActivity) activity).recyclerView.getWidth() / 2;
                 Log.e("TAGzlzl", "onGlobalLayout: " + ((VCamActivity) activity).centerOffset);
-                // The fill count is (width / w + 1) / 2 in integer arithmetic. For example, width
-                // 1080 and w 1200 give (0 + 1) / 2 = 0, while width 2400 and w 1000 give (2 + 1) /
+                // The fill count is (width / itemWidth + 1) / 2 in integer arithmetic. For example, width
+                // 1080 and itemWidth 1200 give (0 + 1) / 2 = 0, while width 2400 and itemWidth 1000 give (2 + 1) /
                 // 2 = 1.
-                int w = okio.r_2.j(activity.getApplicationContext(), 400);
-                Log.e("TAGzlzl", "onGlobalLayout: " + w + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
+                int itemWidth = okio.r_2.j(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + itemWidth + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
                 // 动态计算左右填充数量
-                ((VCamActivity) activity).padding = (((VCamActivity) activity).recyclerView.getWidth() / w + 1) / 2;
+                ((VCamActivity) activity).padding = (((VCamActivity) activity).recyclerView.getWidth() / itemWidth + 1) / 2;
                 // 初始化适配器
                 if (((VCamActivity) activity).items == null) {
                     ((VCamActivity) activity).items = new ArrayList<>();
@@ -83,10 +83,10 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // 获取recyclerView的宽度和子View的宽度
                 ((HCamActivity) activity).centerOffset = ((HCamActivity) activity).recyclerView.getWidth() / 2;
                 Log.e("TAGzlzl", "onGlobalLayout: " + ((HCamActivity) activity).centerOffset);
-                int wh = okio.r_2.j(activity.getApplicationContext(), 400);
-                Log.e("TAGzlzl", "onGlobalLayout: " + wh + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
+                int hItemWidth = okio.r_2.j(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + hItemWidth + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
                 // 动态计算左右填充数量
-                ((HCamActivity) activity).paddingCount = (((HCamActivity) activity).recyclerView.getWidth() / wh + 1) / 2;
+                ((HCamActivity) activity).paddingCount = (((HCamActivity) activity).recyclerView.getWidth() / hItemWidth + 1) / 2;
                 // 初始化适配器
                 if (((HCamActivity) activity).recordList == null) {
                     ((HCamActivity) activity).recordList = new ArrayList<>();
@@ -109,9 +109,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
                 ((HCamActivity) activity).recordAdapter = new ImageListAdapter(activity, 0);
                 ((HCamActivity) activity).recyclerView.setAdapter(((HCamActivity) activity).recordAdapter);
-                ActivityLayoutManager layoutManagerh = new ActivityLayoutManager(activity, 0);
-                ItemTouchHelper snapHelper1 = new ItemTouchHelper(layoutManagerh);
-                snapHelper1.attachToRecyclerView(((HCamActivity) activity).recyclerView);
+                ActivityLayoutManager hLayoutManager = new ActivityLayoutManager(activity, 0);
+                ItemTouchHelper hSnapHelper = new ItemTouchHelper(hLayoutManager);
+                hSnapHelper.attachToRecyclerView(((HCamActivity) activity).recyclerView);
 
                 ((HCamActivity) activity).recyclerView.addOnScrollListener(new StripScrollListener(1, activity));
                 ((HCamActivity) activity).recyclerView.setOnTouchListener(new ActivityTouchListener(activity, 0));

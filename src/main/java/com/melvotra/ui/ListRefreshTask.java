@@ -32,8 +32,8 @@ public final class ListRefreshTask implements Runnable {
                         // and 3, each written to the database. The first and last entries keep
                         // their stored values.
                         for (int i = 1; i < vCamActivity.items.size() - 1; i++) {
-                            ((ImageItem) vCamActivity.items.get(i)).sn = i;
-                            ImageItem imageItem = (ImageItem) vCamActivity.items.get(i);
+                            vCamActivity.items.get(i).sn = i;
+                            ImageItem imageItem = vCamActivity.items.get(i);
                             vCamActivity.dbHelper.update(imageItem);
                         }
                         return;

@@ -24,9 +24,6 @@ public final class PlaybackProgressTask extends TimerTask {
 
    @Override
    public final void run() {
-      Timer timer = this.timer;
-      MediaPlayer.OnPreparedListener listener = this.listener;
-      MediaPlayer player = this.player;
       // Playback that ends before the stop position (completed, reset, or released with its
       // screen or by a new play) ends the checks too.
       try {
