@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Dispatches messages for several unrelated targets. Field a picks the branch and decides what b
- * holds, so a and b must always be set as a pair.
+ * Dispatches messages for several unrelated targets. Field kind picks the branch and decides what
+ * target holds, so kind and target must always be set as a pair.
  */
 public final class DispatchHandler extends Handler {
     // Selects which kind of target (and message set) this handler serves
     public final int kind;
     /**
-     * The target for kind a: a WeakReference to a DialogInterface for 0, HCamActivity for 2,
+     * The target for the kind: a WeakReference to a DialogInterface for 0, HCamActivity for 2,
      * MainActivity for 3, VCamActivity for 4, PermissionDialog for 5 and CodecWorker for 7. For 1
      * it is only passed to ErrorThrower.fail.
      */

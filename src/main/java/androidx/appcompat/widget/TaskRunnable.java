@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-// Runs one of several small tasks, selected by a, on the objects held in c and b.
+// Runs one of several small tasks, selected by kind, on the objects held in target and argument.
 public final class TaskRunnable implements Runnable {
     /**
      * Selects which case of run() executes. Values 0 to 21 have their own case, and any other
