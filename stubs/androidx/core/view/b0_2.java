@@ -1,5 +1,5 @@
 // Stand-in for androidx.core's InputContentInfoCompat (CallbackDispatcher names it; the app's DB helper
-// is androidx.core.view.DbHelper); only the member read.
+// is util.DbHelper); only the member read.
 package androidx.core.view;
 
 public class b0_2 {

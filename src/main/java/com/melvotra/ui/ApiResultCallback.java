@@ -145,7 +145,7 @@ public final class ApiResultCallback extends ResultCallback {
                     }
                     //删除imagedb
                     MainActivity mainActivity = activity.hostActivity;
-                    androidx.core.view.DbHelper helper = mainActivity.contextHelper;
+                    util.DbHelper helper = mainActivity.contextHelper;
                     // All rows are read and the cursor closed before j is called, so j never runs
                     // while this cursor is open.
                     ArrayList<ImageItem> list = new ArrayList<>();

@@ -83,7 +83,7 @@ public class HCamActivity extends BaseActivity {
     public int paddingCount;
 
     public ClipSettings currentSetting;
-    public androidx.core.view.DbHelper dbHelper;
+    public util.DbHelper dbHelper;
 
     public RecordPanelBinding binding;
     /**
@@ -1181,7 +1181,7 @@ public class HCamActivity extends BaseActivity {
 
             binding.loopLayout.setVisibility(View.GONE);
             binding.actionLayout.setVisibility(View.GONE);
-            dbHelper = new androidx.core.view.DbHelper(getApplicationContext());
+            dbHelper = new util.DbHelper(getApplicationContext());
             // Loading a stored setting overrides the default frameRate and fills savedRecords for
             // that setting's id.
             if (rowId > NO_ROW) {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.DispatchHandler;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

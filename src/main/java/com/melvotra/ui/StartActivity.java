@@ -22,7 +22,7 @@ import com.dh.melvotra.view.DhImageView;
 import com.dh.melvotra.view.HorizontalListView;
 import com.google.gson.Gson;
 
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import app.ui.adapter.MediaListAdapter;
 import bindings.ActivityStartBinding;
 import task.ExportTask;

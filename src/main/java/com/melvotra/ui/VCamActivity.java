@@ -65,7 +65,7 @@ public class VCamActivity extends BaseActivity {
     public PermissionDialog permissionDialog;
     public String thumbnailDir;
     public int rowId = 0;
-    public androidx.core.view.DbHelper dbHelper;
+    public util.DbHelper dbHelper;
     public ClipSettings currentRecord;
     public List savedRecords = new ArrayList<>();
     public int padding = 0;
@@ -1028,7 +1028,7 @@ public class VCamActivity extends BaseActivity {
             recyclerView = binding.recyclerView;
             binding.loopLayout.setVisibility(View.GONE);
             binding.actionLayout.setVisibility(View.GONE);
-            dbHelper = new androidx.core.view.DbHelper(getApplicationContext());
+            dbHelper = new util.DbHelper(getApplicationContext());
             // Without a positive rowId the default fps of 4 and the empty music list stay in
             // place.
             if (rowId > 0) {

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import host.Host;
 import model.ClipSettings;
 import org.junit.Before;

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import host.Host;
 import http.HttpClient;
 import http.HttpRequest;

@@ -18,7 +18,7 @@ import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import host.Host;
 import java.io.File;
 import java.nio.file.Files;

@@ -17,7 +17,7 @@ import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import host.Host;
 import java.io.File;
 import java.util.ArrayList;

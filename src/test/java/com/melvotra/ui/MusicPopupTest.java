@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import app.ui.adapter.MediaListAdapter;
 import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.dialog.MusicItemClickHandler;

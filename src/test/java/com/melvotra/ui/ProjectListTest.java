@@ -18,7 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import app.ui.binding.OverlayItemBinding;
 import host.Gallery;
 import host.Host;

@@ -17,7 +17,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import com.dh.melvotra.dialog.SharePopup;
 import host.Host;
 import java.io.File;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;

@@ -24,7 +24,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import androidx.core.view.DbHelper;
+import util.DbHelper;
 import host.Host;
 import java.io.File;
 import java.nio.file.Files;

@@ -1,4 +1,4 @@
-package androidx.core.view;
+package util;
 
 import android.content.ContentValues;
 import android.content.Context;
