@@ -76,18 +76,18 @@ public final class DispatchHandler extends Handler {
                     HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordList.size() - 1);
                 } else if (what == 1) {
                     HCamActivity hCamActivity = (HCamActivity) target;
-                    hCamActivity.setRecording(hCamActivity.binding.toggleSwitch.isChecked());
+                    hCamActivity.setRecording(hCamActivity.binding.camLive.isChecked());
                 } else if (what == 2) {
                     // One playback tick. While playback runs it shows the frame at playIndex and
                     // schedules itself again, and it stops rescheduling when paused or past the
                     // last frame.
                     long nanoTime = System.nanoTime();
                     HCamActivity hCamActivity = (HCamActivity) target;
-                    hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_d);
-                    hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img_d);
+                    hCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img_d);
+                    hCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img_d);
                     // The mode toggle stays disabled while ticks run. Every path that ends
                     // playback must enable it again.
-                    hCamActivity.binding.toggleSwitch.setEnabled(false);
+                    hCamActivity.binding.camLive.setEnabled(false);
                     // Pausing does not schedule another tick, so the chain of delayed messages
                     // stops here.
                     if (hCamActivity.isPaused) {
@@ -111,7 +111,7 @@ public final class DispatchHandler extends Handler {
                         // 3.
                         if (hCamActivity.playIndex < hCamActivity.recordList.size() - 1) {
                             // With the sound panel hidden, each frame's own clip is played.
-                            if (hCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
+                            if (hCamActivity.binding.recLayout.getVisibility() == View.GONE) {
                                 if (hCamActivity.playerList.size() > 0) {
                                     int i = 0;
                                     for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
@@ -142,15 +142,15 @@ public final class DispatchHandler extends Handler {
                                     hCamActivity.recyclerView.scrollToPosition(hCamActivity.playIndex);
                                     hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.playIndex);
                                     if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !hCamActivity.recordList.get(hCamActivity.playIndex).imagePath.isEmpty()) {
-                                        Glide.with(hCamActivity.getApplicationContext()).load(hCamActivity.recordList.get(hCamActivity.playIndex).imagePath).dontAnimate().placeholder(hCamActivity.binding.iconPrevious.getDrawable()).into(hCamActivity.binding.iconPrevious);
-                                        hCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                                        hCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                                        Glide.with(hCamActivity.getApplicationContext()).load(hCamActivity.recordList.get(hCamActivity.playIndex).imagePath).dontAnimate().placeholder(hCamActivity.binding.imageView.getDrawable()).into(hCamActivity.binding.imageView);
+                                        hCamActivity.binding.imageView.setAlpha(1.0f);
+                                        hCamActivity.binding.imageView.setVisibility(View.VISIBLE);
                                     }
                                     hCamActivity.isPaused = false;
                                     hCamActivity.isPlaying = false;
-                                    hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
-                                    hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
-                                    hCamActivity.binding.toggleSwitch.setEnabled(true);
+                                    hCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img);
+                                    hCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img);
+                                    hCamActivity.binding.camLive.setEnabled(true);
                                     return;
                                 }
                             }
@@ -159,9 +159,9 @@ public final class DispatchHandler extends Handler {
                             hCamActivity.recyclerView.scrollToPosition(hCamActivity.playIndex);
                             hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.playIndex);
                             if (hCamActivity.recordList.get(hCamActivity.playIndex) != null && !hCamActivity.recordList.get(hCamActivity.playIndex).imagePath.isEmpty()) {
-                                Glide.with(hCamActivity.getApplicationContext()).load(hCamActivity.recordList.get(hCamActivity.playIndex).imagePath).dontAnimate().placeholder(hCamActivity.binding.iconPrevious.getDrawable()).into(hCamActivity.binding.iconPrevious);
-                                hCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                                hCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                                Glide.with(hCamActivity.getApplicationContext()).load(hCamActivity.recordList.get(hCamActivity.playIndex).imagePath).dontAnimate().placeholder(hCamActivity.binding.imageView.getDrawable()).into(hCamActivity.binding.imageView);
+                                hCamActivity.binding.imageView.setAlpha(1.0f);
+                                hCamActivity.binding.imageView.setVisibility(View.VISIBLE);
                             }
                             // The first tick after start waits a little longer. For example,
                             // frameRate 10 gives 1000/9 = 111 ms, then 100 ms for later ticks.
@@ -177,7 +177,7 @@ public final class DispatchHandler extends Handler {
                             // A later tick is scheduled only from this path, so every other path
                             // ends the playback chain.
                             hCamActivity.handler.sendEmptyMessageDelayed(2, hCamActivity.playInterval);
-                        } else if (hCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
+                        } else if (hCamActivity.binding.recLayout.getVisibility() == View.GONE) {
                             if (hCamActivity.playerList.size() > 0) {
                                 for (PlayItem playItem : (ArrayList<PlayItem>) hCamActivity.playerList) {
                                     MediaPlayer mediaPlayer = playItem.player;
@@ -191,7 +191,7 @@ public final class DispatchHandler extends Handler {
                             }
                             // When looping, playIndex goes back to 0 and message 22 starts the
                             // next pass with new players; the old ones are released.
-                            if (hCamActivity.binding.loopSwitch.isChecked()) {
+                            if (hCamActivity.binding.rePlay.isChecked()) {
                                 hCamActivity.playIndex = 0;
                                 PlayItem.releaseAll(hCamActivity.playerList);
                                 hCamActivity.playerList.clear();
@@ -224,14 +224,14 @@ public final class DispatchHandler extends Handler {
                                 // mode.
                                 hCamActivity.isPaused = false;
                                 hCamActivity.isPlaying = false;
-                                hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
-                                hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
-                                hCamActivity.binding.thumbnailButton.setImageResource(DrawableResIds.play_img);
-                                hCamActivity.binding.toggleSwitch.setEnabled(true);
-                                hCamActivity.binding.toggleSwitch.setChecked(true);
+                                hCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img);
+                                hCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img);
+                                hCamActivity.binding.playImg.setImageResource(DrawableResIds.play_img);
+                                hCamActivity.binding.camLive.setEnabled(true);
+                                hCamActivity.binding.camLive.setChecked(true);
                                 if (hCamActivity.isFrontImageShown) {
-                                    hCamActivity.binding.iconPrevious.setAlpha(0.2f);
-                                    hCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                                    hCamActivity.binding.imageView.setAlpha(0.2f);
+                                    hCamActivity.binding.imageView.setVisibility(View.VISIBLE);
                                 }
                                 hCamActivity.setRecording(true);
                             }
@@ -246,7 +246,7 @@ public final class DispatchHandler extends Handler {
                     int countdownSeconds = hCamActivity.countdownSeconds - 1;
                     hCamActivity.countdownSeconds = countdownSeconds;
                     if (countdownSeconds <= 0) {
-                        hCamActivity.binding.speedLayout.setVisibility(View.GONE);
+                        hCamActivity.binding.timeoutLayout.setVisibility(View.GONE);
                         // currentFile first points at the selected frame's old clip, so that clip
                         // can be deleted after the recorder is set up.
                         if (!hCamActivity.recordList.get(hCamActivity.selectedIndex).recPath.isEmpty()) {
@@ -288,12 +288,12 @@ public final class DispatchHandler extends Handler {
                             }
                             hCamActivity.mediaRecorder.prepare();
                             hCamActivity.mediaRecorder.start();
-                            hCamActivity.binding.timeLabel.setText(AppStrings.stop);
-                            hCamActivity.binding.redoButton.setEnabled(true);
-                            hCamActivity.binding.redoButton.setImageDrawable(hCamActivity.getDrawable(DrawableResIds.stop_rec));
-                            hCamActivity.binding.deleteButton.setImageResource(DrawableResIds.done_d_img);
-                            hCamActivity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
-                            hCamActivity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
+                            hCamActivity.binding.recView.setText(AppStrings.stop);
+                            hCamActivity.binding.srecImg.setEnabled(true);
+                            hCamActivity.binding.srecImg.setImageDrawable(hCamActivity.getDrawable(DrawableResIds.stop_rec));
+                            hCamActivity.binding.doneImg.setImageResource(DrawableResIds.done_d_img);
+                            hCamActivity.binding.splayImg.setImageResource(DrawableResIds.play_d_img);
+                            hCamActivity.binding.deleteImg.setImageResource(DrawableResIds.del_d_img);
                             // Starts level polling (message 13), which repeats every 500 ms while
                             // mediaRecorder is non-null.
                             hCamActivity.handler.sendEmptyMessage(13);
@@ -310,7 +310,7 @@ public final class DispatchHandler extends Handler {
                     } else {
                         // Shows the remaining seconds and schedules the next tick one second
                         // later.
-                        hCamActivity.binding.titleLabel.setText("" + hCamActivity.countdownSeconds);
+                        hCamActivity.binding.timeoutView.setText("" + hCamActivity.countdownSeconds);
                         hCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
                     }
                 } else if (what == 8) {
@@ -325,11 +325,11 @@ public final class DispatchHandler extends Handler {
                     HCamActivity hCamActivity = (HCamActivity) target;
                     // A list of 2 holds only the padding entries, so there is nothing to play.
                     if (hCamActivity.recordList.size() != 2) {
-                        if (hCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                        if (hCamActivity.binding.capImgLayout.getVisibility() == View.VISIBLE) {
                             hCamActivity.setShotPanelVisible(false);
                         }
-                        if (hCamActivity.binding.loopLayout.getVisibility() == View.GONE && hCamActivity.binding.toggleSwitch.isChecked()) {
-                            hCamActivity.binding.toggleSwitch.setChecked(false);
+                        if (hCamActivity.binding.recLayout.getVisibility() == View.GONE && hCamActivity.binding.camLive.isChecked()) {
+                            hCamActivity.binding.camLive.setChecked(false);
                             hCamActivity.setRecording(false);
                         }
                         // Collects the audio paths of real frames only (1..size-2), then starts
@@ -395,12 +395,12 @@ public final class DispatchHandler extends Handler {
                     VCamActivity.scrollToCenter(vCamActivity, vCamActivity.items.size() - 1);
                 } else if (what == 1) {
                     VCamActivity vCamActivity = (VCamActivity) target;
-                    vCamActivity.setRecordingMode(vCamActivity.binding.toggleSwitch.isChecked());
+                    vCamActivity.setRecordingMode(vCamActivity.binding.camLive.isChecked());
                 } else if (what == 2) {
                     VCamActivity vCamActivity = (VCamActivity) target;
-                    vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_d);
-                    vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img_d);
-                    vCamActivity.binding.toggleSwitch.setEnabled(false);
+                    vCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img_d);
+                    vCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img_d);
+                    vCamActivity.binding.camLive.setEnabled(false);
                     // Unlike the other activity, a paused tick returns here and never reaches the
                     // advance below.
                     if (vCamActivity.isPaused) {
@@ -418,7 +418,7 @@ public final class DispatchHandler extends Handler {
                     // The pre-increment advances playIndex before the bounds check. The frame
                     // limit is again size-2.
                     if (++vCamActivity.playIndex < vCamActivity.items.size() - 1) {
-                        if (vCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
+                        if (vCamActivity.binding.recLayout.getVisibility() == View.GONE) {
                             if (vCamActivity.playerQueue.size() > 0) {
                                 int i = 0;
                                 for (PlayItem playItem : vCamActivity.playerQueue) {
@@ -441,24 +441,24 @@ public final class DispatchHandler extends Handler {
                                 vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
                                 vCamActivity.itemAdapter.notifyItemChanged(vCamActivity.playIndex);
                                 if (vCamActivity.items.get(vCamActivity.playIndex) != null && !vCamActivity.items.get(vCamActivity.playIndex).imagePath.isEmpty()) {
-                                    Glide.with(vCamActivity.getApplicationContext()).load(vCamActivity.items.get(vCamActivity.playIndex).imagePath).dontAnimate().placeholder(vCamActivity.binding.iconPrevious.getDrawable()).into(vCamActivity.binding.iconPrevious);
-                                    vCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                                    vCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                                    Glide.with(vCamActivity.getApplicationContext()).load(vCamActivity.items.get(vCamActivity.playIndex).imagePath).dontAnimate().placeholder(vCamActivity.binding.imageView.getDrawable()).into(vCamActivity.binding.imageView);
+                                    vCamActivity.binding.imageView.setAlpha(1.0f);
+                                    vCamActivity.binding.imageView.setVisibility(View.VISIBLE);
                                 }
                                 vCamActivity.isPaused = false;
                                 vCamActivity.isPlaying = false;
-                                vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
-                                vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
-                                vCamActivity.binding.toggleSwitch.setEnabled(true);
+                                vCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img);
+                                vCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img);
+                                vCamActivity.binding.camLive.setEnabled(true);
                                 return;
                             }
                         }
                         vCamActivity.recyclerView.scrollToPosition(vCamActivity.playIndex);
                         vCamActivity.itemAdapter.notifyItemChanged(vCamActivity.playIndex);
                         if (vCamActivity.items.get(vCamActivity.playIndex) != null && !vCamActivity.items.get(vCamActivity.playIndex).imagePath.isEmpty()) {
-                            Glide.with(vCamActivity.getApplicationContext()).load(vCamActivity.items.get(vCamActivity.playIndex).imagePath).dontAnimate().placeholder(vCamActivity.binding.iconPrevious.getDrawable()).into(vCamActivity.binding.iconPrevious);
-                            vCamActivity.binding.iconPrevious.setAlpha(1.0f);
-                            vCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                            Glide.with(vCamActivity.getApplicationContext()).load(vCamActivity.items.get(vCamActivity.playIndex).imagePath).dontAnimate().placeholder(vCamActivity.binding.imageView.getDrawable()).into(vCamActivity.binding.imageView);
+                            vCamActivity.binding.imageView.setAlpha(1.0f);
+                            vCamActivity.binding.imageView.setVisibility(View.VISIBLE);
                         }
                         if (vCamActivity.isPlayStarted) {
                             // Same rule as above: fps must be at least 2 on the first tick, e.g.
@@ -469,7 +469,7 @@ public final class DispatchHandler extends Handler {
                             vCamActivity.intervalMs = 1000 / vCamActivity.fps;
                         }
                         vCamActivity.handler.sendEmptyMessageDelayed(2, vCamActivity.intervalMs);
-                    } else if (vCamActivity.binding.loopLayout.getVisibility() == View.GONE) {
+                    } else if (vCamActivity.binding.recLayout.getVisibility() == View.GONE) {
                         if (vCamActivity.playerQueue.size() > 0) {
                             for (PlayItem playItem : vCamActivity.playerQueue) {
                                 MediaPlayer mediaPlayer = playItem.player;
@@ -478,7 +478,7 @@ public final class DispatchHandler extends Handler {
                                 }
                             }
                         }
-                        if (vCamActivity.binding.loopSwitch.isChecked()) {
+                        if (vCamActivity.binding.rePlay.isChecked()) {
                             vCamActivity.playIndex = 0;
                             PlayItem.releaseAll(vCamActivity.playerQueue);
                             vCamActivity.playerQueue.clear();
@@ -501,16 +501,16 @@ public final class DispatchHandler extends Handler {
                             }
                             vCamActivity.handler.sendEmptyMessage(22);
                         } else {
-                            vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
-                            vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
-                            vCamActivity.binding.toggleSwitch.setEnabled(true);
+                            vCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img);
+                            vCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img);
+                            vCamActivity.binding.camLive.setEnabled(true);
                             vCamActivity.isPlaying = false;
                             vCamActivity.isPaused = false;
-                            vCamActivity.binding.iconVolume.setImageResource(DrawableResIds.play_img);
-                            vCamActivity.binding.toggleSwitch.setChecked(true);
+                            vCamActivity.binding.playImg.setImageResource(DrawableResIds.play_img);
+                            vCamActivity.binding.camLive.setChecked(true);
                             if (vCamActivity.isFrontImageShown) {
-                                vCamActivity.binding.iconPrevious.setAlpha(0.2f);
-                                vCamActivity.binding.iconPrevious.setVisibility(View.VISIBLE);
+                                vCamActivity.binding.imageView.setAlpha(0.2f);
+                                vCamActivity.binding.imageView.setVisibility(View.VISIBLE);
                             }
                             vCamActivity.setRecordingMode(true);
                         }
@@ -523,7 +523,7 @@ public final class DispatchHandler extends Handler {
                     int countdown = vCamActivity.countdown - 1;
                     vCamActivity.countdown = countdown;
                     if (countdown <= 0) {
-                        vCamActivity.binding.speedLayout.setVisibility(View.GONE);
+                        vCamActivity.binding.timeoutLayout.setVisibility(View.GONE);
                         if (!vCamActivity.items.get(vCamActivity.centerIndex).recPath.isEmpty()) {
                             vCamActivity.currentFile = new File(vCamActivity.items.get(vCamActivity.centerIndex).recPath);
                         } else {
@@ -548,12 +548,12 @@ public final class DispatchHandler extends Handler {
                             vCamActivity.mediaRecorder.setOutputFile(newFile.getAbsolutePath());
                             vCamActivity.mediaRecorder.prepare();
                             vCamActivity.mediaRecorder.start();
-                            vCamActivity.binding.timeLabel.setText(AppStrings.stop);
-                            vCamActivity.binding.redoButton.setEnabled(true);
-                            vCamActivity.binding.redoButton.setImageDrawable(vCamActivity.getDrawable(DrawableResIds.stop_rec));
-                            vCamActivity.binding.deleteButton.setImageResource(DrawableResIds.done_d_img);
-                            vCamActivity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
-                            vCamActivity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
+                            vCamActivity.binding.recView.setText(AppStrings.stop);
+                            vCamActivity.binding.srecImg.setEnabled(true);
+                            vCamActivity.binding.srecImg.setImageDrawable(vCamActivity.getDrawable(DrawableResIds.stop_rec));
+                            vCamActivity.binding.doneImg.setImageResource(DrawableResIds.done_d_img);
+                            vCamActivity.binding.splayImg.setImageResource(DrawableResIds.play_d_img);
+                            vCamActivity.binding.deleteImg.setImageResource(DrawableResIds.del_d_img);
                             vCamActivity.handler.sendEmptyMessage(13);
                             vCamActivity.isRecordingAudio = true;
                             vCamActivity.startPlay();
@@ -563,7 +563,7 @@ public final class DispatchHandler extends Handler {
                             Log.e("TAG222", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
                         }
                     } else {
-                        vCamActivity.binding.titleLabel.setText("" + vCamActivity.countdown);
+                        vCamActivity.binding.timeoutView.setText("" + vCamActivity.countdown);
                         vCamActivity.handler.sendEmptyMessageDelayed(4, 1000L);
                     }
                 } else if (what == 10) {
@@ -575,11 +575,11 @@ public final class DispatchHandler extends Handler {
                     if (vCamActivity.items.size() == 2) {
                         return;
                     }
-                    if (vCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                    if (vCamActivity.binding.capImgLayout.getVisibility() == View.VISIBLE) {
                         vCamActivity.setShotPanelVisible(false);
                     }
-                    if (vCamActivity.binding.loopLayout.getVisibility() == View.GONE && vCamActivity.binding.toggleSwitch.isChecked()) {
-                        vCamActivity.binding.toggleSwitch.setChecked(false);
+                    if (vCamActivity.binding.recLayout.getVisibility() == View.GONE && vCamActivity.binding.camLive.isChecked()) {
+                        vCamActivity.binding.camLive.setChecked(false);
                         vCamActivity.setRecordingMode(false);
                     }
                     vCamActivity.clipPaths.clear();

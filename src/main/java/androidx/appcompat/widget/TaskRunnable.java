@@ -28,7 +28,7 @@ import listener.CompressListener;
 import menu.MenuModel;
 import menu.MenuModelCallback;
 import model.ImageItem;
-import okio.r_2;
+import util.DisplayUtil;
 import paging.LoadMoreHelper;
 import popup.AnchorInfo;
 import prefs.PrefsUtil;
@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                 FileInputStream fileInputStream = null;
                 try {
                     fileInputStream = new FileInputStream(audioPath);
-                    int waveCount = hCamActivity.binding.waveView.getWaveCount();
+                    int waveCount = hCamActivity.binding.waveView1.getWaveCount();
                     // Splits the file across the wave count and rounds down to an even byte count.
                     // For example, 2200 bytes and 40 waves give 55, then 54. A wave count of 0
                     // throws, and the catch below ends the stream.
@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             // Runs on the UI thread and adds one chunk posted by case 9.
             case 10:
-                ((HCamActivity) this.target).binding.waveView.addWaveData((byte[]) this.argument);
+                ((HCamActivity) this.target).binding.waveView1.addWaveData((byte[]) this.argument);
                 return;
             // Same as case 9, for the other activity. It stores the duration in clipDuration and
             // posts chunks as case 12.
@@ -276,7 +276,7 @@ public final class TaskRunnable implements Runnable {
                 FileInputStream vFileInputStream = null;
                 try {
                     vFileInputStream = new FileInputStream(vAudioPath);
-                    int waveCount = vCamActivity.binding.waveView.getWaveCount();
+                    int waveCount = vCamActivity.binding.waveView1.getWaveCount();
                     int chunkSize = vFileInputStream.available() / waveCount / 2 * 2;
                     byte[] buffer = new byte[chunkSize];
                     // A zero-length buffer never reaches the end of the stream.
@@ -306,7 +306,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             // Runs on the UI thread and adds one chunk posted by case 11.
             case 12:
-                ((VCamActivity) this.target).binding.waveView.addWaveData((byte[]) this.argument);
+                ((VCamActivity) this.target).binding.waveView1.addWaveData((byte[]) this.argument);
                 return;
             case 13:
                 SlaReporter.reportBatch((List) this.argument);
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                 if (anrHandler.tryStartHandling(true)) {
                     try {
                         c_2.a(1, "read trace first dump for create time!");
-                        TraceInfo traceInfo = r_2.w(tracePath);
+                        TraceInfo traceInfo = DisplayUtil.readTrace(tracePath);
                         // A missing trace or time gives -1, and the current clock time is used in
                         // its place.
                         long dumpTime = traceInfo != null ? traceInfo.dumpTime : -1;

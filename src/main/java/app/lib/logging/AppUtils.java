@@ -18,6 +18,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+
 import camera.IndexedComparator;
 import camera.MotionPhotoDescription;
 
@@ -378,7 +380,7 @@ public abstract class AppUtils {
         Collections.sort(signatures, SIGNATURE_COMPARATOR);
         List certificates = (List) request.f;
         if (certificates == null) {
-            certificates = okio.r_2.v(resources, request.b);
+            certificates = FontResourcesParserCompat.readCerts(resources, request.b);
         }
         // the provider is used only if one certificate set matches its signatures
         ProviderInfo matchedProvider = null;

@@ -20,88 +20,80 @@ import com.jinyx.audiowave.WaveView;
  * Nothing is checked for null, so whatever the caller passes is what later readers get.
  */
 public final class RecordPanelBinding {
-    public final DhImageView closeButton;
-    public final FrameLayout frameTop;
-    public final Switch toggleSwitch;
-    public final LinearLayout panelLayout;
+    public final DhImageView backImg;
+    public final FrameLayout camLayout;
+    public final Switch camLive;
+    public final LinearLayout capImgLayout;
     /**
-     * The four check boxes are told apart only by argument position. First to Fourth follow the
-     * constructor order, and no layout order is checked here.
+     * The four check boxes are told apart only by argument position, and no layout order is
+     * checked here.
      */
-    public final CheckBox checkBoxFirst;
-    public final CheckBox checkBoxSecond;
-    public final CheckBox checkBoxThird;
-    public final CheckBox checkBoxFourth;
-    public final DhImageView shareButton;
-    public final DhImageView deleteButton;
-    public final FrameLayout cropFrame;
-    public final View dividerLeft;
-    public final FrameLayout rangeFrame;
-    public final View dividerRight;
-    public final FrameLayout effectFrame;
-    public final View dividerBottom;
+    public final CheckBox ch1;
+    public final CheckBox ch2;
+    public final CheckBox ch3;
+    public final CheckBox ch4;
+    public final DhImageView deleteImg;
+    public final DhImageView doneImg;
+    public final FrameLayout fff1Layout;
+    public final View fff1View;
+    public final FrameLayout fff2Layout;
+    public final View fff2View;
+    public final FrameLayout fff3Layout;
+    public final View fff3View;
     /**
-     * rangeSeekBar, trimSeekBar and speedSeekBar are all RangeSeekBar, so only the name keeps them
+     * fpsSetSeekbar, seekbar1 and timeSetSeekbar are all RangeSeekBar, so only the name keeps them
      * apart.
      */
-    public final RangeSeekBar rangeSeekBar;
-    public final DhImageView playButton;
-    public final ImageView iconPrevious;
-    public final ImageView iconNext;
-    public final ImageView iconUndo;
-    public final ImageView iconRedo;
-    public final ImageView iconMute;
+    public final RangeSeekBar fpsSetSeekbar;
+    public final DhImageView frImg;
+    public final ImageView imageView;
+    public final ImageView imageView2;
+    public final ImageView imageView3;
+    public final ImageView imageView4;
+    public final ImageView imageView5;
     /**
-     * volumeLayout, thumbnailButton and listLayout exist only in this binding. PreviewPanelBinding
-     * has none of them and has iconLock instead.
+     * leftLayout and rightLayout exist only in this binding.
      */
-    public final LinearLayout volumeLayout;
-    /**
-     * iconVolume is a plain ImageView here but a DhImageView in PreviewPanelBinding. Code handling
-     * both bindings cannot assume one type for it.
-     */
-    public final ImageView iconVolume;
-    public final DhImageView thumbnailButton;
-    /**
-     * The camera preview is named previewView here and cameraPreview in PreviewPanelBinding.
-     */
-    public final PreviewView previewView;
-    public final Switch loopSwitch;
-    public final LinearLayout loopLayout;
-    public final TextView timeLabel;
-    public final DhImageView moreButton;
-    public final LinearLayout listLayout;
-    public final RecyclerView recyclerView;
-    public final RangeSeekBar trimSeekBar;
-    public final LinearLayout toolbarLayout;
-    public final LinearLayout bottomLayout;
     public final LinearLayout leftLayout;
+    public final ImageView nofrImg;
+    public final DhImageView playImg;
+    public final PreviewView previewView;
+    public final Switch rePlay;
+    public final LinearLayout recLayout;
+    public final TextView recView;
+    public final DhImageView recordImg;
     public final LinearLayout rightLayout;
-    public final DhImageView filterButton;
-    public final DhImageView rotateButton;
-    public final DhImageView flipButton;
-    public final DhImageView zoomButton;
-    public final TextView speedLabel;
-    public final DhImageView muteButton;
-    public final DhImageView lockButton;
-    public final DhImageView gridButton;
-    public final TextView durationLabel;
-    public final DhImageView fadeInButton;
-    public final DhImageView fadeOutButton;
-    public final LinearLayout actionLayout;
-    public final DhImageView undoButton;
-    public final DhImageView redoButton;
-    public final DhImageView saveButton;
-    public final LinearLayout shadeLayout;
-    public final TextView volumeLabel;
-    public final RangeSeekBar speedSeekBar;
-    public final LinearLayout speedLayout;
-    public final TextView titleLabel;
-    public final LinearLayout footerLayout;
-    public final FrameLayout progressFrame;
-    public final WaveView waveView;
-    public final LinearLayout optionsLayout;
-    public final LinearLayout scrollLayout;
+    public final RecyclerView rv;
+    public final RangeSeekBar seekbar1;
+    public final LinearLayout set1Layout;
+    public final LinearLayout set2Layout;
+    public final LinearLayout set3Layout;
+    public final LinearLayout set4Layout;
+    public final DhImageView setCopyImg;
+    public final DhImageView setDelImg;
+    public final DhImageView setDxImg;
+    public final DhImageView setFrsImg;
+    public final TextView setMainView;
+    public final DhImageView setMusicImg;
+    public final DhImageView setNextImg;
+    public final DhImageView setRecImg;
+    public final TextView setView;
+    public final DhImageView setcloseImg;
+    public final DhImageView settingImg;
+    public final LinearLayout settingLayout;
+    public final DhImageView splayImg;
+    public final DhImageView srecImg;
+    public final DhImageView takeImg;
+    public final LinearLayout takeTimeoutLayout;
+    public final TextView takeTimeoutView;
+    public final RangeSeekBar timeSetSeekbar;
+    public final LinearLayout timeoutLayout;
+    public final TextView timeoutView;
+    public final LinearLayout tooleLayout;
+    public final FrameLayout topLayout;
+    public final WaveView waveView1;
+    public final LinearLayout zoomMaxLayout;
+    public final LinearLayout zoomMinLayout;
 
     /**
      * Arguments bind by position only. Many neighbours share a type: four CheckBoxes, three
@@ -174,69 +166,69 @@ public final class RecordPanelBinding {
                               LinearLayout optionsLayout,
                               LinearLayout scrollLayout) {
         // Only references are copied. No view is looked up, checked or changed here.
-        this.closeButton = closeButton;
-        this.frameTop = frameTop;
-        this.toggleSwitch = toggleSwitch;
-        this.panelLayout = panelLayout;
-        this.checkBoxFirst = checkBoxFirst;
-        this.checkBoxSecond = checkBoxSecond;
-        this.checkBoxThird = checkBoxThird;
-        this.checkBoxFourth = checkBoxFourth;
-        this.shareButton = shareButton;
-        this.deleteButton = deleteButton;
-        this.cropFrame = cropFrame;
-        this.dividerLeft = dividerLeft;
-        this.rangeFrame = rangeFrame;
-        this.dividerRight = dividerRight;
-        this.effectFrame = effectFrame;
-        this.dividerBottom = dividerBottom;
-        this.rangeSeekBar = rangeSeekBar;
-        this.playButton = playButton;
-        this.iconPrevious = iconPrevious;
-        this.iconNext = iconNext;
-        this.iconUndo = iconUndo;
-        this.iconRedo = iconRedo;
-        this.iconMute = iconMute;
-        this.volumeLayout = volumeLayout;
-        this.iconVolume = iconVolume;
-        this.thumbnailButton = thumbnailButton;
+        this.backImg = closeButton;
+        this.camLayout = frameTop;
+        this.camLive = toggleSwitch;
+        this.capImgLayout = panelLayout;
+        this.ch1 = checkBoxFirst;
+        this.ch2 = checkBoxSecond;
+        this.ch3 = checkBoxThird;
+        this.ch4 = checkBoxFourth;
+        this.deleteImg = shareButton;
+        this.doneImg = deleteButton;
+        this.fff1Layout = cropFrame;
+        this.fff1View = dividerLeft;
+        this.fff2Layout = rangeFrame;
+        this.fff2View = dividerRight;
+        this.fff3Layout = effectFrame;
+        this.fff3View = dividerBottom;
+        this.fpsSetSeekbar = rangeSeekBar;
+        this.frImg = playButton;
+        this.imageView = iconPrevious;
+        this.imageView2 = iconNext;
+        this.imageView3 = iconUndo;
+        this.imageView4 = iconRedo;
+        this.imageView5 = iconMute;
+        this.leftLayout = volumeLayout;
+        this.nofrImg = iconVolume;
+        this.playImg = thumbnailButton;
         this.previewView = previewView;
-        this.loopSwitch = loopSwitch;
-        this.loopLayout = loopLayout;
-        this.timeLabel = timeLabel;
-        this.moreButton = moreButton;
-        this.listLayout = listLayout;
-        this.recyclerView = recyclerView;
-        this.trimSeekBar = trimSeekBar;
-        this.toolbarLayout = toolbarLayout;
-        this.bottomLayout = bottomLayout;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.filterButton = filterButton;
-        this.rotateButton = rotateButton;
-        this.flipButton = flipButton;
-        this.zoomButton = zoomButton;
-        this.speedLabel = speedLabel;
-        this.muteButton = muteButton;
-        this.lockButton = lockButton;
-        this.gridButton = gridButton;
-        this.durationLabel = durationLabel;
-        this.fadeInButton = fadeInButton;
-        this.fadeOutButton = fadeOutButton;
-        this.actionLayout = actionLayout;
-        this.undoButton = undoButton;
-        this.redoButton = redoButton;
-        this.saveButton = saveButton;
-        this.shadeLayout = shadeLayout;
-        this.volumeLabel = volumeLabel;
-        this.speedSeekBar = speedSeekBar;
-        this.speedLayout = speedLayout;
-        this.titleLabel = titleLabel;
-        this.footerLayout = footerLayout;
-        this.progressFrame = progressFrame;
-        this.waveView = waveView;
-        this.optionsLayout = optionsLayout;
-        this.scrollLayout = scrollLayout;
+        this.rePlay = loopSwitch;
+        this.recLayout = loopLayout;
+        this.recView = timeLabel;
+        this.recordImg = moreButton;
+        this.rightLayout = listLayout;
+        this.rv = recyclerView;
+        this.seekbar1 = trimSeekBar;
+        this.set1Layout = toolbarLayout;
+        this.set2Layout = bottomLayout;
+        this.set3Layout = leftLayout;
+        this.set4Layout = rightLayout;
+        this.setCopyImg = filterButton;
+        this.setDelImg = rotateButton;
+        this.setDxImg = flipButton;
+        this.setFrsImg = zoomButton;
+        this.setMainView = speedLabel;
+        this.setMusicImg = muteButton;
+        this.setNextImg = lockButton;
+        this.setRecImg = gridButton;
+        this.setView = durationLabel;
+        this.setcloseImg = fadeInButton;
+        this.settingImg = fadeOutButton;
+        this.settingLayout = actionLayout;
+        this.splayImg = undoButton;
+        this.srecImg = redoButton;
+        this.takeImg = saveButton;
+        this.takeTimeoutLayout = shadeLayout;
+        this.takeTimeoutView = volumeLabel;
+        this.timeSetSeekbar = speedSeekBar;
+        this.timeoutLayout = speedLayout;
+        this.timeoutView = titleLabel;
+        this.tooleLayout = footerLayout;
+        this.topLayout = progressFrame;
+        this.waveView1 = waveView;
+        this.zoomMaxLayout = optionsLayout;
+        this.zoomMinLayout = scrollLayout;
     }
 
 

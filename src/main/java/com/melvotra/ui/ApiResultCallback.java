@@ -133,7 +133,7 @@ public final class ApiResultCallback extends ResultCallback {
                 ApiResponse resp = PrefsUtil.parseResponse(response);
                 if (resp.code == 200) {
                     //删除电影数据库
-                    SQLiteDatabase database = (SQLiteDatabase) activity.hostActivity.contextHelper.db;
+                    SQLiteDatabase database = (SQLiteDatabase) activity.hostActivity.dbHelper.db;
                     // endTransaction in finally rolls back if execSQL throws, so tb_movies is
                     // either fully cleared or untouched.
                     database.beginTransaction();
@@ -145,7 +145,7 @@ public final class ApiResultCallback extends ResultCallback {
                     }
                     //删除imagedb
                     MainActivity mainActivity = activity.hostActivity;
-                    util.DbHelper helper = mainActivity.contextHelper;
+                    util.DbHelper helper = mainActivity.dbHelper;
                     // All rows are read and the cursor closed before j is called, so j never runs
                     // while this cursor is open.
                     ArrayList<ImageItem> list = new ArrayList<>();
@@ -166,7 +166,7 @@ public final class ApiResultCallback extends ResultCallback {
                     Log.e("TAGimg", "getImgList: " + list.size());
                     for (ImageItem item : list) {
                         // j receives the row _id as a string, so id 7 is passed as "7".
-                        mainActivity.contextHelper.deleteItem("" + item.id);
+                        mainActivity.dbHelper.deleteItem("" + item.id);
                     }
                     // Login fields are overwritten with empty strings rather than removed, and
                     // both flags are set to "0".

@@ -24,7 +24,7 @@ public final class CamActionListener implements View.OnClickListener {
         // Ids 0 to 6 have their own cases; any other id falls through to zoom out.
         switch (actionId) {
             case 0: // Toggle Recording
-                activity.setRecording(activity.binding.toggleSwitch.isChecked());
+                activity.setRecording(activity.binding.camLive.isChecked());
                 break;
 
             case 1: // Close Playback layout
@@ -34,7 +34,7 @@ public final class CamActionListener implements View.OnClickListener {
             case 2: // Close Rec Tip Layout
                 // Only hides the tip layout when it is visible, so a click while it is already
                 // hidden changes nothing.
-                if (activity.binding.loopLayout.getVisibility() == View.VISIBLE) {
+                if (activity.binding.recLayout.getVisibility() == View.VISIBLE) {
                     HCamActivity.setShowRecLayout(activity, false);
                 }
                 break;
@@ -56,11 +56,11 @@ public final class CamActionListener implements View.OnClickListener {
                 // The order sets priority: an open playback layout is closed first, a visible
                 // record tip blocks the settings toggle, and only then does the control layout's
                 // visibility decide whether settings open or close.
-                if (activity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                if (activity.binding.capImgLayout.getVisibility() == View.VISIBLE) {
                     activity.setShotPanelVisible(false);
-                } else if (activity.binding.loopLayout.getVisibility() == View.VISIBLE) {
+                } else if (activity.binding.recLayout.getVisibility() == View.VISIBLE) {
                     // Do nothing
-                } else if (activity.binding.footerLayout.getVisibility() == View.VISIBLE) {
+                } else if (activity.binding.tooleLayout.getVisibility() == View.VISIBLE) {
                     activity.setSettingLayout(true);
                 } else {
                     activity.setSettingLayout(false);
@@ -74,8 +74,8 @@ public final class CamActionListener implements View.OnClickListener {
                     activity.timer.cancel();
                 }
                 activity.timerSeconds = 0;
-                activity.binding.speedSeekBar.setProgress(0.0F);
-                activity.binding.shadeLayout.setVisibility(View.GONE);
+                activity.binding.timeSetSeekbar.setProgress(0.0F);
+                activity.binding.takeTimeoutLayout.setVisibility(View.GONE);
                 activity.isTimeSetEnabled = false;
                 activity.setSettingLayout(false);
                 break;
@@ -89,78 +89,78 @@ public final class CamActionListener implements View.OnClickListener {
                     case 1: // Camera settings
                         // Each panel case checks exactly one tab and shows exactly one panel, so
                         // all four tabs and panels are set every time.
-                        activity.binding.checkBoxFirst.setChecked(true);
-                        activity.binding.checkBoxSecond.setChecked(false);
-                        activity.binding.checkBoxThird.setChecked(false);
-                        activity.binding.checkBoxFourth.setChecked(false);
-                        activity.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                        activity.binding.bottomLayout.setVisibility(View.GONE);
-                        activity.binding.leftLayout.setVisibility(View.GONE);
-                        activity.binding.rightLayout.setVisibility(View.GONE);
-                        activity.binding.speedLabel.setText("\u76f8\u673a\u8bbe\u7f6e");
-                        activity.binding.durationLabel.setText("\u81ea\u52a8\u5bf9\u7126\u548c\u66dd\u5149");
+                        activity.binding.ch1.setChecked(true);
+                        activity.binding.ch2.setChecked(false);
+                        activity.binding.ch3.setChecked(false);
+                        activity.binding.ch4.setChecked(false);
+                        activity.binding.set1Layout.setVisibility(View.VISIBLE);
+                        activity.binding.set2Layout.setVisibility(View.GONE);
+                        activity.binding.set3Layout.setVisibility(View.GONE);
+                        activity.binding.set4Layout.setVisibility(View.GONE);
+                        activity.binding.setMainView.setText("\u76f8\u673a\u8bbe\u7f6e");
+                        activity.binding.setView.setText("\u81ea\u52a8\u5bf9\u7126\u548c\u66dd\u5149");
                         break;
 
                     case 2: // Timer
-                        activity.binding.checkBoxSecond.setChecked(true);
-                        activity.binding.checkBoxFirst.setChecked(false);
-                        activity.binding.checkBoxThird.setChecked(false);
-                        activity.binding.checkBoxFourth.setChecked(false);
-                        activity.binding.toolbarLayout.setVisibility(View.GONE);
-                        activity.binding.bottomLayout.setVisibility(View.VISIBLE);
-                        activity.binding.leftLayout.setVisibility(View.GONE);
-                        activity.binding.rightLayout.setVisibility(View.GONE);
-                        activity.binding.speedLabel.setText("\u81ea\u52a8");
-                        activity.binding.durationLabel.setText("\u62cd\u6444\u5012\u8ba1\u65f6");
+                        activity.binding.ch2.setChecked(true);
+                        activity.binding.ch1.setChecked(false);
+                        activity.binding.ch3.setChecked(false);
+                        activity.binding.ch4.setChecked(false);
+                        activity.binding.set1Layout.setVisibility(View.GONE);
+                        activity.binding.set2Layout.setVisibility(View.VISIBLE);
+                        activity.binding.set3Layout.setVisibility(View.GONE);
+                        activity.binding.set4Layout.setVisibility(View.GONE);
+                        activity.binding.setMainView.setText("\u81ea\u52a8");
+                        activity.binding.setView.setText("\u62cd\u6444\u5012\u8ba1\u65f6");
                         break;
 
                     case 3: // Speed
-                        activity.binding.checkBoxThird.setChecked(true);
-                        activity.binding.checkBoxSecond.setChecked(false);
-                        activity.binding.checkBoxFirst.setChecked(false);
-                        activity.binding.checkBoxFourth.setChecked(false);
-                        activity.binding.toolbarLayout.setVisibility(View.GONE);
-                        activity.binding.bottomLayout.setVisibility(View.GONE);
-                        activity.binding.leftLayout.setVisibility(View.VISIBLE);
-                        activity.binding.rightLayout.setVisibility(View.GONE);
-                        activity.binding.speedLabel.setText("\u64ad\u653e\u901f\u5ea6");
-                        activity.binding.durationLabel.setText("\u6bcf\u79d2\u5e27\u6570");
+                        activity.binding.ch3.setChecked(true);
+                        activity.binding.ch2.setChecked(false);
+                        activity.binding.ch1.setChecked(false);
+                        activity.binding.ch4.setChecked(false);
+                        activity.binding.set1Layout.setVisibility(View.GONE);
+                        activity.binding.set2Layout.setVisibility(View.GONE);
+                        activity.binding.set3Layout.setVisibility(View.VISIBLE);
+                        activity.binding.set4Layout.setVisibility(View.GONE);
+                        activity.binding.setMainView.setText("\u64ad\u653e\u901f\u5ea6");
+                        activity.binding.setView.setText("\u6bcf\u79d2\u5e27\u6570");
                         break;
 
                     case 4: // Onion skin
-                        activity.binding.checkBoxFourth.setChecked(true);
-                        activity.binding.checkBoxSecond.setChecked(false);
-                        activity.binding.checkBoxThird.setChecked(false);
-                        activity.binding.checkBoxFirst.setChecked(false);
-                        activity.binding.toolbarLayout.setVisibility(View.GONE);
-                        activity.binding.bottomLayout.setVisibility(View.GONE);
-                        activity.binding.leftLayout.setVisibility(View.GONE);
-                        activity.binding.rightLayout.setVisibility(View.VISIBLE);
-                        activity.binding.speedLabel.setText("\u6d0b\u8471\u76ae");
-                        activity.binding.durationLabel.setText("\u6bd4\u8f83\u5e27\u6570");
+                        activity.binding.ch4.setChecked(true);
+                        activity.binding.ch2.setChecked(false);
+                        activity.binding.ch3.setChecked(false);
+                        activity.binding.ch1.setChecked(false);
+                        activity.binding.set1Layout.setVisibility(View.GONE);
+                        activity.binding.set2Layout.setVisibility(View.GONE);
+                        activity.binding.set3Layout.setVisibility(View.GONE);
+                        activity.binding.set4Layout.setVisibility(View.VISIBLE);
+                        activity.binding.setMainView.setText("\u6d0b\u8471\u76ae");
+                        activity.binding.setView.setText("\u6bd4\u8f83\u5e27\u6570");
                         break;
 
                     case 11:
                         // Each frame-count choice hides its own option and shows the other two,
                         // e.g. choosing 1 leaves the 3 and 5 options visible.
                         activity.thumbnailLimit = 1;
-                        activity.binding.dividerLeft.setVisibility(View.GONE);
-                        activity.binding.dividerRight.setVisibility(View.VISIBLE);
-                        activity.binding.dividerBottom.setVisibility(View.VISIBLE);
+                        activity.binding.fff1View.setVisibility(View.GONE);
+                        activity.binding.fff2View.setVisibility(View.VISIBLE);
+                        activity.binding.fff3View.setVisibility(View.VISIBLE);
                         break;
 
                     case 12:
                         activity.thumbnailLimit = 3;
-                        activity.binding.dividerLeft.setVisibility(View.VISIBLE);
-                        activity.binding.dividerRight.setVisibility(View.GONE);
-                        activity.binding.dividerBottom.setVisibility(View.VISIBLE);
+                        activity.binding.fff1View.setVisibility(View.VISIBLE);
+                        activity.binding.fff2View.setVisibility(View.GONE);
+                        activity.binding.fff3View.setVisibility(View.VISIBLE);
                         break;
 
                     case 13:
                         activity.thumbnailLimit = 5;
-                        activity.binding.dividerLeft.setVisibility(View.VISIBLE);
-                        activity.binding.dividerRight.setVisibility(View.VISIBLE);
-                        activity.binding.dividerBottom.setVisibility(View.GONE);
+                        activity.binding.fff1View.setVisibility(View.VISIBLE);
+                        activity.binding.fff2View.setVisibility(View.VISIBLE);
+                        activity.binding.fff3View.setVisibility(View.GONE);
                         break;
                 }
                 break;

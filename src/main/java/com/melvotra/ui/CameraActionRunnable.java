@@ -59,10 +59,10 @@ public final class CameraActionRunnable implements Runnable {
          activity.isTimeSetEnabled = Boolean.TRUE;
          activity.setSettingsVisible(true);
          activity.playBellSound();
-         activity.binding.shadeLayout.setOnClickListener(new ControlClickListener(activity, 4));
+         activity.binding.takeTimeoutLayout.setOnClickListener(new ControlClickListener(activity, 4));
          counter[0] = activity.timerSeconds;
-         activity.binding.volumeLabel.setText("" + counter[0]);
-         activity.binding.shadeLayout.setVisibility(View.VISIBLE);
+         activity.binding.takeTimeoutView.setText("" + counter[0]);
+         activity.binding.takeTimeoutLayout.setVisibility(View.VISIBLE);
          Timer timer = new Timer();
          activity.recordTimer = timer;
          // The first tick comes after one second and then one comes every second. The Timer is

@@ -33,7 +33,7 @@ public final class CameraTimerTask extends TimerTask {
             vActivity.runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                  vActivity.binding.shadeLayout.setVisibility(View.GONE);
+                  vActivity.binding.takeTimeoutLayout.setVisibility(View.GONE);
                }
             });
          } else {
@@ -59,7 +59,7 @@ public final class CameraTimerTask extends TimerTask {
             hActivity.runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                  hActivity.binding.shadeLayout.setVisibility(View.GONE);
+                  hActivity.binding.takeTimeoutLayout.setVisibility(View.GONE);
                }
             });
          } else {

@@ -35,7 +35,7 @@ public final class CaptureCallback implements l0_2 {
         switch (this.kind) {
             case 0:
                 HCamActivity hCamActivity = (HCamActivity) this.activity;
-                hCamActivity.binding.saveButton.setEnabled(true);
+                hCamActivity.binding.takeImg.setEnabled(true);
                 Log.e("TAG", "onError: " + exception.getMessage());
                 // The failure message is both logged and shown to the user as a toast.
                 hCamActivity.showToast(exception.getMessage());
@@ -59,7 +59,7 @@ public final class CaptureCallback implements l0_2 {
                     Log.e("TAG", "onImageSaved: " + file.getAbsolutePath());
                     // The capture button is enabled again as soon as the image is saved, before
                     // compression starts.
-                    hCamActivity.binding.saveButton.setEnabled(true);
+                    hCamActivity.binding.takeImg.setEnabled(true);
                     String absolutePath = file.getAbsolutePath();
                     Context applicationContext = hCamActivity.getApplicationContext();
                     String imagePath = file.getAbsolutePath();

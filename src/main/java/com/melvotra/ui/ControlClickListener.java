@@ -24,7 +24,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 {
                     VCamActivity vCamActivity = this.activity;
                     // Recording mode follows the checkbox state at the moment of the click.
-                    vCamActivity.setRecordingMode(vCamActivity.binding.toggleSwitch.isChecked());
+                    vCamActivity.setRecordingMode(vCamActivity.binding.camLive.isChecked());
                     return;
                 }
             case 1:
@@ -32,7 +32,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     VCamActivity vCamActivity = this.activity;
                     // Playback mode is left only while the playback layout
                     // is shown.
-                    if (vCamActivity.binding.loopLayout.getVisibility() == View.VISIBLE) {
+                    if (vCamActivity.binding.recLayout.getVisibility() == View.VISIBLE) {
                         VCamActivity.setShowRecLayout(vCamActivity, false);
                         return;
                     }
@@ -59,10 +59,10 @@ public final class ControlClickListener implements View.OnClickListener {
                     // The share panel closes first. Settings are toggled only when neither the
                     // share panel nor the playback layout is visible: they are shown when
                     // menuLayout is visible and hidden otherwise.
-                    if (vCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                    if (vCamActivity.binding.capImgLayout.getVisibility() == View.VISIBLE) {
                         vCamActivity.setShotPanelVisible(false);
-                    } else if (vCamActivity.binding.loopLayout.getVisibility() != View.VISIBLE) {
-                        if (vCamActivity.binding.footerLayout.getVisibility() == View.VISIBLE) {
+                    } else if (vCamActivity.binding.recLayout.getVisibility() != View.VISIBLE) {
+                        if (vCamActivity.binding.tooleLayout.getVisibility() == View.VISIBLE) {
                             vCamActivity.setSettingsVisible(true);
                         } else {
                             vCamActivity.setSettingsVisible(false);
@@ -79,8 +79,8 @@ public final class ControlClickListener implements View.OnClickListener {
                         vCamActivity.recordTimer.cancel();
                     }
                     vCamActivity.timerSeconds = 0;
-                    vCamActivity.binding.speedSeekBar.setProgress(0.0F);
-                    vCamActivity.binding.shadeLayout.setVisibility(View.GONE);
+                    vCamActivity.binding.timeSetSeekbar.setProgress(0.0F);
+                    vCamActivity.binding.takeTimeoutLayout.setVisibility(View.GONE);
                     vCamActivity.setSettingsVisible(false);
                     return;
                 }
@@ -94,55 +94,55 @@ public final class ControlClickListener implements View.OnClickListener {
                         // Each branch sets all four tabs and all four panels, so exactly one tab
                         // is checked and one settings panel is shown.
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.checkBoxFirst.setChecked(true);
-                        vCamActivity.binding.checkBoxSecond.setChecked(false);
-                        vCamActivity.binding.checkBoxThird.setChecked(false);
-                        vCamActivity.binding.checkBoxFourth.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                        vCamActivity.binding.bottomLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.leftLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.rightLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.speedLabel.setText("相机设置");
-                        vCamActivity.binding.durationLabel.setText("自动对焦和曝光");
+                        vCamActivity.binding.ch1.setChecked(true);
+                        vCamActivity.binding.ch2.setChecked(false);
+                        vCamActivity.binding.ch3.setChecked(false);
+                        vCamActivity.binding.ch4.setChecked(false);
+                        vCamActivity.binding.set1Layout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.set2Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set3Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set4Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.setMainView.setText("相机设置");
+                        vCamActivity.binding.setView.setText("自动对焦和曝光");
                         return;
                     } else if (tag == 2) {
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.checkBoxSecond.setChecked(true);
-                        vCamActivity.binding.checkBoxFirst.setChecked(false);
-                        vCamActivity.binding.checkBoxThird.setChecked(false);
-                        vCamActivity.binding.checkBoxFourth.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.bottomLayout.setVisibility(View.VISIBLE);
-                        vCamActivity.binding.leftLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.rightLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.speedLabel.setText("自动");
-                        vCamActivity.binding.durationLabel.setText("拍摄倒计时");
+                        vCamActivity.binding.ch2.setChecked(true);
+                        vCamActivity.binding.ch1.setChecked(false);
+                        vCamActivity.binding.ch3.setChecked(false);
+                        vCamActivity.binding.ch4.setChecked(false);
+                        vCamActivity.binding.set1Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set2Layout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.set3Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set4Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.setMainView.setText("自动");
+                        vCamActivity.binding.setView.setText("拍摄倒计时");
                         return;
                     } else if (tag == 3) {
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.checkBoxThird.setChecked(true);
-                        vCamActivity.binding.checkBoxSecond.setChecked(false);
-                        vCamActivity.binding.checkBoxFirst.setChecked(false);
-                        vCamActivity.binding.checkBoxFourth.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.bottomLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.leftLayout.setVisibility(View.VISIBLE);
-                        vCamActivity.binding.rightLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.speedLabel.setText("播放速度");
-                        vCamActivity.binding.durationLabel.setText("每秒帧数");
+                        vCamActivity.binding.ch3.setChecked(true);
+                        vCamActivity.binding.ch2.setChecked(false);
+                        vCamActivity.binding.ch1.setChecked(false);
+                        vCamActivity.binding.ch4.setChecked(false);
+                        vCamActivity.binding.set1Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set2Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set3Layout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.set4Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.setMainView.setText("播放速度");
+                        vCamActivity.binding.setView.setText("每秒帧数");
                         return;
                     } else if (tag == 4) {
                         VCamActivity vCamActivity = this.activity;
-                        vCamActivity.binding.checkBoxFourth.setChecked(true);
-                        vCamActivity.binding.checkBoxSecond.setChecked(false);
-                        vCamActivity.binding.checkBoxThird.setChecked(false);
-                        vCamActivity.binding.checkBoxFirst.setChecked(false);
-                        vCamActivity.binding.toolbarLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.bottomLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.leftLayout.setVisibility(View.GONE);
-                        vCamActivity.binding.rightLayout.setVisibility(View.VISIBLE);
-                        vCamActivity.binding.speedLabel.setText("洋葱皮");
-                        vCamActivity.binding.durationLabel.setText("比较帧数");
+                        vCamActivity.binding.ch4.setChecked(true);
+                        vCamActivity.binding.ch2.setChecked(false);
+                        vCamActivity.binding.ch3.setChecked(false);
+                        vCamActivity.binding.ch1.setChecked(false);
+                        vCamActivity.binding.set1Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set2Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set3Layout.setVisibility(View.GONE);
+                        vCamActivity.binding.set4Layout.setVisibility(View.VISIBLE);
+                        vCamActivity.binding.setMainView.setText("洋葱皮");
+                        vCamActivity.binding.setView.setText("比较帧数");
                         return;
                     } else {
                         switch (tag) {
@@ -152,27 +152,27 @@ public final class ControlClickListener implements View.OnClickListener {
                                     // The option matching the chosen frame count is hidden and the
                                     // other two are shown.
                                     vCamActivity.frameCount = 1;
-                                    vCamActivity.binding.dividerLeft.setVisibility(View.GONE);
-                                    vCamActivity.binding.dividerRight.setVisibility(View.VISIBLE);
-                                    vCamActivity.binding.dividerBottom.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.fff1View.setVisibility(View.GONE);
+                                    vCamActivity.binding.fff2View.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.fff3View.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             case 12:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     vCamActivity.frameCount = 3;
-                                    vCamActivity.binding.dividerLeft.setVisibility(View.VISIBLE);
-                                    vCamActivity.binding.dividerRight.setVisibility(View.GONE);
-                                    vCamActivity.binding.dividerBottom.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.fff1View.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.fff2View.setVisibility(View.GONE);
+                                    vCamActivity.binding.fff3View.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             case 13:
                                 {
                                     VCamActivity vCamActivity = this.activity;
                                     vCamActivity.frameCount = 5;
-                                    vCamActivity.binding.dividerLeft.setVisibility(View.VISIBLE);
-                                    vCamActivity.binding.dividerRight.setVisibility(View.VISIBLE);
-                                    vCamActivity.binding.dividerBottom.setVisibility(View.GONE);
+                                    vCamActivity.binding.fff1View.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.fff2View.setVisibility(View.VISIBLE);
+                                    vCamActivity.binding.fff3View.setVisibility(View.GONE);
                                     return;
                                 }
                             default:

@@ -90,13 +90,13 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
         hCamActivity.playBackSound();
         // Hiding the overlay shows the preview images; the images are hidden before the overlay
         // appears.
-        if (hCamActivity.binding.iconVolume.getVisibility() == View.VISIBLE) {
-            hCamActivity.binding.iconVolume.setVisibility(View.GONE);
+        if (hCamActivity.binding.nofrImg.getVisibility() == View.VISIBLE) {
+            hCamActivity.binding.nofrImg.setVisibility(View.GONE);
             hCamActivity.showPreviewImages(true);
             return;
         }
         hCamActivity.showPreviewImages(false);
-        hCamActivity.binding.iconVolume.setVisibility(View.VISIBLE);
+        hCamActivity.binding.nofrImg.setVisibility(View.VISIBLE);
     }
 
 
@@ -137,8 +137,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             hCamActivity.timer.cancel();
                         }
                         hCamActivity.timerSeconds = 0;
-                        hCamActivity.binding.speedSeekBar.setProgress(0.0f);
-                        hCamActivity.binding.shadeLayout.setVisibility(View.GONE);
+                        hCamActivity.binding.timeSetSeekbar.setProgress(0.0f);
+                        hCamActivity.binding.takeTimeoutLayout.setVisibility(View.GONE);
                         hCamActivity.setSettingLayout(false);
                     }
                 }
@@ -146,7 +146,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 4:
                 // Timer slider stops 0..3 map to 0, 3, 5 and 10 seconds; any other stop leaves
                 // timerSeconds as it was.
-                int timerStop = (int) hCamActivity.binding.speedSeekBar.getLeftSeekBar().e();
+                int timerStop = (int) hCamActivity.binding.timeSetSeekbar.getLeftSeekBar().e();
                 if (timerStop != 0) {
                     if (timerStop == 1) {
                         hCamActivity.timerSeconds = 3;
@@ -162,7 +162,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
                 // Frame-rate stops 0..2 map to 4, 6 and 12, the same as in d(); any other stop
                 // keeps the current rate.
-                int frameRateStop = (int) hCamActivity.binding.rangeSeekBar.getLeftSeekBar().e();
+                int frameRateStop = (int) hCamActivity.binding.fpsSetSeekbar.getLeftSeekBar().e();
                 if (frameRateStop != 0) {
                     if (frameRateStop == 1) {
                         hCamActivity.frameRate = 6;
@@ -179,23 +179,23 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     clipSettings.fps = hCamActivity.frameRate;
                     hCamActivity.dbHelper.updateMovie(clipSettings);
                 }
-                hCamActivity.binding.footerLayout.setVisibility(View.VISIBLE);
-                hCamActivity.binding.actionLayout.setVisibility(View.GONE);
-                hCamActivity.binding.moreButton.setVisibility(View.VISIBLE);
-                hCamActivity.binding.footerLayout.setVisibility(View.VISIBLE);
-                hCamActivity.binding.volumeLayout.setVisibility(View.VISIBLE);
-                hCamActivity.binding.listLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.tooleLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.settingLayout.setVisibility(View.GONE);
+                hCamActivity.binding.recordImg.setVisibility(View.VISIBLE);
+                hCamActivity.binding.tooleLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.leftLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.rightLayout.setVisibility(View.VISIBLE);
                 if (hCamActivity.timerSeconds > 0) {
                     hCamActivity.isTimeSetEnabled = Boolean.TRUE;
                     hCamActivity.setSettingLayout(true);
                     hCamActivity.playBellSound();
-                    hCamActivity.binding.shadeLayout.setOnClickListener(new CamActionListener(hCamActivity, 5));
+                    hCamActivity.binding.takeTimeoutLayout.setOnClickListener(new CamActionListener(hCamActivity, 5));
                     // The count sits in a one-element array so this method and the timer task
                     // share one mutable value. The text starts at the full duration, for example
                     // "5".
                     int[] counter = {hCamActivity.timerSeconds};
-                    hCamActivity.binding.volumeLabel.setText("" + counter[0]);
-                    hCamActivity.binding.shadeLayout.setVisibility(View.VISIBLE);
+                    hCamActivity.binding.takeTimeoutView.setText("" + counter[0]);
+                    hCamActivity.binding.takeTimeoutLayout.setVisibility(View.VISIBLE);
                     Timer timer = new Timer();
                     hCamActivity.timer = timer;
                     // java.util.Timer runs the task on its own background thread, first after one
@@ -209,8 +209,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.timer.cancel();
                 }
                 hCamActivity.timerSeconds = 0;
-                hCamActivity.binding.speedSeekBar.setProgress(0.0f);
-                hCamActivity.binding.shadeLayout.setVisibility(View.GONE);
+                hCamActivity.binding.timeSetSeekbar.setProgress(0.0f);
+                hCamActivity.binding.takeTimeoutLayout.setVisibility(View.GONE);
                 hCamActivity.setSettingLayout(false);
                 return;
             case 16:
@@ -272,47 +272,47 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 hCamActivity.recordAdapter.notifyItemChanged(hCamActivity.recordStartIndex);
                 HCamActivity.scrollToCenter(hCamActivity, hCamActivity.recordStartIndex);
                 hCamActivity.recordAdapter.notifyDataSetChanged();
-                hCamActivity.binding.undoButton.setImageResource(R.mipmap.play_d_img);
-                hCamActivity.binding.shareButton.setImageResource(R.mipmap.del_d_img);
-                hCamActivity.binding.undoButton.setEnabled(false);
-                hCamActivity.binding.redoButton.setEnabled(true);
-                hCamActivity.binding.deleteButton.setEnabled(true);
-                hCamActivity.binding.shareButton.setEnabled(false);
+                hCamActivity.binding.splayImg.setImageResource(R.mipmap.play_d_img);
+                hCamActivity.binding.deleteImg.setImageResource(R.mipmap.del_d_img);
+                hCamActivity.binding.splayImg.setEnabled(false);
+                hCamActivity.binding.srecImg.setEnabled(true);
+                hCamActivity.binding.doneImg.setEnabled(true);
+                hCamActivity.binding.deleteImg.setEnabled(false);
                 hCamActivity.isPlaying = false;
                 hCamActivity.playDeleteSound();
                 return;
             case 3:
-                hCamActivity.binding.checkBoxFirst.setChecked(true);
-                hCamActivity.binding.checkBoxSecond.setChecked(false);
-                hCamActivity.binding.checkBoxThird.setChecked(false);
-                hCamActivity.binding.checkBoxFourth.setChecked(false);
-                hCamActivity.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                hCamActivity.binding.bottomLayout.setVisibility(View.GONE);
-                hCamActivity.binding.leftLayout.setVisibility(View.GONE);
-                hCamActivity.binding.rightLayout.setVisibility(View.GONE);
-                hCamActivity.binding.speedLabel.setText("相机设置");
-                hCamActivity.binding.durationLabel.setText("自动对焦和曝光");
+                hCamActivity.binding.ch1.setChecked(true);
+                hCamActivity.binding.ch2.setChecked(false);
+                hCamActivity.binding.ch3.setChecked(false);
+                hCamActivity.binding.ch4.setChecked(false);
+                hCamActivity.binding.set1Layout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.set2Layout.setVisibility(View.GONE);
+                hCamActivity.binding.set3Layout.setVisibility(View.GONE);
+                hCamActivity.binding.set4Layout.setVisibility(View.GONE);
+                hCamActivity.binding.setMainView.setText("相机设置");
+                hCamActivity.binding.setView.setText("自动对焦和曝光");
                 // The slider position follows frameRate: 4, 6 and 12 go to 0, 1 and 2. Any other
                 // rate leaves the slider where it was.
                 int rate = hCamActivity.frameRate;
                 if (rate != 4) {
                     if (rate != 6) {
                         if (rate == 12) {
-                            hCamActivity.binding.rangeSeekBar.setProgress(2.0f);
+                            hCamActivity.binding.fpsSetSeekbar.setProgress(2.0f);
                         }
                     } else {
-                        hCamActivity.binding.rangeSeekBar.setProgress(1.0f);
+                        hCamActivity.binding.fpsSetSeekbar.setProgress(1.0f);
                     }
                 } else {
-                    hCamActivity.binding.rangeSeekBar.setProgress(0.0f);
+                    hCamActivity.binding.fpsSetSeekbar.setProgress(0.0f);
                 }
-                hCamActivity.binding.closeButton.setVisibility(View.GONE);
-                hCamActivity.binding.footerLayout.setVisibility(View.GONE);
-                hCamActivity.binding.actionLayout.setVisibility(View.VISIBLE);
-                hCamActivity.binding.moreButton.setVisibility(View.GONE);
-                hCamActivity.binding.footerLayout.setVisibility(View.GONE);
-                hCamActivity.binding.volumeLayout.setVisibility(View.GONE);
-                hCamActivity.binding.listLayout.setVisibility(View.GONE);
+                hCamActivity.binding.backImg.setVisibility(View.GONE);
+                hCamActivity.binding.tooleLayout.setVisibility(View.GONE);
+                hCamActivity.binding.settingLayout.setVisibility(View.VISIBLE);
+                hCamActivity.binding.recordImg.setVisibility(View.GONE);
+                hCamActivity.binding.tooleLayout.setVisibility(View.GONE);
+                hCamActivity.binding.leftLayout.setVisibility(View.GONE);
+                hCamActivity.binding.rightLayout.setVisibility(View.GONE);
                 return;
             case 6:
                 // Size 2 means only the two non-frame entries remain, so there is nothing to play.
@@ -321,7 +321,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
                 if (!hCamActivity.isPlaying) {
                     hCamActivity.startPlayback();
-                    hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
+                    hCamActivity.binding.playImg.setImageResource(R.mipmap.pus);
                     return;
                 } else {
                     // While playing, the button toggles isPaused. Turning it off also sends
@@ -329,11 +329,11 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     boolean paused = hCamActivity.isPaused;
                     if (!paused) {
                         hCamActivity.isPaused = true;
-                        hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.play_img);
+                        hCamActivity.binding.playImg.setImageResource(R.mipmap.play_img);
                         return;
                     } else if (paused) {
                         hCamActivity.isPaused = false;
-                        hCamActivity.binding.thumbnailButton.setImageResource(R.mipmap.pus);
+                        hCamActivity.binding.playImg.setImageResource(R.mipmap.pus);
                         hCamActivity.handler.sendEmptyMessage(2);
                         return;
                     } else {
@@ -475,8 +475,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 }
             case 9:
                 if (hCamActivity.isSelectionMode) {
-                    hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img);
-                    hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon);
+                    hCamActivity.binding.setRecImg.setImageResource(R.mipmap.record_img);
+                    hCamActivity.binding.setDxImg.setImageResource(R.mipmap.dx_icon);
                     hCamActivity.isSelectionMode = false;
                     hCamActivity.selectionLast = 0;
                     hCamActivity.selectionFirst = 0;
@@ -490,8 +490,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.isSelectionMode = true;
                     hCamActivity.selectionLast = hCamActivity.selectedIndex;
                     hCamActivity.selectionFirst = 0;
-                    hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img_d);
-                    hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
+                    hCamActivity.binding.setRecImg.setImageResource(R.mipmap.record_img_d);
+                    hCamActivity.binding.setDxImg.setImageResource(R.mipmap.dx_icon_d);
                     hCamActivity.recordList.get(hCamActivity.selectionLast).selected = true;
                     hCamActivity.recordAdapter.notifyItemRangeChanged(hCamActivity.selectionLast, 1);
                 }
@@ -623,8 +623,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             hCamActivity.recordList.remove(removed);
                         }
                     }
-                    hCamActivity.binding.gridButton.setImageResource(R.mipmap.record_img);
-                    hCamActivity.binding.flipButton.setImageResource(R.mipmap.dx_icon);
+                    hCamActivity.binding.setRecImg.setImageResource(R.mipmap.record_img);
+                    hCamActivity.binding.setDxImg.setImageResource(R.mipmap.dx_icon);
                     hCamActivity.isSelectionMode = false;
                     hCamActivity.selectionLast = 0;
                     hCamActivity.selectionFirst = 0;
@@ -639,9 +639,9 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // screen returns to the capture state with the record button disabled.
                     if (hCamActivity.recordList.size() == 2) {
                         hCamActivity.isRecordingUi = true;
-                        hCamActivity.binding.toggleSwitch.setChecked(true);
-                        hCamActivity.binding.moreButton.setEnabled(false);
-                        hCamActivity.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
+                        hCamActivity.binding.camLive.setChecked(true);
+                        hCamActivity.binding.recordImg.setEnabled(false);
+                        hCamActivity.binding.recordImg.setImageResource(R.mipmap.rec_d_img);
                         hCamActivity.setRecording(true);
                         hCamActivity.recordAdapter.notifyDataSetChanged();
                         hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
@@ -659,9 +659,9 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     // Same fallback to the capture state when the last frame is deleted.
                     if (hCamActivity.recordList.size() == 2) {
                         hCamActivity.isRecordingUi = true;
-                        hCamActivity.binding.toggleSwitch.setChecked(true);
-                        hCamActivity.binding.moreButton.setEnabled(false);
-                        hCamActivity.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
+                        hCamActivity.binding.camLive.setChecked(true);
+                        hCamActivity.binding.recordImg.setEnabled(false);
+                        hCamActivity.binding.recordImg.setImageResource(R.mipmap.rec_d_img);
                         hCamActivity.setRecording(true);
                         hCamActivity.recordAdapter.notifyDataSetChanged();
                         hCamActivity.handler.sendEmptyMessageDelayed(3, 200L);
@@ -687,7 +687,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 14:
                 // The label text decides between starting and stopping; any other text stops the
                 // recorder.
-                if (hCamActivity.binding.timeLabel.getText().equals("录音")) {
+                if (hCamActivity.binding.recView.getText().equals("录音")) {
                     // Recording starts only when the RECORD_AUDIO permission is granted. Otherwise the
                     // request is made at most once: a stored USER_REC_PERMISSION of "1" makes
                     // later clicks return without asking.
@@ -724,14 +724,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.mediaRecorder.release();
                     hCamActivity.mediaRecorder = null;
                     hCamActivity.handler.removeMessages(13);
-                    hCamActivity.binding.timeLabel.setText(R.string.record);
-                    hCamActivity.binding.redoButton.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
-                    hCamActivity.binding.undoButton.setEnabled(true);
-                    hCamActivity.binding.deleteButton.setEnabled(true);
-                    hCamActivity.binding.shareButton.setEnabled(true);
-                    hCamActivity.binding.deleteButton.setImageResource(R.mipmap.yes);
-                    hCamActivity.binding.undoButton.setImageResource(R.mipmap.play_img);
-                    hCamActivity.binding.shareButton.setImageResource(R.mipmap.del_project);
+                    hCamActivity.binding.recView.setText(R.string.record);
+                    hCamActivity.binding.srecImg.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
+                    hCamActivity.binding.splayImg.setEnabled(true);
+                    hCamActivity.binding.doneImg.setEnabled(true);
+                    hCamActivity.binding.deleteImg.setEnabled(true);
+                    hCamActivity.binding.doneImg.setImageResource(R.mipmap.yes);
+                    hCamActivity.binding.splayImg.setImageResource(R.mipmap.play_img);
+                    hCamActivity.binding.deleteImg.setImageResource(R.mipmap.del_project);
                     hCamActivity.showWaveform(hCamActivity.currentFile.getAbsolutePath());
                     hCamActivity.handler.removeMessages(2);
                     Log.e("TAG888", "stopRecord: 录音成功：" + hCamActivity.currentFile.getAbsolutePath());
@@ -742,8 +742,8 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                     hCamActivity.mediaRecorder.release();
                     hCamActivity.mediaRecorder = null;
                     // The label goes back to "record", so the next click starts a new recording.
-                    hCamActivity.binding.timeLabel.setText(R.string.record);
-                    hCamActivity.binding.redoButton.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
+                    hCamActivity.binding.recView.setText(R.string.record);
+                    hCamActivity.binding.srecImg.setImageDrawable(hCamActivity.getDrawable(R.mipmap.record_img));
                     return;
                 }
             case 15:

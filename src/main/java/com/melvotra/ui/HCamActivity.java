@@ -260,19 +260,19 @@ public class HCamActivity extends BaseActivity {
             // scroll but leaves selectedIndex unchanged.
             if (activity.recordList.get(position) != null) {
                 activity.selectedIndex = position;
-                // Only a shot with an image replaces iconPrevious at full opacity and hides the
+                // Only a shot with an image replaces imageView at full opacity and hides the
                 // four other preview slots. A shot without an image leaves the previous overlays
                 // as they were.
                 if (!activity.recordList.get(position).imagePath.isEmpty()) {
-                    activity.binding.iconPrevious.setVisibility(View.VISIBLE);
-                    activity.binding.iconPrevious.setAlpha(1.0F);
+                    activity.binding.imageView.setVisibility(View.VISIBLE);
+                    activity.binding.imageView.setAlpha(1.0F);
                     String imagePath = activity.recordList.get(position).imagePath;
                     Glide.with(activity.getApplicationContext()).load(imagePath).dontAnimate()
-                            .placeholder(activity.binding.iconPrevious.getDrawable()).into(activity.binding.iconPrevious);
-                    activity.binding.iconNext.setVisibility(View.GONE);
-                    activity.binding.iconUndo.setVisibility(View.GONE);
-                    activity.binding.iconRedo.setVisibility(View.GONE);
-                    activity.binding.iconMute.setVisibility(View.GONE);
+                            .placeholder(activity.binding.imageView.getDrawable()).into(activity.binding.imageView);
+                    activity.binding.imageView2.setVisibility(View.GONE);
+                    activity.binding.imageView3.setVisibility(View.GONE);
+                    activity.binding.imageView4.setVisibility(View.GONE);
+                    activity.binding.imageView5.setVisibility(View.GONE);
                 }
 
                 Log.e("TAG222", "scrollToCenter: " + activity.selectedIndex);
@@ -289,23 +289,23 @@ public class HCamActivity extends BaseActivity {
         if (show) {
             // Loop playback during recording starts one entry before this index.
             activity.recordStartIndex = activity.selectedIndex;
-            activity.binding.loopLayout.setVisibility(View.VISIBLE);
-            activity.binding.footerLayout.setVisibility(View.GONE);
-            activity.binding.closeButton.setVisibility(View.GONE);
-            activity.binding.moreButton.setVisibility(View.GONE);
-            activity.binding.playButton.setVisibility(View.GONE);
-            activity.binding.iconVolume.setVisibility(View.GONE);
-            activity.binding.saveButton.setVisibility(View.GONE);
-            activity.binding.optionsLayout.setVisibility(View.GONE);
-            activity.binding.scrollLayout.setVisibility(View.GONE);
-            activity.binding.panelLayout.setVisibility(View.GONE);
-            activity.binding.undoButton.setEnabled(false);
-            activity.binding.redoButton.setEnabled(true);
-            activity.binding.deleteButton.setEnabled(true);
-            activity.binding.shareButton.setEnabled(false);
-            activity.binding.waveView.setVisibility(View.GONE);
+            activity.binding.recLayout.setVisibility(View.VISIBLE);
+            activity.binding.tooleLayout.setVisibility(View.GONE);
+            activity.binding.backImg.setVisibility(View.GONE);
+            activity.binding.recordImg.setVisibility(View.GONE);
+            activity.binding.frImg.setVisibility(View.GONE);
+            activity.binding.nofrImg.setVisibility(View.GONE);
+            activity.binding.takeImg.setVisibility(View.GONE);
+            activity.binding.zoomMaxLayout.setVisibility(View.GONE);
+            activity.binding.zoomMinLayout.setVisibility(View.GONE);
+            activity.binding.capImgLayout.setVisibility(View.GONE);
+            activity.binding.splayImg.setEnabled(false);
+            activity.binding.srecImg.setEnabled(true);
+            activity.binding.doneImg.setEnabled(true);
+            activity.binding.deleteImg.setEnabled(false);
+            activity.binding.waveView1.setVisibility(View.GONE);
 
-            activity.binding.trimSeekBar.setVisibility(View.GONE);
+            activity.binding.seekbar1.setVisibility(View.GONE);
             if (activity.recordList.get(activity.selectedIndex) != null) {
                 if (!activity.recordList.get(activity.selectedIndex).recPath.isEmpty()) {
                     activity.currentFile = new File(activity.recordList.get(activity.selectedIndex).recPath);
@@ -313,21 +313,21 @@ public class HCamActivity extends BaseActivity {
                     // Play, delete and share are enabled, and the waveform is drawn, only when the
                     // stored audio file still exists. A missing file gets the disabled icons.
                     if (activity.currentFile.exists()) {
-                        activity.binding.undoButton.setEnabled(true);
-                        activity.binding.deleteButton.setEnabled(true);
-                        activity.binding.shareButton.setEnabled(true);
+                        activity.binding.splayImg.setEnabled(true);
+                        activity.binding.doneImg.setEnabled(true);
+                        activity.binding.deleteImg.setEnabled(true);
 
-                        activity.binding.deleteButton.setImageResource(DrawableResIds.yes);
-                        activity.binding.undoButton.setImageResource(DrawableResIds.play_img);
-                        activity.binding.shareButton.setImageResource(DrawableResIds.del_project);
+                        activity.binding.doneImg.setImageResource(DrawableResIds.yes);
+                        activity.binding.splayImg.setImageResource(DrawableResIds.play_img);
+                        activity.binding.deleteImg.setImageResource(DrawableResIds.del_project);
                         activity.showWaveform(activity.currentFile.getAbsolutePath());
                     } else {
-                        activity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
-                        activity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
+                        activity.binding.splayImg.setImageResource(DrawableResIds.play_d_img);
+                        activity.binding.deleteImg.setImageResource(DrawableResIds.del_d_img);
                     }
                 } else {
-                    activity.binding.undoButton.setImageResource(DrawableResIds.play_d_img);
-                    activity.binding.shareButton.setImageResource(DrawableResIds.del_d_img);
+                    activity.binding.splayImg.setImageResource(DrawableResIds.play_d_img);
+                    activity.binding.deleteImg.setImageResource(DrawableResIds.del_d_img);
                 }
             }
         } else {
@@ -337,20 +337,20 @@ public class HCamActivity extends BaseActivity {
                 activity.mediaPlayer.reset();
             }
 
-            activity.binding.loopLayout.setVisibility(View.GONE);
-            activity.binding.footerLayout.setVisibility(View.VISIBLE);
-            activity.binding.closeButton.setVisibility(View.VISIBLE);
-            activity.binding.moreButton.setVisibility(View.VISIBLE);
+            activity.binding.recLayout.setVisibility(View.GONE);
+            activity.binding.tooleLayout.setVisibility(View.VISIBLE);
+            activity.binding.backImg.setVisibility(View.VISIBLE);
+            activity.binding.recordImg.setVisibility(View.VISIBLE);
             if (activity.isFrontImageShown) {
-                activity.binding.iconVolume.setVisibility(View.GONE);
+                activity.binding.nofrImg.setVisibility(View.GONE);
             } else {
-                activity.binding.iconVolume.setVisibility(View.VISIBLE);
+                activity.binding.nofrImg.setVisibility(View.VISIBLE);
             }
 
-            activity.binding.playButton.setVisibility(View.VISIBLE);
-            activity.binding.saveButton.setVisibility(View.VISIBLE);
-            activity.binding.optionsLayout.setVisibility(View.VISIBLE);
-            activity.binding.scrollLayout.setVisibility(View.VISIBLE);
+            activity.binding.frImg.setVisibility(View.VISIBLE);
+            activity.binding.takeImg.setVisibility(View.VISIBLE);
+            activity.binding.zoomMaxLayout.setVisibility(View.VISIBLE);
+            activity.binding.zoomMinLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -359,8 +359,8 @@ public class HCamActivity extends BaseActivity {
      * waveform does not show while the new one loads.
      */
     public final void showWaveform(final String path) {
-        this.binding.waveView.setVisibility(View.VISIBLE);
-        this.binding.waveView.clear();
+        this.binding.waveView1.setVisibility(View.VISIBLE);
+        this.binding.waveView1.clear();
         (new Thread(new androidx.appcompat.widget.TaskRunnable(this, 9, path))).start();
     }
 
@@ -410,16 +410,16 @@ public class HCamActivity extends BaseActivity {
 
     /**
      * Opening the panel reads both seek bars and stores the settings; closing it restores the main
-     * controls. Both directions resize listLayout and volumeLayout to the same width.
+     * controls. Both directions resize rightLayout and leftLayout to the same width.
      */
     public final void setSettingLayout(final boolean show) {
         if (show) {
-            this.binding.loopLayout.setVisibility(View.GONE);
-            this.binding.actionLayout.setVisibility(View.GONE);
+            this.binding.recLayout.setVisibility(View.GONE);
+            this.binding.settingLayout.setVisibility(View.GONE);
 
             // Duration index 0 gives 0 s, 1 gives 3 s, 2 gives 5 s and 3 gives 10 s. Any other
             // index leaves the previous timerSeconds in place.
-            int timeIndex = (int) this.binding.speedSeekBar.getLeftSeekBar().e();
+            int timeIndex = (int) this.binding.timeSetSeekbar.getLeftSeekBar().e();
             if (timeIndex != 0) {
                 if (timeIndex != 1) {
                     if (timeIndex != 2) {
@@ -438,12 +438,12 @@ public class HCamActivity extends BaseActivity {
             // The duration and its seek bar are reset whenever the timer option is off.
             if (!this.isTimeSetEnabled) {
                 this.timerSeconds = 0;
-                this.binding.speedSeekBar.setProgress(0.0f);
+                this.binding.timeSetSeekbar.setProgress(0.0f);
             }
 
             // Rate index 0 gives 4, 1 gives 6 and 2 gives 12. Any other index keeps the current
             // frameRate.
-            int rateIndex = (int) this.binding.rangeSeekBar.getLeftSeekBar().e();
+            int rateIndex = (int) this.binding.fpsSetSeekbar.getLeftSeekBar().e();
             if (rateIndex != 0) {
                 if (rateIndex != 1) {
                     if (rateIndex == 2) {
@@ -464,46 +464,46 @@ public class HCamActivity extends BaseActivity {
                 this.dbHelper.updateMovie(setting);
             }
 
-            this.binding.footerLayout.setVisibility(View.GONE);
-            this.binding.moreButton.setVisibility(View.GONE);
-            this.binding.saveButton.setVisibility(View.GONE);
-            this.binding.optionsLayout.setVisibility(View.GONE);
-            this.binding.scrollLayout.setVisibility(View.GONE);
-            this.binding.playButton.setVisibility(View.GONE);
-            this.binding.iconVolume.setVisibility(View.GONE);
-            this.binding.closeButton.setVisibility(View.GONE);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.listLayout.getLayoutParams();
+            this.binding.tooleLayout.setVisibility(View.GONE);
+            this.binding.recordImg.setVisibility(View.GONE);
+            this.binding.takeImg.setVisibility(View.GONE);
+            this.binding.zoomMaxLayout.setVisibility(View.GONE);
+            this.binding.zoomMinLayout.setVisibility(View.GONE);
+            this.binding.frImg.setVisibility(View.GONE);
+            this.binding.nofrImg.setVisibility(View.GONE);
+            this.binding.backImg.setVisibility(View.GONE);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.rightLayout.getLayoutParams();
             // Converts 50 dp to pixels, rounding to the nearest value. At density 2.0 this gives
             // 100.5, truncated to 100 px.
             int width = params.width = (int) (this.getApplicationContext().getResources().getDisplayMetrics().density * 50.0F + 0.5F);
-            this.binding.listLayout.setLayoutParams(params);
-            LinearLayout.LayoutParams volumeParams = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
+            this.binding.rightLayout.setLayoutParams(params);
+            LinearLayout.LayoutParams volumeParams = (LinearLayout.LayoutParams) this.binding.leftLayout.getLayoutParams();
             volumeParams.width = width;
-            this.binding.volumeLayout.setLayoutParams(volumeParams);
+            this.binding.leftLayout.setLayoutParams(volumeParams);
         } else {
             // Closing the panel always turns the timer option off, so the next opening starts with
             // duration 0.
             isTimeSetEnabled = Boolean.FALSE;
             if (isFrontImageShown) {
-                binding.iconVolume.setVisibility(View.GONE);
+                binding.nofrImg.setVisibility(View.GONE);
             } else {
-                binding.iconVolume.setVisibility(View.VISIBLE);
+                binding.nofrImg.setVisibility(View.VISIBLE);
             }
-            this.binding.moreButton.setVisibility(View.VISIBLE);
-            this.binding.saveButton.setVisibility(View.VISIBLE);
-            this.binding.optionsLayout.setVisibility(View.VISIBLE);
-            this.binding.scrollLayout.setVisibility(View.VISIBLE);
-            this.binding.playButton.setVisibility(View.VISIBLE);
-            this.binding.closeButton.setVisibility(View.VISIBLE);
-            this.binding.footerLayout.setVisibility(View.VISIBLE);
+            this.binding.recordImg.setVisibility(View.VISIBLE);
+            this.binding.takeImg.setVisibility(View.VISIBLE);
+            this.binding.zoomMaxLayout.setVisibility(View.VISIBLE);
+            this.binding.zoomMinLayout.setVisibility(View.VISIBLE);
+            this.binding.frImg.setVisibility(View.VISIBLE);
+            this.binding.backImg.setVisibility(View.VISIBLE);
+            this.binding.tooleLayout.setVisibility(View.VISIBLE);
 
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.listLayout.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.binding.rightLayout.getLayoutParams();
             // 130 dp at density 3.0 gives 390.5, which is truncated to 390 px.
             int width = params.width = (int) (this.getApplicationContext().getResources().getDisplayMetrics().density * 130.0F + 0.5F);
-            this.binding.listLayout.setLayoutParams(params);
-            LinearLayout.LayoutParams volumeParams = (LinearLayout.LayoutParams) this.binding.volumeLayout.getLayoutParams();
+            this.binding.rightLayout.setLayoutParams(params);
+            LinearLayout.LayoutParams volumeParams = (LinearLayout.LayoutParams) this.binding.leftLayout.getLayoutParams();
             volumeParams.width = width;
-            this.binding.volumeLayout.setLayoutParams(volumeParams);
+            this.binding.leftLayout.setLayoutParams(volumeParams);
         }
     }
 
@@ -513,25 +513,25 @@ public class HCamActivity extends BaseActivity {
      */
     public final void setShotPanelVisible(final boolean show) {
         if (show) {
-            this.binding.panelLayout.setVisibility(View.VISIBLE);
-            this.binding.moreButton.setVisibility(View.GONE);
-            this.binding.saveButton.setVisibility(View.GONE);
-            this.binding.optionsLayout.setVisibility(View.GONE);
-            this.binding.scrollLayout.setVisibility(View.GONE);
+            this.binding.capImgLayout.setVisibility(View.VISIBLE);
+            this.binding.recordImg.setVisibility(View.GONE);
+            this.binding.takeImg.setVisibility(View.GONE);
+            this.binding.zoomMaxLayout.setVisibility(View.GONE);
+            this.binding.zoomMinLayout.setVisibility(View.GONE);
 
         } else {
-            this.binding.panelLayout.setVisibility(View.GONE);
-            this.binding.moreButton.setVisibility(View.VISIBLE);
-            this.binding.saveButton.setVisibility(View.VISIBLE);
-            this.binding.optionsLayout.setVisibility(View.VISIBLE);
-            this.binding.scrollLayout.setVisibility(View.VISIBLE);
+            this.binding.capImgLayout.setVisibility(View.GONE);
+            this.binding.recordImg.setVisibility(View.VISIBLE);
+            this.binding.takeImg.setVisibility(View.VISIBLE);
+            this.binding.zoomMaxLayout.setVisibility(View.VISIBLE);
+            this.binding.zoomMinLayout.setVisibility(View.VISIBLE);
 
             this.isSelectionMode = false;
             this.selectionLast = 0;
             this.selectionFirst = 0;
-            this.binding.gridButton.setImageResource(DrawableResIds.record_img);
+            this.binding.setRecImg.setImageResource(DrawableResIds.record_img);
 
-            this.binding.flipButton.setImageResource(DrawableResIds.dx_icon);
+            this.binding.setDxImg.setImageResource(DrawableResIds.dx_icon);
             for (int i = 1; i < this.recordList.size() - 1; ++i) {
                 this.recordList.get(i).selected = false;
             }
@@ -542,17 +542,17 @@ public class HCamActivity extends BaseActivity {
 
     public final void setRecording(boolean recording) {
         // The button is disabled while recording but still receives the recording icon.
-        this.binding.moreButton.setEnabled(!recording);
+        this.binding.recordImg.setEnabled(!recording);
         if (recording) {
-            this.binding.iconPrevious.setVisibility(View.GONE);
-            this.binding.iconNext.setVisibility(View.GONE);
-            this.binding.iconUndo.setVisibility(View.GONE);
-            this.binding.iconRedo.setVisibility(View.GONE);
-            this.binding.iconMute.setVisibility(View.GONE);
+            this.binding.imageView.setVisibility(View.GONE);
+            this.binding.imageView2.setVisibility(View.GONE);
+            this.binding.imageView3.setVisibility(View.GONE);
+            this.binding.imageView4.setVisibility(View.GONE);
+            this.binding.imageView5.setVisibility(View.GONE);
 
             // The volume icon is hidden exactly when isFrontImageShown is set. Its visibility therefore
             // decides whether earlier shots are overlaid again.
-            if (binding.iconVolume.getVisibility() == View.GONE) {
+            if (binding.nofrImg.getVisibility() == View.GONE) {
                 showPreviewImages(true);
             } else {
                 showPreviewImages(false);
@@ -565,9 +565,9 @@ public class HCamActivity extends BaseActivity {
             selectedIndex = recordList.size() - 1;
             isRecordingUi = true;
             handler.sendEmptyMessageDelayed(0, 200L);
-            this.binding.moreButton.setImageResource(DrawableResIds.rec_d_img);
+            this.binding.recordImg.setImageResource(DrawableResIds.rec_d_img);
         } else {
-            this.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
+            this.binding.recordImg.setImageResource(DrawableResIds.record_img_w);
             isRecordingUi = false;
             this.recyclerView.scrollToPosition(this.recordList.size() - 2);
             selectedIndex = recordList.size() - 2;
@@ -576,7 +576,7 @@ public class HCamActivity extends BaseActivity {
 
         // Toggling recording always closes an open play panel, and that also clears the selection
         // state.
-        if (this.binding.panelLayout.getVisibility() == View.VISIBLE) {
+        if (this.binding.capImgLayout.getVisibility() == View.VISIBLE) {
             this.setShotPanelVisible(false);
         }
     }
@@ -585,7 +585,7 @@ public class HCamActivity extends BaseActivity {
         // The mode is stored before the switch check, so it is kept even when the switch is off
         // and nothing is drawn.
         isFrontImageShown = show;
-        if (!this.binding.toggleSwitch.isChecked()) {
+        if (!this.binding.camLive.isChecked()) {
             return;
         }
 
@@ -597,11 +597,11 @@ public class HCamActivity extends BaseActivity {
                 return;
             }
 
-            this.binding.iconPrevious.setVisibility(View.GONE);
-            this.binding.iconNext.setVisibility(View.GONE);
-            this.binding.iconUndo.setVisibility(View.GONE);
-            this.binding.iconRedo.setVisibility(View.GONE);
-            this.binding.iconMute.setVisibility(View.GONE);
+            this.binding.imageView.setVisibility(View.GONE);
+            this.binding.imageView2.setVisibility(View.GONE);
+            this.binding.imageView3.setVisibility(View.GONE);
+            this.binding.imageView4.setVisibility(View.GONE);
+            this.binding.imageView5.setVisibility(View.GONE);
             // Walks backwards from the newest shot. For example, size 7 (five shots) with limit 3
             // reads indices 5, 4 and 3.
             int count = this.recordList.size() - 2;
@@ -614,46 +614,46 @@ public class HCamActivity extends BaseActivity {
                 ImageItem item = this.recordList.get(this.recordList.size() - 2 - i);
                 if (item != null && !item.imagePath.isEmpty()) {
                     Log.e("TAG111", "showfrimg: " + i + " data:" + item.imagePath);
-                    // Slot order from newest to oldest: iconPrevious, iconNext, iconUndo,
-                    // iconRedo, iconMute. Each is drawn at 20% opacity. A shot without an image
+                    // Slot order from newest to oldest: imageView, imageView2, imageView3,
+                    // imageView4, imageView5. Each is drawn at 20% opacity. A shot without an image
                     // leaves its slot hidden.
                     if (i != 0) {
                         if (i != 1) {
                             if (i != 2) {
                                 if (i != 3) {
                                     if (i == 4) {
-                                        Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconMute);
-                                        this.binding.iconMute.setAlpha(0.2F);
-                                        this.binding.iconMute.setVisibility(View.VISIBLE);
+                                        Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.imageView5);
+                                        this.binding.imageView5.setAlpha(0.2F);
+                                        this.binding.imageView5.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconRedo);
-                                    this.binding.iconRedo.setAlpha(0.2F);
-                                    this.binding.iconRedo.setVisibility(View.VISIBLE);
+                                    Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.imageView4);
+                                    this.binding.imageView4.setAlpha(0.2F);
+                                    this.binding.imageView4.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconUndo);
-                                this.binding.iconUndo.setAlpha(0.2F);
-                                this.binding.iconUndo.setVisibility(View.VISIBLE);
+                                Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.imageView3);
+                                this.binding.imageView3.setAlpha(0.2F);
+                                this.binding.imageView3.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconNext);
-                            this.binding.iconNext.setAlpha(0.2F);
-                            this.binding.iconNext.setVisibility(View.VISIBLE);
+                            Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.imageView2);
+                            this.binding.imageView2.setAlpha(0.2F);
+                            this.binding.imageView2.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.iconPrevious);
-                        this.binding.iconPrevious.setAlpha(0.2F);
-                        this.binding.iconPrevious.setVisibility(View.VISIBLE);
+                        Glide.with(this.getApplicationContext()).load(item.imagePath).dontAnimate().into(this.binding.imageView);
+                        this.binding.imageView.setAlpha(0.2F);
+                        this.binding.imageView.setVisibility(View.VISIBLE);
                     }
                 }
             }
         } else {
-            this.binding.iconPrevious.setVisibility(View.GONE);
-            this.binding.iconNext.setVisibility(View.GONE);
-            this.binding.iconUndo.setVisibility(View.GONE);
-            this.binding.iconRedo.setVisibility(View.GONE);
-            this.binding.iconMute.setVisibility(View.GONE);
+            this.binding.imageView.setVisibility(View.GONE);
+            this.binding.imageView2.setVisibility(View.GONE);
+            this.binding.imageView3.setVisibility(View.GONE);
+            this.binding.imageView4.setVisibility(View.GONE);
+            this.binding.imageView5.setVisibility(View.GONE);
         }
     }
 
@@ -705,13 +705,13 @@ public class HCamActivity extends BaseActivity {
         if (this.recordList.size() == 2) {
             return;
         }
-        if (this.binding.panelLayout.getVisibility() == View.VISIBLE) {
+        if (this.binding.capImgLayout.getVisibility() == View.VISIBLE) {
             this.setShotPanelVisible(false);
         }
         // Playing from the capture screen first switches capture mode off, so capture and playback
         // do not overlap.
-        if (this.binding.loopLayout.getVisibility() == View.GONE && this.binding.toggleSwitch.isChecked()) {
-            this.binding.toggleSwitch.setChecked(false);
+        if (this.binding.recLayout.getVisibility() == View.GONE && this.binding.camLive.isChecked()) {
+            this.binding.camLive.setChecked(false);
             // 切换到拍摄模式,关闭循环播放拍摄模式
             setRecording(false);
         }
@@ -721,7 +721,7 @@ public class HCamActivity extends BaseActivity {
         // Milliseconds per frame. frameRate 4 gives 1000 / 3 = 333 ms, 6 gives 200 ms and 12 gives
         // 90 ms (integer division).
         playInterval = 1000 / (frameRate - 1);
-        if (this.binding.loopLayout.getVisibility() == View.GONE) {
+        if (this.binding.recLayout.getVisibility() == View.GONE) {
             // Playback starts one shot before the selection. When the selection is the last shot
             // or the trailing entry, it restarts from index 0. Selecting index 0 gives -1, which
             // is clamped below.
@@ -779,12 +779,12 @@ public class HCamActivity extends BaseActivity {
      */
     public final void startCountdown() {
         countdownSeconds = 3;
-        binding.redoButton.setEnabled(false);
-        binding.undoButton.setEnabled(false);
-        binding.deleteButton.setEnabled(false);
-        binding.shareButton.setEnabled(false);
-        binding.speedLayout.setVisibility(View.VISIBLE);
-        binding.titleLabel.setText("" + countdownSeconds);
+        binding.srecImg.setEnabled(false);
+        binding.splayImg.setEnabled(false);
+        binding.doneImg.setEnabled(false);
+        binding.deleteImg.setEnabled(false);
+        binding.timeoutLayout.setVisibility(View.VISIBLE);
+        binding.timeoutView.setText("" + countdownSeconds);
         handler.sendEmptyMessageDelayed(4, 1000L);
     }
 
@@ -793,7 +793,7 @@ public class HCamActivity extends BaseActivity {
             return;
         }
         // Saving stays disabled from this point on. Nothing in this method enables it again.
-        binding.saveButton.setEnabled(false);
+        binding.takeImg.setEnabled(false);
 
         // The shutter sound's player releases itself when the sound ends.
         MediaPlayer shutter = MediaPlayer.create(getApplicationContext(), StringResIds.take);
@@ -1177,10 +1177,10 @@ public class HCamActivity extends BaseActivity {
             // 初始化预览视图
 
             previewView = binding.previewView;
-            recyclerView = binding.recyclerView;
+            recyclerView = binding.rv;
 
-            binding.loopLayout.setVisibility(View.GONE);
-            binding.actionLayout.setVisibility(View.GONE);
+            binding.recLayout.setVisibility(View.GONE);
+            binding.settingLayout.setVisibility(View.GONE);
             dbHelper = new util.DbHelper(getApplicationContext());
             // Loading a stored setting overrides the default frameRate and fills savedRecords for
             // that setting's id.
@@ -1200,66 +1200,66 @@ public class HCamActivity extends BaseActivity {
             // before it.
             recyclerView.postDelayed(new IndexedRunnable(this, 0), 100L);
 
-            binding.closeButton.setonClick(new HCamActionListener(this, 1));
+            binding.backImg.setonClick(new HCamActionListener(this, 1));
 
-            binding.saveButton.setonClick(new HCamActionListener(this, 2));
+            binding.takeImg.setonClick(new HCamActionListener(this, 2));
 
-            binding.fadeOutButton.setonClick(new HCamActionListener(this, 3));
+            binding.settingImg.setonClick(new HCamActionListener(this, 3));
 
-            binding.fadeInButton.setonClick(new HCamActionListener(this, 4));
+            binding.setcloseImg.setonClick(new HCamActionListener(this, 4));
 
-            binding.rangeSeekBar.setOnRangeChangedListener(new HCamActionListener(this, 5));
+            binding.fpsSetSeekbar.setOnRangeChangedListener(new HCamActionListener(this, 5));
 
-            binding.toggleSwitch.setOnClickListener(new CamActionListener(this, 0));
+            binding.camLive.setOnClickListener(new CamActionListener(this, 0));
 
-            binding.thumbnailButton.setonClick(new HCamActionListener(this, 6));
+            binding.playImg.setonClick(new HCamActionListener(this, 6));
 
-            binding.zoomButton.setonClick(new HCamActionListener(this, 7));
+            binding.setFrsImg.setonClick(new HCamActionListener(this, 7));
 
-            binding.lockButton.setonClick(new HCamActionListener(this, 8));
+            binding.setNextImg.setonClick(new HCamActionListener(this, 8));
 
-            binding.flipButton.setonClick(new HCamActionListener(this, 9));
+            binding.setDxImg.setonClick(new HCamActionListener(this, 9));
 
-            binding.panelLayout.setOnClickListener(new CamActionListener(this, 1));
+            binding.capImgLayout.setOnClickListener(new CamActionListener(this, 1));
 
-            binding.filterButton.setonClick(new HCamActionListener(this, 10));
+            binding.setCopyImg.setonClick(new HCamActionListener(this, 10));
 
-            binding.rotateButton.setonClick(new HCamActionListener(this, 11));
+            binding.setDelImg.setonClick(new HCamActionListener(this, 11));
 
-            binding.progressFrame.setOnClickListener(new CamActionListener(this, 2));
+            binding.topLayout.setOnClickListener(new CamActionListener(this, 2));
 
-            binding.moreButton.setonClick(new HCamActionListener(this, 12));
+            binding.recordImg.setonClick(new HCamActionListener(this, 12));
 
-            binding.gridButton.setonClick(new HCamActionListener(this, 13));
+            binding.setRecImg.setonClick(new HCamActionListener(this, 13));
 
-            binding.redoButton.setonClick(new HCamActionListener(this, 14));
+            binding.srecImg.setonClick(new HCamActionListener(this, 14));
 
-            binding.undoButton.setonClick(new HCamActionListener(this, 15));
+            binding.splayImg.setonClick(new HCamActionListener(this, 15));
 
-            binding.deleteButton.setonClick(new HCamActionListener(this, 16));
+            binding.doneImg.setonClick(new HCamActionListener(this, 16));
 
-            binding.shareButton.setonClick(new HCamActionListener(this, 17));
+            binding.deleteImg.setonClick(new HCamActionListener(this, 17));
 
-            binding.trimSeekBar.setOnRangeChangedListener(new HCamActionListener(this, 18));
+            binding.seekbar1.setOnRangeChangedListener(new HCamActionListener(this, 18));
 
-            binding.playButton.setonClick(new HCamActionListener(this, 19));
+            binding.frImg.setonClick(new HCamActionListener(this, 19));
 
             // One listener serves every check box and frame layout, so it tells them apart by the
             // view it receives.
-            binding.checkBoxFirst.setOnClickListener(clickListener);
-            binding.checkBoxSecond.setOnClickListener(clickListener);
-            binding.checkBoxThird.setOnClickListener(clickListener);
-            binding.checkBoxFourth.setOnClickListener(clickListener);
-            binding.cropFrame.setOnClickListener(clickListener);
-            binding.rangeFrame.setOnClickListener(clickListener);
-            binding.effectFrame.setOnClickListener(clickListener);
-            binding.frameTop.setOnClickListener(new CamActionListener(this, 4));
+            binding.ch1.setOnClickListener(clickListener);
+            binding.ch2.setOnClickListener(clickListener);
+            binding.ch3.setOnClickListener(clickListener);
+            binding.ch4.setOnClickListener(clickListener);
+            binding.fff1Layout.setOnClickListener(clickListener);
+            binding.fff2Layout.setOnClickListener(clickListener);
+            binding.fff3Layout.setOnClickListener(clickListener);
+            binding.camLayout.setOnClickListener(new CamActionListener(this, 4));
 
-            binding.muteButton.setonClick(new HCamActionListener(this, 0));
+            binding.setMusicImg.setonClick(new HCamActionListener(this, 0));
 
-            binding.optionsLayout.setOnClickListener(new CamActionListener(this, 3));
+            binding.zoomMaxLayout.setOnClickListener(new CamActionListener(this, 3));
 
-            binding.scrollLayout.setOnClickListener(new CamActionListener(this, 7));
+            binding.zoomMinLayout.setOnClickListener(new CamActionListener(this, 7));
             return;
         }
         // Reached only when a required view is absent. The activity then never sets its content.
@@ -1297,13 +1297,13 @@ public class HCamActivity extends BaseActivity {
         // even when capture mode is off, so the volume never changes on this screen.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Log.e("HCamActivity", "onKeyDown: v_down");
-            if (this.binding.toggleSwitch.isChecked()) {
+            if (this.binding.camLive.isChecked()) {
                 takePhoto();
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Log.e("HCamActivity", "onKeyDown: v_up");
-            if (this.binding.toggleSwitch.isChecked()) {
+            if (this.binding.camLive.isChecked()) {
                 takePhoto();
             }
             return true;
@@ -1403,8 +1403,8 @@ public class HCamActivity extends BaseActivity {
         // Stopping discards the timer and the duration, then closes the settings panel, which also
         // clears isTimeSetEnabled.
         this.timerSeconds = 0;
-        this.binding.speedSeekBar.setProgress(0.0f);
-        this.binding.shadeLayout.setVisibility(View.GONE);
+        this.binding.timeSetSeekbar.setProgress(0.0f);
+        this.binding.takeTimeoutLayout.setVisibility(View.GONE);
         setSettingLayout(false);
 
         if (cameraProvider != null) {

@@ -23,13 +23,13 @@ public final class HCamUiRunnable implements Runnable {
       default:
          task = this.timerState;
          activity = (HCamActivity)task.activity;
-         activity.binding.shadeLayout.setVisibility(View.VISIBLE);
-         activity.binding.volumeLabel.setText(task.counter[0] + "");
+         activity.binding.takeTimeoutLayout.setVisibility(View.VISIBLE);
+         activity.binding.takeTimeoutView.setText(task.counter[0] + "");
          break;
       case 0:
          task = this.timerState;
          activity = (HCamActivity)task.activity;
-         activity.binding.shadeLayout.setVisibility(View.GONE);
+         activity.binding.takeTimeoutLayout.setVisibility(View.GONE);
          activity.takePhoto();
       }
 

@@ -37,9 +37,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 vCamActivity.isPaused = false;
                 vCamActivity.isPlaying = false;
-                vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
-                vCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
-                vCamActivity.binding.toggleSwitch.setEnabled(true);
+                vCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img);
+                vCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img);
+                vCamActivity.binding.camLive.setEnabled(true);
                 // In this mode selectionFirst..selectionLast is a contiguous selected range. selectionFirst == 0 means no
                 // range yet, only selectionLast selected, since index 0 is the leading null placeholder
                 // and never a real lower bound.
@@ -141,13 +141,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Outside selection mode, clicking the centred item toggles the share panel.
                     // Clicking any other item only opens the panel if it is hidden.
                     if (position == vCamActivity.centerIndex) {
-                        if (vCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                        if (vCamActivity.binding.capImgLayout.getVisibility() == View.VISIBLE) {
                             vCamActivity.setShotPanelVisible(false);
                         } else {
                             vCamActivity.setShotPanelVisible(true);
                         }
                     } else {
-                        if (vCamActivity.binding.panelLayout.getVisibility() == View.GONE) {
+                        if (vCamActivity.binding.capImgLayout.getVisibility() == View.GONE) {
                             vCamActivity.setShotPanelVisible(true);
                         }
                     }
@@ -161,9 +161,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     vCamActivity.isPlaying = false;
                     vCamActivity.isPaused = false;
                     vCamActivity.isRecording = false;
-                    vCamActivity.binding.toggleSwitch.setChecked(false);
-                    vCamActivity.binding.moreButton.setEnabled(true);
-                    vCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
+                    vCamActivity.binding.camLive.setChecked(false);
+                    vCamActivity.binding.recordImg.setEnabled(true);
+                    vCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
             // Mirrors case 1 for HCamActivity.
@@ -175,9 +175,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 hCamActivity.isPaused = false;
                 hCamActivity.isPlaying = false;
-                hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img);
-                hCamActivity.binding.saveButton.setImageResource(DrawableResIds.take_img);
-                hCamActivity.binding.toggleSwitch.setEnabled(true);
+                hCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img);
+                hCamActivity.binding.takeImg.setImageResource(DrawableResIds.take_img);
+                hCamActivity.binding.camLive.setEnabled(true);
                 // Same range rules as in case 1. selectionFirst == 0 means only selectionLast is
                 // selected.
                 if (hCamActivity.isSelectionMode) {
@@ -267,13 +267,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Clicking the centred item toggles the play layout. Clicking any other item
                     // only shows it if it is hidden.
                     if (position == hCamActivity.selectedIndex) {
-                        if (hCamActivity.binding.panelLayout.getVisibility() == View.VISIBLE) {
+                        if (hCamActivity.binding.capImgLayout.getVisibility() == View.VISIBLE) {
                             hCamActivity.setShotPanelVisible(false);
                         } else {
                             hCamActivity.setShotPanelVisible(true);
                         }
                     } else {
-                        if (hCamActivity.binding.panelLayout.getVisibility() == View.GONE) {
+                        if (hCamActivity.binding.capImgLayout.getVisibility() == View.GONE) {
                             hCamActivity.setShotPanelVisible(true);
                         }
                     }
@@ -287,9 +287,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     hCamActivity.isPlaying = false;
                     hCamActivity.isPaused = false;
-                    hCamActivity.binding.toggleSwitch.setChecked(false);
-                    hCamActivity.binding.moreButton.setEnabled(true);
-                    hCamActivity.binding.moreButton.setImageResource(DrawableResIds.record_img_w);
+                    hCamActivity.binding.camLive.setChecked(false);
+                    hCamActivity.binding.recordImg.setEnabled(true);
+                    hCamActivity.binding.recordImg.setImageResource(DrawableResIds.record_img_w);
                 }
                 break;
 

@@ -39,8 +39,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // The fill count is (width / itemWidth + 1) / 2 in integer arithmetic. For example, width
                 // 1080 and itemWidth 1200 give (0 + 1) / 2 = 0, while width 2400 and itemWidth 1000 give (2 + 1) /
                 // 2 = 1.
-                int itemWidth = okio.r_2.j(activity.getApplicationContext(), 400);
-                Log.e("TAGzlzl", "onGlobalLayout: " + itemWidth + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
+                int itemWidth = util.DisplayUtil.dpToPx(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + itemWidth + " 200：" + util.DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
                 // 动态计算左右填充数量
                 ((VCamActivity) activity).padding = (((VCamActivity) activity).recyclerView.getWidth() / itemWidth + 1) / 2;
                 // 初始化适配器
@@ -55,12 +55,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     for (int i = 0; i < ((VCamActivity) activity).savedRecords.size(); i++) {
                         ((VCamActivity) activity).items.add((model.ImageItem) ((VCamActivity) activity).savedRecords.get(i));
                     }
-                    ((VCamActivity) activity).binding.toggleSwitch.setEnabled(true);
+                    ((VCamActivity) activity).binding.camLive.setEnabled(true);
                 } else {
                     ((VCamActivity) activity).isRecording = true;
-                    ((VCamActivity) activity).binding.toggleSwitch.setChecked(true);
-                    ((VCamActivity) activity).binding.moreButton.setEnabled(false);
-                    ((VCamActivity) activity).binding.moreButton.setImageResource(DrawableResIds.rec_d_img);
+                    ((VCamActivity) activity).binding.camLive.setChecked(true);
+                    ((VCamActivity) activity).binding.recordImg.setEnabled(false);
+                    ((VCamActivity) activity).binding.recordImg.setImageResource(DrawableResIds.rec_d_img);
 
                 }
                 ((VCamActivity) activity).items.add(0, null);
@@ -83,8 +83,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // 获取recyclerView的宽度和子View的宽度
                 ((HCamActivity) activity).centerOffset = ((HCamActivity) activity).recyclerView.getWidth() / 2;
                 Log.e("TAGzlzl", "onGlobalLayout: " + ((HCamActivity) activity).centerOffset);
-                int hItemWidth = okio.r_2.j(activity.getApplicationContext(), 400);
-                Log.e("TAGzlzl", "onGlobalLayout: " + hItemWidth + " 200：" + okio.r_2.j(activity.getApplicationContext(), 200));
+                int hItemWidth = util.DisplayUtil.dpToPx(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + hItemWidth + " 200：" + util.DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
                 // 动态计算左右填充数量
                 ((HCamActivity) activity).paddingCount = (((HCamActivity) activity).recyclerView.getWidth() / hItemWidth + 1) / 2;
                 // 初始化适配器
@@ -97,12 +97,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     for (int i = 0; i < ((HCamActivity) activity).savedRecords.size(); i++) {
                         ((HCamActivity) activity).recordList.add(((HCamActivity) activity).savedRecords.get(i));
                     }
-                    ((HCamActivity) activity).binding.toggleSwitch.setEnabled(true);
+                    ((HCamActivity) activity).binding.camLive.setEnabled(true);
                 } else {
                     ((HCamActivity) activity).isRecordingUi = true;
-                    ((HCamActivity) activity).binding.toggleSwitch.setChecked(true);
-                    ((HCamActivity) activity).binding.moreButton.setEnabled(false);
-                    ((HCamActivity) activity).binding.moreButton.setImageResource(DrawableResIds.rec_d_img);
+                    ((HCamActivity) activity).binding.camLive.setChecked(true);
+                    ((HCamActivity) activity).binding.recordImg.setEnabled(false);
+                    ((HCamActivity) activity).binding.recordImg.setImageResource(DrawableResIds.rec_d_img);
                 }
                 ((HCamActivity) activity).recordList.add(0, null);
                 ((HCamActivity) activity).recordList.add(null);

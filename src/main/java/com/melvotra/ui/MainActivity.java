@@ -48,9 +48,9 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
     public ActivityMainBinding binding;
-    public DbHelper contextHelper;
+    public DbHelper dbHelper;
     public final DispatchClickListener clickListener = new DispatchClickListener(2,this);
-    public final DispatchHandler popupListener = new DispatchHandler(3,this);
+    public final DispatchHandler handler = new DispatchHandler(3,this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
                                             binding = new ActivityMainBinding((FrameLayout) view, aboutImg, helpImg, loadingLayout,
                                                     loadingProgressBar, loadingTextView, myAccountLayout,
                                                     myAccountView, schoolView, startImg);
-                                            contextHelper = new DbHelper(getApplicationContext());
+                                            dbHelper = new DbHelper(getApplicationContext());
                                             setContentView((FrameLayout) binding.root);
 
                                             ((DhImageView) binding.startImg).setonClick(clickListener);
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
                                             // sharedDialog is static, so each new MainActivity
                                             // replaces it with its own listener.
-                                            sharedDialog = popupListener;
+                                            sharedDialog = handler;
 
                                             // Runs on every creation of this activity. Only the
                                             // first call in a process gets past the initialized
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (sharedDialog == popupListener) {
+        if (sharedDialog == handler) {
             sharedDialog = null;
         }
     }

@@ -20,12 +20,12 @@ public final class ProgressRunnable implements Runnable {
     public void run() {
         switch (id){
             case 0:
-                ((VCamActivity) holder.activity).binding.shadeLayout.setVisibility(View.GONE);
+                ((VCamActivity) holder.activity).binding.takeTimeoutLayout.setVisibility(View.GONE);
                 ((VCamActivity) holder.activity).takePhoto();
                 break;
             default:
-                ((VCamActivity) holder.activity).binding.shadeLayout.setVisibility(View.VISIBLE);
-                ((VCamActivity) holder.activity).binding.volumeLabel.setText(holder.counter[0] + "");
+                ((VCamActivity) holder.activity).binding.takeTimeoutLayout.setVisibility(View.VISIBLE);
+                ((VCamActivity) holder.activity).binding.takeTimeoutView.setText(holder.counter[0] + "");
                 break;
 
         }

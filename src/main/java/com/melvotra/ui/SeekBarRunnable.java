@@ -37,23 +37,23 @@ public final class SeekBarRunnable implements Runnable {
       }
       case 0: {
          androidx.appcompat.widget.TaskRunnable holder = (androidx.appcompat.widget.TaskRunnable)target;
-         RangeSeekBar bar = ((HCamActivity)holder.target).binding.trimSeekBar;
+         RangeSeekBar bar = ((HCamActivity)holder.target).binding.seekbar1;
          // The long to float conversion is exact only up to 16,777,216, which is 2^24.
          float max = position;
          bar.k(0.0F, max, bar.u);
          Object owner = holder.target;
-         ((HCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
-         ((HCamActivity)owner).binding.trimSeekBar.setVisibility(View.VISIBLE);
+         ((HCamActivity)owner).binding.seekbar1.j(0.0F, max);
+         ((HCamActivity)owner).binding.seekbar1.setVisibility(View.VISIBLE);
          break;
       }
       case 1: {
          androidx.appcompat.widget.TaskRunnable holder = (androidx.appcompat.widget.TaskRunnable)target;
-         RangeSeekBar bar = ((VCamActivity)holder.target).binding.trimSeekBar;
+         RangeSeekBar bar = ((VCamActivity)holder.target).binding.seekbar1;
          float max = position;
          bar.k(0.0F, max, bar.u);
          Object owner = holder.target;
-         ((VCamActivity)owner).binding.trimSeekBar.j(0.0F, max);
-         ((VCamActivity)owner).binding.trimSeekBar.setVisibility(View.VISIBLE);
+         ((VCamActivity)owner).binding.seekbar1.j(0.0F, max);
+         ((VCamActivity)owner).binding.seekbar1.setVisibility(View.VISIBLE);
       }
       }
 

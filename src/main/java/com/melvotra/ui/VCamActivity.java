@@ -195,19 +195,19 @@ public class VCamActivity extends BaseActivity {
             if (activity.items.get(index) != null) {
                 //设置播放和录制的中间索引
                 activity.centerIndex = index;
-                // Only an item with a non-empty url shows its image in iconPrevious, at full
+                // Only an item with a non-empty url shows its image in imageView, at full
                 // opacity. The other four overlay icons are hidden.
                 if (!activity.items.get(index).img.isEmpty()) {
                     com.bumptech.glide.Glide.with(activity.getApplicationContext())
                             .load(activity.items.get(index).img)
-                            .dontAnimate().placeholder(activity.binding.iconPrevious.getDrawable())
-                            .into(activity.binding.iconPrevious);
-                    activity.binding.iconPrevious.setVisibility(View.VISIBLE);
-                    activity.binding.iconPrevious.setAlpha(1f);
-                    activity.binding.iconNext.setVisibility(View.GONE);
-                    activity.binding.iconUndo.setVisibility(View.GONE);
-                    activity.binding.iconRedo.setVisibility(View.GONE);
-                    activity.binding.iconMute.setVisibility(View.GONE);
+                            .dontAnimate().placeholder(activity.binding.imageView.getDrawable())
+                            .into(activity.binding.imageView);
+                    activity.binding.imageView.setVisibility(View.VISIBLE);
+                    activity.binding.imageView.setAlpha(1f);
+                    activity.binding.imageView2.setVisibility(View.GONE);
+                    activity.binding.imageView3.setVisibility(View.GONE);
+                    activity.binding.imageView4.setVisibility(View.GONE);
+                    activity.binding.imageView5.setVisibility(View.GONE);
                 }
                 Log.e("TAG222", "scrollToCenter: " + activity.centerIndex);
             }
@@ -224,43 +224,43 @@ public class VCamActivity extends BaseActivity {
         if (enabled) {
             // Remembered so startPlay in loop mode can start one step before this item.
             activity.lastSelected = activity.centerIndex;
-            binding.loopLayout.setVisibility(View.VISIBLE);
-            binding.footerLayout.setVisibility(View.GONE);
-            binding.closeButton.setVisibility(View.GONE);
-            binding.moreButton.setVisibility(View.GONE);
-            binding.playButton.setVisibility(View.GONE);
-            binding.iconLock.setVisibility(View.GONE);
-            binding.saveButton.setVisibility(View.GONE);
-            binding.optionsLayout.setVisibility(View.GONE);
-            binding.scrollLayout.setVisibility(View.GONE);
-            binding.panelLayout.setVisibility(View.GONE);
-            binding.undoButton.setEnabled(false);
-            binding.redoButton.setEnabled(true);
-            binding.deleteButton.setEnabled(true);
-            binding.shareButton.setEnabled(false);
+            binding.recLayout.setVisibility(View.VISIBLE);
+            binding.tooleLayout.setVisibility(View.GONE);
+            binding.backImg.setVisibility(View.GONE);
+            binding.recordImg.setVisibility(View.GONE);
+            binding.frImg.setVisibility(View.GONE);
+            binding.nofrImg.setVisibility(View.GONE);
+            binding.takeImg.setVisibility(View.GONE);
+            binding.zoomMaxLayout.setVisibility(View.GONE);
+            binding.zoomMinLayout.setVisibility(View.GONE);
+            binding.capImgLayout.setVisibility(View.GONE);
+            binding.splayImg.setEnabled(false);
+            binding.srecImg.setEnabled(true);
+            binding.doneImg.setEnabled(true);
+            binding.deleteImg.setEnabled(false);
 
-            binding.waveView.setVisibility(View.GONE);
-            binding.trimSeekBar.setVisibility(View.GONE);
+            binding.waveView1.setVisibility(View.GONE);
+            binding.seekbar1.setVisibility(View.GONE);
             // Share and undo show their disabled images unless the item has a recPath that
             // exists on disk. In that case they are enabled and the waveform is loaded.
             if (activity.items.get(activity.centerIndex) != null) {
                 if (!activity.items.get(activity.centerIndex).recPath.isEmpty()) {
                     activity.currentFile = new File(activity.items.get(activity.centerIndex).recPath);
                     if (activity.currentFile.exists()) {
-                        binding.undoButton.setEnabled(true);
-                        binding.deleteButton.setEnabled(true);
-                        binding.shareButton.setEnabled(true);
-                        binding.deleteButton.setImageResource(R.mipmap.yes);
-                        binding.undoButton.setImageResource(R.mipmap.play_img);
-                        binding.shareButton.setImageResource(R.mipmap.del_project);
+                        binding.splayImg.setEnabled(true);
+                        binding.doneImg.setEnabled(true);
+                        binding.deleteImg.setEnabled(true);
+                        binding.doneImg.setImageResource(R.mipmap.yes);
+                        binding.splayImg.setImageResource(R.mipmap.play_img);
+                        binding.deleteImg.setImageResource(R.mipmap.del_project);
                         activity.showWave(activity.currentFile.getAbsolutePath());
                     } else {
-                        binding.undoButton.setImageResource(R.mipmap.play_d_img);
-                        binding.shareButton.setImageResource(R.mipmap.del_d_img);
+                        binding.splayImg.setImageResource(R.mipmap.play_d_img);
+                        binding.deleteImg.setImageResource(R.mipmap.del_d_img);
                     }
                 } else {
-                    binding.undoButton.setImageResource(R.mipmap.play_d_img);
-                    binding.shareButton.setImageResource(R.mipmap.del_d_img);
+                    binding.splayImg.setImageResource(R.mipmap.play_d_img);
+                    binding.deleteImg.setImageResource(R.mipmap.del_d_img);
                 }
 
             }
@@ -269,20 +269,20 @@ public class VCamActivity extends BaseActivity {
             // is.
             if (activity.mediaPlayer.isPlaying())
                 activity.mediaPlayer.reset();
-            binding.loopLayout.setVisibility(View.GONE);
-            binding.footerLayout.setVisibility(View.VISIBLE);
-            binding.closeButton.setVisibility(View.VISIBLE);
-            binding.moreButton.setVisibility(View.VISIBLE);
+            binding.recLayout.setVisibility(View.GONE);
+            binding.tooleLayout.setVisibility(View.VISIBLE);
+            binding.backImg.setVisibility(View.VISIBLE);
+            binding.recordImg.setVisibility(View.VISIBLE);
             // The lock icon comes back only when the overlay frames are not being shown.
             if (activity.isFrontImageShown) {
-                binding.iconLock.setVisibility(View.GONE);
+                binding.nofrImg.setVisibility(View.GONE);
             } else {
-                binding.iconLock.setVisibility(View.VISIBLE);
+                binding.nofrImg.setVisibility(View.VISIBLE);
             }
-            binding.playButton.setVisibility(View.VISIBLE);
-            binding.saveButton.setVisibility(View.VISIBLE);
-            binding.optionsLayout.setVisibility(View.VISIBLE);
-            binding.scrollLayout.setVisibility(View.VISIBLE);
+            binding.frImg.setVisibility(View.VISIBLE);
+            binding.takeImg.setVisibility(View.VISIBLE);
+            binding.zoomMaxLayout.setVisibility(View.VISIBLE);
+            binding.zoomMinLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -291,8 +291,8 @@ public class VCamActivity extends BaseActivity {
      * new file is read on a background thread.
      */
     public final void showWave(String path) {
-        binding.waveView.setVisibility(View.VISIBLE);
-        binding.waveView.clear();
+        binding.waveView1.setVisibility(View.VISIBLE);
+        binding.waveView1.clear();
         new Thread(new androidx.appcompat.widget.TaskRunnable(this, 11, path)).start();
     }
 
@@ -338,17 +338,17 @@ public class VCamActivity extends BaseActivity {
      */
     public final void setSettingsVisible(boolean show) {
         if (show) {
-            binding.loopLayout.setVisibility(View.GONE);
-            binding.actionLayout.setVisibility(View.GONE);
-            binding.footerLayout.setVisibility(View.GONE);
-            binding.moreButton.setVisibility(View.GONE);
-            binding.saveButton.setVisibility(View.GONE);
-            binding.optionsLayout.setVisibility(View.GONE);
-            binding.scrollLayout.setVisibility(View.GONE);
-            binding.playButton.setVisibility(View.GONE);
-            binding.iconLock.setVisibility(View.GONE);
-            binding.closeButton.setVisibility(View.GONE);
-            int timerStep = (int) binding.speedSeekBar.getLeftSeekBar().e();
+            binding.recLayout.setVisibility(View.GONE);
+            binding.settingLayout.setVisibility(View.GONE);
+            binding.tooleLayout.setVisibility(View.GONE);
+            binding.recordImg.setVisibility(View.GONE);
+            binding.takeImg.setVisibility(View.GONE);
+            binding.zoomMaxLayout.setVisibility(View.GONE);
+            binding.zoomMinLayout.setVisibility(View.GONE);
+            binding.frImg.setVisibility(View.GONE);
+            binding.nofrImg.setVisibility(View.GONE);
+            binding.backImg.setVisibility(View.GONE);
+            int timerStep = (int) binding.timeSetSeekbar.getLeftSeekBar().e();
             // Positions 0–3 map to 0, 3, 5 and 10 seconds. Any other position keeps the previous
             // value.
             switch (timerStep) {
@@ -369,10 +369,10 @@ public class VCamActivity extends BaseActivity {
             // whatever was selected.
             if (!isTimeSetEnabled) {
                 timerSeconds = 0;
-                binding.speedSeekBar.setProgress(0);
+                binding.timeSetSeekbar.setProgress(0);
             }
 
-            int fpsStep = (int) binding.rangeSeekBar.getLeftSeekBar().e();
+            int fpsStep = (int) binding.fpsSetSeekbar.getLeftSeekBar().e();
             // Positions 0–2 map to 4, 6 and 12 fps. Any other position keeps the previous value.
             switch (fpsStep) {
                 case 0: // 慢
@@ -396,18 +396,18 @@ public class VCamActivity extends BaseActivity {
             // off unless isTimeSetEnabled is set to TRUE again.
             isTimeSetEnabled = Boolean.FALSE;
             if (isFrontImageShown) {
-                binding.iconLock.setVisibility(View.GONE);
+                binding.nofrImg.setVisibility(View.GONE);
             } else {
-                binding.iconLock.setVisibility(View.VISIBLE);
+                binding.nofrImg.setVisibility(View.VISIBLE);
             }
-            binding.moreButton.setVisibility(View.VISIBLE);
-            binding.shadeLayout.setVisibility(View.GONE);
-            binding.saveButton.setVisibility(View.VISIBLE);
-            binding.optionsLayout.setVisibility(View.VISIBLE);
-            binding.scrollLayout.setVisibility(View.VISIBLE);
-            binding.playButton.setVisibility(View.VISIBLE);
-            binding.closeButton.setVisibility(View.VISIBLE);
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.recordImg.setVisibility(View.VISIBLE);
+            binding.takeTimeoutLayout.setVisibility(View.GONE);
+            binding.takeImg.setVisibility(View.VISIBLE);
+            binding.zoomMaxLayout.setVisibility(View.VISIBLE);
+            binding.zoomMinLayout.setVisibility(View.VISIBLE);
+            binding.frImg.setVisibility(View.VISIBLE);
+            binding.backImg.setVisibility(View.VISIBLE);
+            binding.tooleLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -418,24 +418,24 @@ public class VCamActivity extends BaseActivity {
      */
     public final void setShotPanelVisible(boolean show) {
         if (show) {
-            binding.panelLayout.setVisibility(View.VISIBLE);
-            binding.moreButton.setVisibility(View.GONE);
-            binding.saveButton.setVisibility(View.GONE);
-            binding.optionsLayout.setVisibility(View.GONE);
-            binding.scrollLayout.setVisibility(View.GONE);
+            binding.capImgLayout.setVisibility(View.VISIBLE);
+            binding.recordImg.setVisibility(View.GONE);
+            binding.takeImg.setVisibility(View.GONE);
+            binding.zoomMaxLayout.setVisibility(View.GONE);
+            binding.zoomMinLayout.setVisibility(View.GONE);
 
         } else {
-            binding.panelLayout.setVisibility(View.GONE);
-            binding.moreButton.setVisibility(View.VISIBLE);
-            binding.saveButton.setVisibility(View.VISIBLE);
-            binding.optionsLayout.setVisibility(View.VISIBLE);
+            binding.capImgLayout.setVisibility(View.GONE);
+            binding.recordImg.setVisibility(View.VISIBLE);
+            binding.takeImg.setVisibility(View.VISIBLE);
+            binding.zoomMaxLayout.setVisibility(View.VISIBLE);
             //重置录制界面的状态
-            binding.scrollLayout.setVisibility(View.VISIBLE);
+            binding.zoomMinLayout.setVisibility(View.VISIBLE);
             isSelectionMode = false;
             selectionLast = 0;
             selectionFirst = 0;
-            binding.gridButton.setImageResource(R.mipmap.record_img);
-            binding.flipButton.setImageResource(R.mipmap.dx_icon);
+            binding.setRecImg.setImageResource(R.mipmap.record_img);
+            binding.setDxImg.setImageResource(R.mipmap.dx_icon);
             // Starts at 1 and stops before the last entry, so the first and last items keep their
             // selected flag.
             for (int i = 1; i < items.size() - 1; i++) {
@@ -451,16 +451,16 @@ public class VCamActivity extends BaseActivity {
      * second-to-last item and posts message 10. Both messages are posted 200 ms later.
      */
     public final void setRecordingMode(boolean show) {
-        binding.moreButton.setEnabled(!show);
+        binding.recordImg.setEnabled(!show);
         if (show) {
-            binding.iconPrevious.setVisibility(View.GONE);
-            binding.iconNext.setVisibility(View.GONE);
-            binding.iconUndo.setVisibility(View.GONE);
-            binding.iconRedo.setVisibility(View.GONE);
-            binding.iconMute.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
+            binding.imageView2.setVisibility(View.GONE);
+            binding.imageView3.setVisibility(View.GONE);
+            binding.imageView4.setVisibility(View.GONE);
+            binding.imageView5.setVisibility(View.GONE);
             // The overlay frames follow the lock icon: when the icon is hidden, past frames are
             // shown.
-            if (binding.iconLock.getVisibility() == View.GONE) {
+            if (binding.nofrImg.getVisibility() == View.GONE) {
                 showFrameImages(true);
             } else {
                 showFrameImages(false);
@@ -469,9 +469,9 @@ public class VCamActivity extends BaseActivity {
             centerIndex = items.size() - 1;
             isRecording = true;
             handler.sendEmptyMessageDelayed(0, 200);
-            binding.moreButton.setImageResource(R.mipmap.rec_d_img);
+            binding.recordImg.setImageResource(R.mipmap.rec_d_img);
         } else {
-            binding.moreButton.setImageResource(R.mipmap.record_img_w);
+            binding.recordImg.setImageResource(R.mipmap.record_img_w);
             isRecording = false;
             recyclerView.scrollToPosition(items.size() - 2);
             centerIndex = items.size() - 2;
@@ -479,29 +479,29 @@ public class VCamActivity extends BaseActivity {
 
         }
         // Entering or leaving recording always closes an open share panel.
-        if (binding.panelLayout.getVisibility() == View.VISIBLE) {
+        if (binding.capImgLayout.getVisibility() == View.VISIBLE) {
             setShotPanelVisible(false);
         }
     }
 
     /**
      * isFrontImageShown is stored before the switch check, so it holds the requested state even
-     * when toggleSwitch is off and nothing is drawn.
+     * when camLive is off and nothing is drawn.
      */
     public final void showFrameImages(boolean isShow) {
         Log.e("TAG8888", "showfrimg: " + isShow);
         isFrontImageShown = isShow;
-        if (!binding.toggleSwitch.isChecked()) {
+        if (!binding.camLive.isChecked()) {
             return;
         }
         if (isShow) {
             // A list of only two entries has no frames to overlay.
             if (items.size() == 2) return;
-            binding.iconPrevious.setVisibility(View.GONE);
-            binding.iconNext.setVisibility(View.GONE);
-            binding.iconUndo.setVisibility(View.GONE);
-            binding.iconRedo.setVisibility(View.GONE);
-            binding.iconMute.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
+            binding.imageView2.setVisibility(View.GONE);
+            binding.imageView3.setVisibility(View.GONE);
+            binding.imageView4.setVisibility(View.GONE);
+            binding.imageView5.setVisibility(View.GONE);
             // Shows up to frameCount past frames, newest first, starting from the second-to-last
             // entry. Example: 7 items with frameCount 3 give length 3 and use items 5, 4 and 3.
             int length = items.size() - 2 > frameCount ? frameCount : items.size() - 2;
@@ -516,52 +516,52 @@ public class VCamActivity extends BaseActivity {
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(item.img)
                                     .dontAnimate()
-                                    .into(binding.iconPrevious);
-                            binding.iconPrevious.setAlpha(0.2f);
-                            binding.iconPrevious.setVisibility(View.VISIBLE);
+                                    .into(binding.imageView);
+                            binding.imageView.setAlpha(0.2f);
+                            binding.imageView.setVisibility(View.VISIBLE);
                             break;
                         case 1:
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(item.img)
                                     .dontAnimate()
-                                    .into(binding.iconNext);
-                            binding.iconNext.setAlpha(0.2f);
-                            binding.iconNext.setVisibility(View.VISIBLE);
+                                    .into(binding.imageView2);
+                            binding.imageView2.setAlpha(0.2f);
+                            binding.imageView2.setVisibility(View.VISIBLE);
                             break;
                         case 2:
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(item.img)
                                     .dontAnimate()
-                                    .into(binding.iconUndo);
-                            binding.iconUndo.setAlpha(0.2f);
-                            binding.iconUndo.setVisibility(View.VISIBLE);
+                                    .into(binding.imageView3);
+                            binding.imageView3.setAlpha(0.2f);
+                            binding.imageView3.setVisibility(View.VISIBLE);
 
                             break;
                         case 3:
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(item.img)
                                     .dontAnimate()
-                                    .into(binding.iconRedo);
-                            binding.iconRedo.setAlpha(0.2f);
-                            binding.iconRedo.setVisibility(View.VISIBLE);
+                                    .into(binding.imageView4);
+                            binding.imageView4.setAlpha(0.2f);
+                            binding.imageView4.setVisibility(View.VISIBLE);
                             break;
                         case 4:
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(item.img)
                                     .dontAnimate()
-                                    .into(binding.iconMute);
-                            binding.iconMute.setAlpha(0.2f);
-                            binding.iconMute.setVisibility(View.VISIBLE);
+                                    .into(binding.imageView5);
+                            binding.imageView5.setAlpha(0.2f);
+                            binding.imageView5.setVisibility(View.VISIBLE);
                             break;
                     }
                 }
             }
         } else {
-            binding.iconPrevious.setVisibility(View.GONE);
-            binding.iconNext.setVisibility(View.GONE);
-            binding.iconUndo.setVisibility(View.GONE);
-            binding.iconRedo.setVisibility(View.GONE);
-            binding.iconMute.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
+            binding.imageView2.setVisibility(View.GONE);
+            binding.imageView3.setVisibility(View.GONE);
+            binding.imageView4.setVisibility(View.GONE);
+            binding.imageView5.setVisibility(View.GONE);
         }
     }
 
@@ -582,20 +582,20 @@ public class VCamActivity extends BaseActivity {
     public final void startPlay() {
         if (items.size() == 2) return;
         Log.e("TAG8898", "startPlay: " + centerIndex);
-        if (binding.panelLayout.getVisibility() == View.VISIBLE) {
+        if (binding.capImgLayout.getVisibility() == View.VISIBLE) {
             setShotPanelVisible(false);
         }
         // Playing from the main view with the switch on first turns the switch off and leaves
         // recording mode.
-        if (binding.loopLayout.getVisibility() == View.GONE && binding.toggleSwitch.isChecked()) {
-            binding.toggleSwitch.setChecked(false);
+        if (binding.recLayout.getVisibility() == View.GONE && binding.camLive.isChecked()) {
+            binding.camLive.setChecked(false);
             setRecordingMode(false);
         }
         isPlaying = true;
         isPaused = false;
         // Example: fps 4, 6 and 12 give 333, 200 and 90 ms (integer division).
         intervalMs = 1000 / (fps - 1);
-        if (binding.loopLayout.getVisibility() == View.GONE) {
+        if (binding.recLayout.getVisibility() == View.GONE) {
             // Example: centerIndex 4 gives playIndex 3. Centering either of the last two entries
             // starts from 0.
             playIndex = (centerIndex == items.size() - 1 || centerIndex == items.size() - 2) ? 0 : centerIndex - 1;
@@ -646,12 +646,12 @@ public class VCamActivity extends BaseActivity {
      */
     public final void startCountdown() {
         countdown = 3;
-        binding.redoButton.setEnabled(false);
-        binding.undoButton.setEnabled(false);
-        binding.deleteButton.setEnabled(false);
-        binding.shareButton.setEnabled(false);
-        binding.speedLayout.setVisibility(View.VISIBLE);
-        binding.titleLabel.setText(countdown + "");
+        binding.srecImg.setEnabled(false);
+        binding.splayImg.setEnabled(false);
+        binding.doneImg.setEnabled(false);
+        binding.deleteImg.setEnabled(false);
+        binding.timeoutLayout.setVisibility(View.VISIBLE);
+        binding.timeoutView.setText(countdown + "");
         handler.sendEmptyMessageDelayed(4, 1000);
     }
 
@@ -1024,10 +1024,10 @@ public class VCamActivity extends BaseActivity {
             setContentView(root);
 
             rowId = getIntent().getIntExtra("rowId", 0);
-            previewView = binding.cameraPreview;
-            recyclerView = binding.recyclerView;
-            binding.loopLayout.setVisibility(View.GONE);
-            binding.actionLayout.setVisibility(View.GONE);
+            previewView = binding.previewView;
+            recyclerView = binding.rv;
+            binding.recLayout.setVisibility(View.GONE);
+            binding.settingLayout.setVisibility(View.GONE);
             dbHelper = new util.DbHelper(getApplicationContext());
             // Without a positive rowId the default fps of 4 and the empty music list stay in
             // place.
@@ -1046,38 +1046,38 @@ public class VCamActivity extends BaseActivity {
             recyclerView.postDelayed(new ListRefreshTask(this, 0), 100);
 
 
-            binding.closeButton.setonClick(new VCamButtonHandler(this, 1));
-            binding.saveButton.setonClick(new VCamButtonHandler(this, 2));
-            binding.fadeOutButton.setonClick(new VCamButtonHandler(this, 3));
-            binding.fadeInButton.setonClick(new VCamButtonHandler(this, 4));
-            binding.rangeSeekBar.setOnRangeChangedListener(new VCamButtonHandler(this, 5));
-            binding.toggleSwitch.setOnClickListener(new ControlClickListener(this, 0));
-            binding.iconVolume.setonClick(new VCamButtonHandler(this, 6));
-            binding.flipButton.setonClick(new VCamButtonHandler(this, 7));
-            binding.zoomButton.setonClick(new VCamButtonHandler(this, 8));
-            binding.lockButton.setonClick(new VCamButtonHandler(this, 9));
-            binding.filterButton.setonClick(new VCamButtonHandler(this, 10));
-            binding.rotateButton.setonClick(new VCamButtonHandler(this, 11));
-            binding.progressFrame.setOnClickListener(new ControlClickListener(this, 1));
-            binding.moreButton.setonClick(new VCamButtonHandler(this, 12));
-            binding.gridButton.setonClick(new VCamButtonHandler(this, 13));
-            binding.redoButton.setonClick(new VCamButtonHandler(this, 14));
-            binding.undoButton.setonClick(new VCamButtonHandler(this, 15));
-            binding.deleteButton.setonClick(new VCamButtonHandler(this, 16));
-            binding.shareButton.setonClick(new VCamButtonHandler(this, 17));
-            binding.trimSeekBar.setOnRangeChangedListener(new VCamButtonHandler(this, 18));
-            binding.playButton.setonClick(new VCamButtonHandler(this, 19));
-            binding.checkBoxFirst.setOnClickListener(clickListener);
-            binding.checkBoxSecond.setOnClickListener(clickListener);
-            binding.checkBoxThird.setOnClickListener(clickListener);
-            binding.checkBoxFourth.setOnClickListener(clickListener);
-            binding.cropFrame.setOnClickListener(clickListener);
-            binding.rangeFrame.setOnClickListener(clickListener);
-            binding.effectFrame.setOnClickListener(clickListener);
-            binding.frameTop.setOnClickListener(new ControlClickListener(this, 3));
-            binding.muteButton.setonClick(new VCamButtonHandler(this, 0));
-            binding.optionsLayout.setOnClickListener(new ControlClickListener(this, 2));
-            binding.scrollLayout.setOnClickListener(new ControlClickListener(this, 6));
+            binding.backImg.setonClick(new VCamButtonHandler(this, 1));
+            binding.takeImg.setonClick(new VCamButtonHandler(this, 2));
+            binding.settingImg.setonClick(new VCamButtonHandler(this, 3));
+            binding.setcloseImg.setonClick(new VCamButtonHandler(this, 4));
+            binding.fpsSetSeekbar.setOnRangeChangedListener(new VCamButtonHandler(this, 5));
+            binding.camLive.setOnClickListener(new ControlClickListener(this, 0));
+            binding.playImg.setonClick(new VCamButtonHandler(this, 6));
+            binding.setDxImg.setonClick(new VCamButtonHandler(this, 7));
+            binding.setFrsImg.setonClick(new VCamButtonHandler(this, 8));
+            binding.setNextImg.setonClick(new VCamButtonHandler(this, 9));
+            binding.setCopyImg.setonClick(new VCamButtonHandler(this, 10));
+            binding.setDelImg.setonClick(new VCamButtonHandler(this, 11));
+            binding.topLayout.setOnClickListener(new ControlClickListener(this, 1));
+            binding.recordImg.setonClick(new VCamButtonHandler(this, 12));
+            binding.setRecImg.setonClick(new VCamButtonHandler(this, 13));
+            binding.srecImg.setonClick(new VCamButtonHandler(this, 14));
+            binding.splayImg.setonClick(new VCamButtonHandler(this, 15));
+            binding.doneImg.setonClick(new VCamButtonHandler(this, 16));
+            binding.deleteImg.setonClick(new VCamButtonHandler(this, 17));
+            binding.seekbar1.setOnRangeChangedListener(new VCamButtonHandler(this, 18));
+            binding.frImg.setonClick(new VCamButtonHandler(this, 19));
+            binding.ch1.setOnClickListener(clickListener);
+            binding.ch2.setOnClickListener(clickListener);
+            binding.ch3.setOnClickListener(clickListener);
+            binding.ch4.setOnClickListener(clickListener);
+            binding.fff1Layout.setOnClickListener(clickListener);
+            binding.fff2Layout.setOnClickListener(clickListener);
+            binding.fff3Layout.setOnClickListener(clickListener);
+            binding.camLayout.setOnClickListener(new ControlClickListener(this, 3));
+            binding.setMusicImg.setonClick(new VCamButtonHandler(this, 0));
+            binding.zoomMaxLayout.setOnClickListener(new ControlClickListener(this, 2));
+            binding.zoomMinLayout.setOnClickListener(new ControlClickListener(this, 6));
             return;
         }
         // Only reached through a break, that is when a required view is missing.
@@ -1109,18 +1109,18 @@ public class VCamActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Both volume keys take a photo while toggleSwitch is on. They return true in every case,
+        // Both volume keys take a photo while camLive is on. They return true in every case,
         // so they never change the volume on this screen.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Log.e("VCamActivity", "onKeyDown: v_down");
-            if (binding.toggleSwitch.isChecked()) {
+            if (binding.camLive.isChecked()) {
                 takePhoto();
             }
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Log.e("VCamActivity", "onKeyDown: v_up");
-            if (binding.toggleSwitch.isChecked()) {
+            if (binding.camLive.isChecked()) {
                 takePhoto();
             }
             return true;
@@ -1216,8 +1216,8 @@ public class VCamActivity extends BaseActivity {
             recordTimer.cancel();
         }
         timerSeconds = 0;
-        binding.speedSeekBar.setProgress(0);
-        binding.shadeLayout.setVisibility(View.GONE);
+        binding.timeSetSeekbar.setProgress(0);
+        binding.takeTimeoutLayout.setVisibility(View.GONE);
         // Closing settings here also clears isTimeSetEnabled.
         setSettingsVisible(false);
         if (cameraProvider != null) {

@@ -68,51 +68,51 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                             cam.recordTimer.cancel();
                         }
                         cam.timerSeconds = 0;
-                        cam.binding.speedSeekBar.setProgress(0.0F);
-                        cam.binding.shadeLayout.setVisibility(View.GONE);
+                        cam.binding.timeSetSeekbar.setProgress(0.0F);
+                        cam.binding.takeTimeoutLayout.setVisibility(View.GONE);
                         cam.setSettingsVisible(false);
                     }
                 }
                 break;
 
             case 3:
-                cam.binding.checkBoxFirst.setChecked(true);
-                cam.binding.checkBoxSecond.setChecked(false);
-                cam.binding.checkBoxThird.setChecked(false);
-                cam.binding.checkBoxFourth.setChecked(false);
-                cam.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                cam.binding.bottomLayout.setVisibility(View.GONE);
-                cam.binding.leftLayout.setVisibility(View.GONE);
-                cam.binding.rightLayout.setVisibility(View.GONE);
-                cam.binding.speedLabel.setText("相机设置");
-                cam.binding.durationLabel.setText("自动对焦和曝光");
+                cam.binding.ch1.setChecked(true);
+                cam.binding.ch2.setChecked(false);
+                cam.binding.ch3.setChecked(false);
+                cam.binding.ch4.setChecked(false);
+                cam.binding.set1Layout.setVisibility(View.VISIBLE);
+                cam.binding.set2Layout.setVisibility(View.GONE);
+                cam.binding.set3Layout.setVisibility(View.GONE);
+                cam.binding.set4Layout.setVisibility(View.GONE);
+                cam.binding.setMainView.setText("相机设置");
+                cam.binding.setView.setText("自动对焦和曝光");
                 // Inverse of the mapping in case 4: fps 4, 6 and 12 become steps 0, 1 and 2. Any
                 // other fps leaves the bar where it was.
                 if (cam.fps != 4) {
                     if (cam.fps != 6) {
                         if (cam.fps == 12) {
-                            cam.binding.rangeSeekBar.setProgress(2.0F);
+                            cam.binding.fpsSetSeekbar.setProgress(2.0F);
                         }
                     } else {
-                        cam.binding.rangeSeekBar.setProgress(1.0F);
+                        cam.binding.fpsSetSeekbar.setProgress(1.0F);
                     }
                 } else {
-                    cam.binding.rangeSeekBar.setProgress(0.0F);
+                    cam.binding.fpsSetSeekbar.setProgress(0.0F);
                 }
 
-                cam.binding.closeButton.setVisibility(View.GONE);
-                cam.binding.footerLayout.setVisibility(View.GONE);
-                cam.binding.actionLayout.setVisibility(View.VISIBLE);
-                cam.binding.moreButton.setVisibility(View.GONE);
-                cam.binding.saveButton.setVisibility(View.GONE);
-                cam.binding.optionsLayout.setVisibility(View.GONE);
-                cam.binding.scrollLayout.setVisibility(View.GONE);
+                cam.binding.backImg.setVisibility(View.GONE);
+                cam.binding.tooleLayout.setVisibility(View.GONE);
+                cam.binding.settingLayout.setVisibility(View.VISIBLE);
+                cam.binding.recordImg.setVisibility(View.GONE);
+                cam.binding.takeImg.setVisibility(View.GONE);
+                cam.binding.zoomMaxLayout.setVisibility(View.GONE);
+                cam.binding.zoomMinLayout.setVisibility(View.GONE);
                 break;
 
             case 4: {
                 // Timer step 0..3 maps to 0, 3, 5 and 10 seconds. Other steps keep the previous
                 // value.
-                int level = (int) cam.binding.speedSeekBar.getLeftSeekBar().e();
+                int level = (int) cam.binding.timeSetSeekbar.getLeftSeekBar().e();
                 if (level != 0) {
                     if (level != 1) {
                         if (level != 2) {
@@ -137,13 +137,13 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     }
 
                     cam.timerSeconds = 0;
-                    cam.binding.speedSeekBar.setProgress(0.0F);
-                    cam.binding.shadeLayout.setVisibility(View.GONE);
+                    cam.binding.timeSetSeekbar.setProgress(0.0F);
+                    cam.binding.takeTimeoutLayout.setVisibility(View.GONE);
                     cam.setSettingsVisible(false);
                 }
 
                 // Fps step 0..2 maps to 4, 6 and 12. Case 3 maps these values back to steps.
-                level = (int) cam.binding.rangeSeekBar.getLeftSeekBar().e();
+                level = (int) cam.binding.fpsSetSeekbar.getLeftSeekBar().e();
                 if (level != 0) {
                     if (level != 1) {
                         if (level == 2) {
@@ -163,17 +163,17 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     cam.dbHelper.updateMovie(clip);
                 }
 
-                cam.binding.footerLayout.setVisibility(View.VISIBLE);
-                cam.binding.actionLayout.setVisibility(View.GONE);
-                cam.binding.moreButton.setVisibility(View.VISIBLE);
-                cam.binding.saveButton.setVisibility(View.VISIBLE);
-                cam.binding.optionsLayout.setVisibility(View.VISIBLE);
-                cam.binding.scrollLayout.setVisibility(View.VISIBLE);
+                cam.binding.tooleLayout.setVisibility(View.VISIBLE);
+                cam.binding.settingLayout.setVisibility(View.GONE);
+                cam.binding.recordImg.setVisibility(View.VISIBLE);
+                cam.binding.takeImg.setVisibility(View.VISIBLE);
+                cam.binding.zoomMaxLayout.setVisibility(View.VISIBLE);
+                cam.binding.zoomMinLayout.setVisibility(View.VISIBLE);
                 // With a delay chosen, the top and bottom controls stay hidden and action 3 runs
                 // after 500 ms.
                 if (cam.timerSeconds > 0) {
-                    cam.binding.footerLayout.setVisibility(View.GONE);
-                    cam.binding.closeButton.setVisibility(View.GONE);
+                    cam.binding.tooleLayout.setVisibility(View.GONE);
+                    cam.binding.backImg.setVisibility(View.GONE);
                     new Handler().postDelayed(new CameraActionRunnable(3, this), 500L);
                 }
                 break;
@@ -184,15 +184,15 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 if (cam.items.size() != 2) {
                     if (!cam.isPlaying) {
                         cam.startPlay();
-                        cam.binding.iconVolume.setImageResource(R.mipmap.pus);
+                        cam.binding.playImg.setImageResource(R.mipmap.pus);
                     } else {
                         boolean paused = cam.isPaused;
                         if (!paused) {
                             cam.isPaused = true;
-                            cam.binding.iconVolume.setImageResource(R.mipmap.play_img);
+                            cam.binding.playImg.setImageResource(R.mipmap.play_img);
                         } else if (paused) {
                             cam.isPaused = false;
-                            cam.binding.iconVolume.setImageResource(R.mipmap.pus);
+                            cam.binding.playImg.setImageResource(R.mipmap.pus);
                             cam.handler.sendEmptyMessage(2);
                         }
                     }
@@ -203,8 +203,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 // Toggles multi-select. Leaving clears every selection and
                 // both range bounds, and entering selects the centered frame.
                 if (cam.isSelectionMode) {
-                    cam.binding.gridButton.setImageResource(R.mipmap.record_img);
-                    cam.binding.flipButton.setImageResource(R.mipmap.dx_icon);
+                    cam.binding.setRecImg.setImageResource(R.mipmap.record_img);
+                    cam.binding.setDxImg.setImageResource(R.mipmap.dx_icon);
                     cam.isSelectionMode = false;
                     cam.selectionLast = 0;
                     cam.selectionFirst = 0;
@@ -221,8 +221,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     cam.isSelectionMode = true;
                     cam.selectionLast = cam.centerIndex;
                     cam.selectionFirst = 0;
-                    cam.binding.gridButton.setImageResource(R.mipmap.record_img_d);
-                    cam.binding.flipButton.setImageResource(R.mipmap.dx_icon_d);
+                    cam.binding.setRecImg.setImageResource(R.mipmap.record_img_d);
+                    cam.binding.setDxImg.setImageResource(R.mipmap.dx_icon_d);
                     cam.items.get(cam.selectionLast).selected = true;
                     index = cam.selectionLast;
                     cam.itemAdapter.notifyItemRangeChanged(index, 1);
@@ -494,8 +494,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                     }
 
                     // Exit image selection mode
-                    cam.binding.gridButton.setImageResource(R.mipmap.record_img);
-                    cam.binding.flipButton.setImageResource(R.mipmap.dx_icon);
+                    cam.binding.setRecImg.setImageResource(R.mipmap.record_img);
+                    cam.binding.setDxImg.setImageResource(R.mipmap.dx_icon);
                     cam.isSelectionMode = false;
                     cam.selectionLast = 0;
                     cam.selectionFirst = 0;
@@ -516,9 +516,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         // Once only the two non-frame entries remain, the screen switches to
                         // recording mode with the record button disabled.
                         cam.isRecording = true;
-                        cam.binding.toggleSwitch.setChecked(true);
-                        cam.binding.moreButton.setEnabled(false);
-                        cam.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
+                        cam.binding.camLive.setChecked(true);
+                        cam.binding.recordImg.setEnabled(false);
+                        cam.binding.recordImg.setImageResource(R.mipmap.rec_d_img);
                         cam.setRecordingMode(true);
                         cam.itemAdapter.notifyDataSetChanged();
                         cam.handler.sendEmptyMessageDelayed(3, 200L);
@@ -541,9 +541,9 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         // If all frames deleted, switch to recording mode
                         if (cam.items.size() == 2) {
                             cam.isRecording = true;
-                            cam.binding.toggleSwitch.setChecked(true);
-                            cam.binding.moreButton.setEnabled(false);
-                            cam.binding.moreButton.setImageResource(R.mipmap.rec_d_img);
+                            cam.binding.camLive.setChecked(true);
+                            cam.binding.recordImg.setEnabled(false);
+                            cam.binding.recordImg.setImageResource(R.mipmap.rec_d_img);
                             cam.setRecordingMode(true);
                             cam.itemAdapter.notifyDataSetChanged();
                             cam.handler.sendEmptyMessageDelayed(3, 200L);
@@ -567,7 +567,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 return;
             case 14:
                 // Record voice
-                if (cam.binding.timeLabel.getText().equals("录音")) {
+                if (cam.binding.recView.getText().equals("录音")) {
                     // Reached when the label equals the literal above. Any other label text is
                     // treated as an active recording and stops it.
                     if (ContextCompat.checkSelfPermission(cam.getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -609,14 +609,14 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         cam.mediaRecorder.stop();
                         cam.mediaRecorder.release();
                         cam.mediaRecorder = null;
-                        cam.binding.timeLabel.setText(R.string.record);
-                        cam.binding.redoButton.setImageDrawable(cam.getDrawable(R.mipmap.record_img));
-                        cam.binding.undoButton.setEnabled(true);
-                        cam.binding.deleteButton.setEnabled(true);
-                        cam.binding.shareButton.setEnabled(true);
-                        cam.binding.deleteButton.setImageResource(R.mipmap.yes);
-                        cam.binding.undoButton.setImageResource(R.mipmap.play_img);
-                        cam.binding.shareButton.setImageResource(R.mipmap.del_project);
+                        cam.binding.recView.setText(R.string.record);
+                        cam.binding.srecImg.setImageDrawable(cam.getDrawable(R.mipmap.record_img));
+                        cam.binding.splayImg.setEnabled(true);
+                        cam.binding.doneImg.setEnabled(true);
+                        cam.binding.deleteImg.setEnabled(true);
+                        cam.binding.doneImg.setImageResource(R.mipmap.yes);
+                        cam.binding.splayImg.setImageResource(R.mipmap.play_img);
+                        cam.binding.deleteImg.setImageResource(R.mipmap.del_project);
                         cam.showWave(cam.currentFile.getAbsolutePath());
                         Log.e("TAG22", "stopRecord: 录音成功：" + cam.currentFile.getAbsolutePath());
                     } catch (RuntimeException e) {
@@ -628,8 +628,8 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                         cam.mediaRecorder.release();
                         cam.mediaRecorder = null;
                         // The label goes back to "record", so the next press starts a new one.
-                        cam.binding.timeLabel.setText(R.string.record);
-                        cam.binding.redoButton.setImageDrawable(cam.getDrawable(R.mipmap.record_img));
+                        cam.binding.recView.setText(R.string.record);
+                        cam.binding.srecImg.setImageDrawable(cam.getDrawable(R.mipmap.record_img));
                     }
                 }
                 break;
@@ -724,12 +724,12 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 cam.itemAdapter.notifyItemChanged(cam.lastSelected);
                 VCamActivity.scrollToCenter(cam, cam.lastSelected);
                 cam.itemAdapter.notifyDataSetChanged();
-                cam.binding.undoButton.setImageResource(R.mipmap.play_d_img);
-                cam.binding.shareButton.setImageResource(R.mipmap.del_d_img);
-                cam.binding.undoButton.setEnabled(false);
-                cam.binding.redoButton.setEnabled(true);
-                cam.binding.deleteButton.setEnabled(true);
-                cam.binding.shareButton.setEnabled(false);
+                cam.binding.splayImg.setImageResource(R.mipmap.play_d_img);
+                cam.binding.deleteImg.setImageResource(R.mipmap.del_d_img);
+                cam.binding.splayImg.setEnabled(false);
+                cam.binding.srecImg.setEnabled(true);
+                cam.binding.doneImg.setEnabled(true);
+                cam.binding.deleteImg.setEnabled(false);
                 // Play delete sound effect
                 cam.playDeleteSound();
                 cam.isPlaying = false;
@@ -739,12 +739,12 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 cam.playBackSound();
                 // showFrameImages receives true when the list is being hidden and false when it is
                 // shown.
-                if (cam.binding.iconLock.getVisibility() == View.VISIBLE) {
-                    cam.binding.iconLock.setVisibility(View.GONE);
+                if (cam.binding.nofrImg.getVisibility() == View.VISIBLE) {
+                    cam.binding.nofrImg.setVisibility(View.GONE);
                     cam.showFrameImages(true);
                 } else {
                     cam.showFrameImages(false);
-                    cam.binding.iconLock.setVisibility(View.VISIBLE);
+                    cam.binding.nofrImg.setVisibility(View.VISIBLE);
                 }
                 break;
         }

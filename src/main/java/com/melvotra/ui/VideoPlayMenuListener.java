@@ -23,7 +23,7 @@ public final class VideoPlayMenuListener implements ClickListener {
     public final void onClick(View view) {
         switch (action){
             case 0:
-                BasePopupWindow window = new VideoPlayActivity$7$1(this, activity.getApplicationContext());
+                BasePopupWindow window = new VideoPlaySetPopup(this, activity.getApplicationContext());
                 window.setPopupGravity(Gravity.BOTTOM);
                 window.showPopupWindow();
                 break;

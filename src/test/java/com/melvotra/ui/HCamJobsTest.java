@@ -120,23 +120,23 @@ public class HCamJobsTest {
         assertNull(cam.recordList.get(4));
         assertEquals(stored.get(0).id + " " + stored.get(1).id + " " + stored.get(2).id, strip(cam));
         assertEquals(6, cam.frameRate);
-        assertTrue(cam.binding.moreButton.isEnabled());
-        assertFalse(cam.binding.toggleSwitch.isChecked());
-        tap(cam.binding.fadeOutButton); // settings show the project's fps on the bar: 6 → stop 1
-        assertEquals(View.VISIBLE, cam.binding.actionLayout.getVisibility());
-        assertEquals("相机设置", cam.binding.speedLabel.getText().toString());
-        assertEquals(1f, cam.binding.rangeSeekBar.getLeftSeekBar().e(), 0f);
+        assertTrue(cam.binding.recordImg.isEnabled());
+        assertFalse(cam.binding.camLive.isChecked());
+        tap(cam.binding.settingImg); // settings show the project's fps on the bar: 6 → stop 1
+        assertEquals(View.VISIBLE, cam.binding.settingLayout.getVisibility());
+        assertEquals("相机设置", cam.binding.setMainView.getText().toString());
+        assertEquals(1f, cam.binding.fpsSetSeekbar.getLeftSeekBar().e(), 0f);
     }
 
     @Test
     public void emptyProjectStartsLiveAndCaptures() throws Exception {
         HCamActivity cam = open(true);
-        assertTrue(cam.binding.toggleSwitch.isChecked());
-        assertFalse(cam.binding.moreButton.isEnabled());
+        assertTrue(cam.binding.camLive.isChecked());
+        assertFalse(cam.binding.recordImg.isEnabled());
         assertEquals(2, cam.recordAdapter.getItemCount());
         assertEquals(0xFF606060, ((ColorDrawable) cam.previewView.getBackground()).getColor()); // preview bound
 
-        tap(cam.binding.saveButton);
+        tap(cam.binding.takeImg);
         await(() -> rows().size() == 1 && cam.recordList.size() == 3);
         ImageItem shot = rows().get(0);
         assertTrue(new File(shot.imagePath).isFile() && new File(shot.imagePath).getName().matches("\\d+\\.jpg"));
@@ -145,7 +145,7 @@ public class HCamJobsTest {
         assertTrue(new File(shot.img).isFile());
         assertEquals(shot.img, db.getMovie(rowId).image);
         assertEquals(1, shot.sn);
-        assertTrue(cam.binding.saveButton.isEnabled());
+        assertTrue(cam.binding.takeImg.isEnabled());
         assertEquals(3, cam.recordAdapter.getItemCount());
 
         frames(600); // msgs 1 and 12: still live
@@ -160,68 +160,68 @@ public class HCamJobsTest {
         seed(3);
         HCamActivity cam = open(true);
         // settings: fps stop 2 = 12 (saved), timer stop 1 = 3 s, onion count 3
-        tap(cam.binding.fadeOutButton);
-        cam.binding.checkBoxThird.performClick();
-        assertEquals("播放速度", cam.binding.speedLabel.getText().toString());
-        assertEquals(View.VISIBLE, cam.binding.leftLayout.getVisibility());
-        cam.binding.rangeSeekBar.setProgress(2);
-        cam.binding.checkBoxFourth.performClick();
-        cam.binding.rangeFrame.performClick();
+        tap(cam.binding.settingImg);
+        cam.binding.ch3.performClick();
+        assertEquals("播放速度", cam.binding.setMainView.getText().toString());
+        assertEquals(View.VISIBLE, cam.binding.set3Layout.getVisibility());
+        cam.binding.fpsSetSeekbar.setProgress(2);
+        cam.binding.ch4.performClick();
+        cam.binding.fff2Layout.performClick();
         assertEquals(3, cam.thumbnailLimit);
-        assertEquals(View.GONE, cam.binding.dividerRight.getVisibility());
-        cam.binding.checkBoxSecond.performClick();
-        cam.binding.speedSeekBar.setProgress(1);
-        tap(cam.binding.fadeInButton);
+        assertEquals(View.GONE, cam.binding.fff2View.getVisibility());
+        cam.binding.ch2.performClick();
+        cam.binding.timeSetSeekbar.setProgress(1);
+        tap(cam.binding.setcloseImg);
         assertEquals(12, cam.frameRate);
         assertEquals(12, db.getMovie(rowId).fps);
         assertEquals(3, cam.timerSeconds);
         // interval shooting: countdown 3, 2, 1, then a shot; a tap on the countdown cancels it
-        assertEquals(View.VISIBLE, cam.binding.shadeLayout.getVisibility());
-        assertEquals("3", cam.binding.volumeLabel.getText().toString());
-        assertEquals(View.GONE, cam.binding.saveButton.getVisibility());
+        assertEquals(View.VISIBLE, cam.binding.takeTimeoutLayout.getVisibility());
+        assertEquals("3", cam.binding.takeTimeoutView.getText().toString());
+        assertEquals(View.GONE, cam.binding.takeImg.getVisibility());
         await(() -> rows().size() == 4);
-        cam.binding.shadeLayout.performClick();
+        cam.binding.takeTimeoutLayout.performClick();
         frames(300);
         assertEquals(0, cam.timerSeconds);
-        assertEquals(View.GONE, cam.binding.shadeLayout.getVisibility());
-        assertEquals(View.VISIBLE, cam.binding.saveButton.getVisibility());
+        assertEquals(View.GONE, cam.binding.takeTimeoutLayout.getVisibility());
+        assertEquals(View.VISIBLE, cam.binding.takeImg.getVisibility());
         Thread.sleep(1500);
         frames(300);
         assertEquals(4, rows().size());
 
         // zoom in and out by 0.1 within the camera's range
-        cam.binding.optionsLayout.performClick();
+        cam.binding.zoomMaxLayout.performClick();
         assertEquals(1.1f, cam.camera.zoom.getZoomRatio(), 0.001f);
-        cam.binding.scrollLayout.performClick();
+        cam.binding.zoomMinLayout.performClick();
         assertEquals(1.0f, cam.camera.zoom.getZoomRatio(), 0.001f);
 
         // live / review switch
-        if (cam.binding.toggleSwitch.isChecked()) cam.binding.toggleSwitch.performClick();
+        if (cam.binding.camLive.isChecked()) cam.binding.camLive.performClick();
         frames(300);
         assertEquals(cam.recordList.size() - 2, cam.selectedIndex);
-        assertTrue(cam.binding.moreButton.isEnabled());
-        cam.binding.toggleSwitch.performClick();
+        assertTrue(cam.binding.recordImg.isEnabled());
+        cam.binding.camLive.performClick();
         frames(300);
         assertEquals(cam.recordList.size() - 1, cam.selectedIndex);
-        assertFalse(cam.binding.moreButton.isEnabled());
+        assertFalse(cam.binding.recordImg.isEnabled());
 
         // onion skins: the 3 newest shots at alpha 0.2 over the live preview
-        tap(cam.binding.playButton);
-        assertEquals(View.GONE, cam.binding.iconVolume.getVisibility());
-        for (ImageView view : new ImageView[] {cam.binding.iconPrevious, cam.binding.iconNext, cam.binding.iconUndo}) {
+        tap(cam.binding.frImg);
+        assertEquals(View.GONE, cam.binding.nofrImg.getVisibility());
+        for (ImageView view : new ImageView[] {cam.binding.imageView, cam.binding.imageView2, cam.binding.imageView3}) {
             assertEquals(View.VISIBLE, view.getVisibility());
             assertEquals(0.2f, view.getAlpha(), 0f);
         }
-        assertEquals(View.GONE, cam.binding.iconRedo.getVisibility());
-        tap(cam.binding.playButton);
-        assertEquals(View.VISIBLE, cam.binding.iconVolume.getVisibility());
-        assertEquals(View.GONE, cam.binding.iconPrevious.getVisibility());
+        assertEquals(View.GONE, cam.binding.imageView4.getVisibility());
+        tap(cam.binding.frImg);
+        assertEquals(View.VISIBLE, cam.binding.nofrImg.getVisibility());
+        assertEquals(View.GONE, cam.binding.imageView.getVisibility());
 
         // full screen: a tap on the preview hides the tools, a second one brings them back
-        cam.binding.frameTop.performClick();
-        assertEquals(View.GONE, cam.binding.footerLayout.getVisibility());
-        cam.binding.frameTop.performClick();
-        assertEquals(View.VISIBLE, cam.binding.footerLayout.getVisibility());
+        cam.binding.camLayout.performClick();
+        assertEquals(View.GONE, cam.binding.tooleLayout.getVisibility());
+        cam.binding.camLayout.performClick();
+        assertEquals(View.VISIBLE, cam.binding.tooleLayout.getVisibility());
     }
 
     @Test
@@ -236,10 +236,10 @@ public class HCamJobsTest {
         Files.writeString(new File(third.recPath).toPath(), "not audio");
         db.update(third);
         HCamActivity cam = open(true);
-        touch(cam.binding.thumbnailButton); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532 (+ frame waits)
+        touch(cam.binding.playImg); // frames every 1000/fps ms (the first 1000/(fps-1)): 0, 200, 366, end 532 (+ frame waits)
         frames(20);
         assertTrue(cam.isPlaying);
-        assertFalse(cam.binding.toggleSwitch.isEnabled());
+        assertFalse(cam.binding.camLive.isEnabled());
         assertEquals(4, cam.playerList.size());
         model.PlayItem clip = (model.PlayItem) cam.playerList.get(2);
         assertNotNull(clip.player);
@@ -247,23 +247,23 @@ public class HCamJobsTest {
         frames(250);
         assertEquals(2, cam.playIndex);
         assertTrue(clip.player.isPlaying()); // the shot's clip plays with it
-        touch(cam.binding.thumbnailButton); // pause
+        touch(cam.binding.playImg); // pause
         assertTrue(cam.isPaused);
         frames(1000);
         assertEquals(2, cam.playIndex);
         assertFalse(clip.player.isPlaying());
-        cam.binding.loopSwitch.performClick(); // loop on
-        touch(cam.binding.thumbnailButton); // resume
+        cam.binding.rePlay.performClick(); // loop on
+        touch(cam.binding.playImg); // resume
         assertFalse(cam.isPaused);
         frames(400);
         assertTrue(cam.isPlaying); // looped round instead of stopping
         assertTrue(cam.playIndex <= 2);
         assertEquals(State.END, shadowOf(clip.player).getState()); // the last pass's players are released
-        cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
+        cam.binding.rePlay.performClick(); // loop off: the end goes back to live
         frames(1000);
         assertFalse(cam.isPlaying);
-        assertTrue(cam.binding.toggleSwitch.isChecked());
-        assertTrue(cam.binding.toggleSwitch.isEnabled());
+        assertTrue(cam.binding.camLive.isChecked());
+        assertTrue(cam.binding.camLive.isEnabled());
     }
 
     @Test
@@ -274,21 +274,21 @@ public class HCamJobsTest {
         HCamActivity cam = open(true);
         tapShot(cam, 2); // select B: shot panel opens
         assertEquals(2, cam.selectedIndex);
-        assertEquals(View.VISIBLE, cam.binding.panelLayout.getVisibility());
-        tap(cam.binding.zoomButton); // move earlier
+        assertEquals(View.VISIBLE, cam.binding.capImgLayout.getVisibility());
+        tap(cam.binding.setFrsImg); // move earlier
         assertEquals(String.join(" ", b, a, c, d), order());
         assertEquals(order(), strip(cam));
-        tap(cam.binding.lockButton); // move later again
+        tap(cam.binding.setNextImg); // move later again
         assertEquals(String.join(" ", a, b, c, d), order());
 
-        tap(cam.binding.flipButton); // multi-select from B (still the selected shot)
+        tap(cam.binding.setDxImg); // multi-select from B (still the selected shot)
         tapShot(cam, 3); // B..C
         assertTrue(cam.recordList.get(2).selected && cam.recordList.get(3).selected);
-        tap(cam.binding.lockButton); // block B,C later: A D B C
+        tap(cam.binding.setNextImg); // block B,C later: A D B C
         await(() -> order().equals(String.join(" ", a, d, b, c)));
-        tap(cam.binding.zoomButton); // and earlier again: A B C D
+        tap(cam.binding.setFrsImg); // and earlier again: A B C D
         await(() -> order().equals(String.join(" ", a, b, c, d)));
-        tap(cam.binding.filterButton); // copy B,C: copies follow the block in order
+        tap(cam.binding.setCopyImg); // copy B,C: copies follow the block in order
         await(() -> rows().size() == 6 && order().equals(strip(cam)));
         ArrayList<ImageItem> now = rows();
         assertEquals(String.join(" ", a, b, c), now.get(0).id + " " + now.get(1).id + " " + now.get(2).id);
@@ -296,7 +296,7 @@ public class HCamJobsTest {
         assertEquals(new File(now.get(1).imagePath).length(), new File(now.get(3).imagePath).length());
         assertEquals(new File(now.get(2).imagePath).length(), new File(now.get(4).imagePath).length());
 
-        tap(cam.binding.rotateButton); // delete the selection (B, C): the files stay
+        tap(cam.binding.setDelImg); // delete the selection (B, C): the files stay
         await(() -> rows().size() == 4);
         String left = String.join(" ", a, "" + now.get(3).id, "" + now.get(4).id, d);
         assertEquals(left, order());
@@ -304,23 +304,23 @@ public class HCamJobsTest {
         assertFalse(cam.isSelectionMode);
 
         tapShot(cam, 1); // single copy of A goes right after it
-        tap(cam.binding.filterButton);
+        tap(cam.binding.setCopyImg);
         ArrayList<ImageItem> after = rows();
         assertEquals(5, after.size());
         assertEquals(a, "" + after.get(0).id);
         assertEquals(new File(after.get(0).imagePath).length(), new File(after.get(1).imagePath).length());
         assertEquals(order(), strip(cam));
         tapShot(cam, 2); // single delete of the copy
-        tap(cam.binding.rotateButton);
+        tap(cam.binding.setDelImg);
         assertEquals(left, order());
 
         tapShot(cam, 4); // copying the last shot puts the copy last
-        tap(cam.binding.filterButton);
+        tap(cam.binding.setCopyImg);
         assertEquals(5, rows().size());
         assertEquals(order(), strip(cam));
-        cam.binding.toggleSwitch.performClick(); // live: a new shot comes after all of them
+        cam.binding.camLive.performClick(); // live: a new shot comes after all of them
         frames(300);
-        tap(cam.binding.saveButton);
+        tap(cam.binding.takeImg);
         await(() -> rows().size() == 6);
         assertEquals(order(), strip(cam));
     }
@@ -330,41 +330,41 @@ public class HCamJobsTest {
         seed(2);
         HCamActivity cam = open(true);
         tapShot(cam, 1);
-        tap(cam.binding.gridButton); // audio panel for shot 1
-        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
-        tap(cam.binding.redoButton); // record: 3-2-1 first
-        assertEquals(View.VISIBLE, cam.binding.speedLayout.getVisibility());
-        assertEquals("3", cam.binding.titleLabel.getText().toString());
-        assertEquals("录音", cam.binding.timeLabel.getText().toString());
+        tap(cam.binding.setRecImg); // audio panel for shot 1
+        assertEquals(View.VISIBLE, cam.binding.recLayout.getVisibility());
+        tap(cam.binding.srecImg); // record: 3-2-1 first
+        assertEquals(View.VISIBLE, cam.binding.timeoutLayout.getVisibility());
+        assertEquals("3", cam.binding.timeoutView.getText().toString());
+        assertEquals("录音", cam.binding.recView.getText().toString());
         frames(3000);
-        assertEquals("停止", cam.binding.timeLabel.getText().toString());
+        assertEquals("停止", cam.binding.recView.getText().toString());
         assertNotNull(cam.mediaRecorder);
-        assertFalse(cam.binding.undoButton.isEnabled()); // play, confirm and delete greyed while recording
-        assertFalse(cam.binding.shareButton.isEnabled());
+        assertFalse(cam.binding.splayImg.isEnabled()); // play, confirm and delete greyed while recording
+        assertFalse(cam.binding.deleteImg.isEnabled());
         frames(2000);
-        tap(cam.binding.redoButton); // stop
-        assertEquals("录音", cam.binding.timeLabel.getText().toString());
+        tap(cam.binding.srecImg); // stop
+        assertEquals("录音", cam.binding.recView.getText().toString());
         File recorded = cam.currentFile;
         assertTrue(recorded.length() > 0);
-        await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE); // waveform loaded
+        await(() -> cam.binding.seekbar1.getVisibility() == View.VISIBLE); // waveform loaded
         int duration = (int) cam.clipDuration;
         assertTrue("" + duration, duration > 1500);
-        tap(cam.binding.deleteButton); // confirm as recorded
+        tap(cam.binding.doneImg); // confirm as recorded
         assertEquals(recorded.getPath(), rows().get(0).recPath);
-        assertEquals(View.GONE, cam.binding.loopLayout.getVisibility());
+        assertEquals(View.GONE, cam.binding.recLayout.getVisibility());
 
         tapShot(cam, 1);
-        tap(cam.binding.muteButton); // the music button opens the audio panel of a shot with a clip
-        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
-        await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE);
-        cam.binding.trimSeekBar.j(500, 1500); // keep 0.5 s .. 1.5 s
+        tap(cam.binding.setMusicImg); // the music button opens the audio panel of a shot with a clip
+        assertEquals(View.VISIBLE, cam.binding.recLayout.getVisibility());
+        await(() -> cam.binding.seekbar1.getVisibility() == View.VISIBLE);
+        cam.binding.seekbar1.j(500, 1500); // keep 0.5 s .. 1.5 s
         assertTrue(cam.needsTrim);
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        tap(cam.binding.undoButton); // play within the range
+        tap(cam.binding.splayImg); // play within the range
         MediaPlayer first = cam.mediaPlayer;
-        tap(cam.binding.undoButton); // play again: the first player is released, its checks end
+        tap(cam.binding.splayImg); // play again: the first player is released, its checks end
         assertEquals(State.END, shadowOf(first).getState());
         assertTrue(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 500);
@@ -376,18 +376,18 @@ public class HCamJobsTest {
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 1500);
         Thread.setDefaultUncaughtExceptionHandler(handler);
         assertEquals("[]", crashes.toString());
-        tap(cam.binding.deleteButton); // confirm: trimmed with ffmpeg
+        tap(cam.binding.doneImg); // confirm: trimmed with ffmpeg
         await(() -> !rows().get(0).recPath.equals(recorded.getPath()));
         double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", rows().get(0).recPath));
         assertEquals(1.0, seconds, 0.1);
-        assertEquals(View.GONE, cam.binding.loopLayout.getVisibility());
+        assertEquals(View.GONE, cam.binding.recLayout.getVisibility());
 
         File trimmed = new File(rows().get(0).recPath);
         tapShot(cam, 1);
-        tap(cam.binding.gridButton);
-        tap(cam.binding.shareButton); // delete the clip: row cleared, file kept
+        tap(cam.binding.setRecImg);
+        tap(cam.binding.deleteImg); // delete the clip: row cleared, file kept
         assertEquals("", rows().get(0).recPath);
-        assertFalse(cam.binding.undoButton.isEnabled());
+        assertFalse(cam.binding.splayImg.isEnabled());
         assertTrue(trimmed.isFile());
     }
 
@@ -400,9 +400,9 @@ public class HCamJobsTest {
         cam.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {-1}); // refused
         assertEquals("授权失败！", ShadowToast.getTextOfLatestToast());
         assertEquals("1", util.PrefsUtil.getString(app, "USER_CAM_PERMISSION", "0"));
-        cam.binding.optionsLayout.performClick(); // zoom and volume keys without a camera
-        cam.binding.scrollLayout.performClick();
-        cam.binding.toggleSwitch.performClick();
+        cam.binding.zoomMaxLayout.performClick(); // zoom and volume keys without a camera
+        cam.binding.zoomMinLayout.performClick();
+        cam.binding.camLive.performClick();
         cam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         controller.pause().stop().destroy();
         assertTrue(cam.isDestroyed());
@@ -412,19 +412,19 @@ public class HCamJobsTest {
 
         // leaving with the camera on and an interval armed: Timer cancelled, camera unbound
         HCamActivity live = open(true);
-        tap(live.binding.fadeOutButton);
-        live.binding.speedSeekBar.setProgress(1);
-        tap(live.binding.fadeInButton);
-        assertEquals(View.VISIBLE, live.binding.shadeLayout.getVisibility());
+        tap(live.binding.settingImg);
+        live.binding.timeSetSeekbar.setProgress(1);
+        tap(live.binding.setcloseImg);
+        assertEquals(View.VISIBLE, live.binding.takeTimeoutLayout.getVisibility());
         controller.pause().stop();
         assertEquals(0, live.timerSeconds);
-        assertEquals(View.GONE, live.binding.shadeLayout.getVisibility());
+        assertEquals(View.GONE, live.binding.takeTimeoutLayout.getVisibility());
         assertEquals(0xFF000000, ((ColorDrawable) live.previewView.getBackground()).getColor());
         Thread.sleep(4500);
         frames(300);
         assertEquals(1, rows().size());
         controller.start().resume();
-        tap(live.binding.closeButton); // back
+        tap(live.binding.backImg); // back
         assertTrue(live.isFinishing());
     }
 }

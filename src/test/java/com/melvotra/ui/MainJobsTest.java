@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.StandInServer;
 import util.PrefsUtil;
 
-/** Issue 7: privacy consent, main screen, account (login, logout, delete), about and web pages. */
+/** Privacy consent, main screen, account (login, logout, delete), about and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

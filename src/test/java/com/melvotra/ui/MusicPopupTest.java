@@ -85,7 +85,7 @@ public class MusicPopupTest {
         boolean h = cam instanceof HCamActivity;
         (h ? ((HCamActivity) cam).recyclerView : ((VCamActivity) cam).recyclerView).findViewHolderForAdapterPosition(shot).itemView.performClick();
         idle(300);
-        tap(h ? ((HCamActivity) cam).binding.muteButton : ((VCamActivity) cam).binding.muteButton);
+        tap(h ? ((HCamActivity) cam).binding.setMusicImg : ((VCamActivity) cam).binding.setMusicImg);
         View content = shadowOf(app).getLatestPopupWindow().getContentView();
         ListView types = content.findViewById(R.id.online_listview);
         await(() -> types.getAdapter() != null);
@@ -141,7 +141,7 @@ public class MusicPopupTest {
         await(() -> file.isFile() && db.getItems("" + rowId).get(0).recPath.equals(file.getPath()));
         idle(700);
         assertFalse(popup.isShowing());
-        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
+        assertEquals(View.VISIBLE, cam.binding.recLayout.getVisibility());
         // the other shot, same track: the local copy is used, nothing fetched
         int fetched = gets("/uploads/music/breeze.mp3");
         MusicPopup second = openPopup(cam, 2);
@@ -182,7 +182,7 @@ public class MusicPopupTest {
         await(() -> db.getItems("" + rowId).get(0).recPath.equals(new File(ext, "candy.m4a").getPath()));
         assertTrue(new File(ext, "candy.m4a").length() > 0);
         idle(700);
-        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
+        assertEquals(View.VISIBLE, cam.binding.recLayout.getVisibility());
         // download all: every track into the app's files, the list kept in a pref, the popup closes
         MusicPopup all = openPopup(cam, 2);
         downloadAll(all);

@@ -120,7 +120,7 @@ public class VCamJobsTest {
 
     /** Takes a photo with the shutter and waits for its row. */
     private void shoot(VCamActivity cam, int expectedRows) throws InterruptedException {
-        tap(cam.binding.saveButton);
+        tap(cam.binding.takeImg);
         await(() -> rows().size() == expectedRows && cam.items.size() == expectedRows + 2);
     }
 
@@ -132,18 +132,18 @@ public class VCamJobsTest {
         assertEquals(5, cam.itemAdapter.getItemCount());
         assertEquals(stored.get(0).id + " " + stored.get(1).id + " " + stored.get(2).id, strip(cam));
         assertEquals(6, cam.fps);
-        assertTrue(cam.binding.moreButton.isEnabled());
-        assertFalse(cam.binding.toggleSwitch.isChecked());
-        tap(cam.binding.fadeOutButton); // settings show the project's fps on the bar: 6 → stop 1
-        assertEquals(View.VISIBLE, cam.binding.actionLayout.getVisibility());
-        assertEquals(1f, cam.binding.rangeSeekBar.getLeftSeekBar().e(), 0f);
+        assertTrue(cam.binding.recordImg.isEnabled());
+        assertFalse(cam.binding.camLive.isChecked());
+        tap(cam.binding.settingImg); // settings show the project's fps on the bar: 6 → stop 1
+        assertEquals(View.VISIBLE, cam.binding.settingLayout.getVisibility());
+        assertEquals(1f, cam.binding.fpsSetSeekbar.getLeftSeekBar().e(), 0f);
     }
 
     @Test
     public void emptyProjectStartsLiveAndCaptures() throws Exception {
         VCamActivity cam = open(true);
-        assertTrue(cam.binding.toggleSwitch.isChecked());
-        assertFalse(cam.binding.moreButton.isEnabled());
+        assertTrue(cam.binding.camLive.isChecked());
+        assertFalse(cam.binding.recordImg.isEnabled());
         assertEquals(2, cam.itemAdapter.getItemCount());
         assertEquals(0xFF606060, ((ColorDrawable) cam.previewView.getBackground()).getColor()); // preview bound
 
@@ -167,60 +167,60 @@ public class VCamJobsTest {
         seed(3);
         VCamActivity cam = open(true);
         // settings: fps stop 2 = 12 (saved), timer stop 1 = 3 s, onion count 3
-        tap(cam.binding.fadeOutButton);
-        cam.binding.checkBoxThird.performClick();
-        assertEquals("播放速度", cam.binding.speedLabel.getText().toString());
-        assertEquals(View.VISIBLE, cam.binding.leftLayout.getVisibility());
-        cam.binding.rangeSeekBar.setProgress(2);
-        cam.binding.checkBoxFourth.performClick();
-        cam.binding.rangeFrame.performClick();
+        tap(cam.binding.settingImg);
+        cam.binding.ch3.performClick();
+        assertEquals("播放速度", cam.binding.setMainView.getText().toString());
+        assertEquals(View.VISIBLE, cam.binding.set3Layout.getVisibility());
+        cam.binding.fpsSetSeekbar.setProgress(2);
+        cam.binding.ch4.performClick();
+        cam.binding.fff2Layout.performClick();
         assertEquals(3, cam.frameCount);
-        assertEquals(View.GONE, cam.binding.dividerRight.getVisibility());
-        cam.binding.checkBoxSecond.performClick();
-        cam.binding.speedSeekBar.setProgress(1);
-        tap(cam.binding.fadeInButton);
+        assertEquals(View.GONE, cam.binding.fff2View.getVisibility());
+        cam.binding.ch2.performClick();
+        cam.binding.timeSetSeekbar.setProgress(1);
+        tap(cam.binding.setcloseImg);
         assertEquals(12, cam.fps);
         assertEquals(12, db.getMovie(rowId).fps);
         assertEquals(3, cam.timerSeconds);
         // interval shooting: countdown 3, 2, 1, then a shot; the shutter cancels it
         idle(500);
-        assertEquals(View.VISIBLE, cam.binding.shadeLayout.getVisibility());
-        assertEquals("3", cam.binding.volumeLabel.getText().toString());
+        assertEquals(View.VISIBLE, cam.binding.takeTimeoutLayout.getVisibility());
+        assertEquals("3", cam.binding.takeTimeoutView.getText().toString());
         await(() -> rows().size() == 4);
-        tap(cam.binding.saveButton);
+        tap(cam.binding.takeImg);
         assertEquals(0, cam.timerSeconds);
-        assertEquals(View.VISIBLE, cam.binding.saveButton.getVisibility());
+        assertEquals(View.VISIBLE, cam.binding.takeImg.getVisibility());
         Thread.sleep(1500);
         idle(1500);
         assertEquals(4, rows().size());
 
         // zoom in and out by 0.1 within the camera's range
-        cam.binding.optionsLayout.performClick();
+        cam.binding.zoomMaxLayout.performClick();
         assertEquals(1.1f, ((t.c2_2) cam.zoomState.d()).b(), 0.001f);
-        cam.binding.scrollLayout.performClick();
+        cam.binding.zoomMinLayout.performClick();
         assertEquals(1.0f, ((t.c2_2) cam.zoomState.d()).b(), 0.001f);
 
         // live / review switch
-        if (cam.binding.toggleSwitch.isChecked()) cam.binding.toggleSwitch.performClick();
+        if (cam.binding.camLive.isChecked()) cam.binding.camLive.performClick();
         idle(300);
         assertEquals(cam.items.size() - 2, cam.centerIndex);
-        assertTrue(cam.binding.moreButton.isEnabled());
-        cam.binding.toggleSwitch.performClick();
+        assertTrue(cam.binding.recordImg.isEnabled());
+        cam.binding.camLive.performClick();
         idle(300);
         assertEquals(cam.items.size() - 1, cam.centerIndex);
-        assertFalse(cam.binding.moreButton.isEnabled());
+        assertFalse(cam.binding.recordImg.isEnabled());
 
         // onion skins: the 3 newest shots at alpha 0.2 over the live preview
-        tap(cam.binding.playButton);
-        assertEquals(View.GONE, cam.binding.iconLock.getVisibility());
-        for (ImageView view : new ImageView[] {cam.binding.iconPrevious, cam.binding.iconNext, cam.binding.iconUndo}) {
+        tap(cam.binding.frImg);
+        assertEquals(View.GONE, cam.binding.nofrImg.getVisibility());
+        for (ImageView view : new ImageView[] {cam.binding.imageView, cam.binding.imageView2, cam.binding.imageView3}) {
             assertEquals(View.VISIBLE, view.getVisibility());
             assertEquals(0.2f, view.getAlpha(), 0f);
         }
-        assertEquals(View.GONE, cam.binding.iconRedo.getVisibility());
-        tap(cam.binding.playButton);
-        assertEquals(View.VISIBLE, cam.binding.iconLock.getVisibility());
-        assertEquals(View.GONE, cam.binding.iconPrevious.getVisibility());
+        assertEquals(View.GONE, cam.binding.imageView4.getVisibility());
+        tap(cam.binding.frImg);
+        assertEquals(View.VISIBLE, cam.binding.nofrImg.getVisibility());
+        assertEquals(View.GONE, cam.binding.imageView.getVisibility());
     }
 
     @Test
@@ -234,7 +234,7 @@ public class VCamJobsTest {
         Files.writeString(new File(third.recPath).toPath(), "not audio");
         db.update(third);
         VCamActivity cam = open(true);
-        touch(cam.binding.iconVolume); // a frame every 1000/fps ms (the first after 1000/(fps-1))
+        touch(cam.binding.playImg); // a frame every 1000/fps ms (the first after 1000/(fps-1))
         assertTrue(cam.isPlaying);
         assertEquals(4, cam.playerQueue.size());
         assertNotNull(cam.playerQueue.get(2).player);
@@ -242,30 +242,30 @@ public class VCamJobsTest {
         MediaPlayer firstRun = cam.playerQueue.get(2).player;
         step(() -> cam.playIndex == 1);
         long start = SystemClock.uptimeMillis();
-        assertFalse(cam.binding.toggleSwitch.isEnabled());
+        assertFalse(cam.binding.camLive.isEnabled());
         step(() -> cam.playIndex == 2);
         assertEquals(200, SystemClock.uptimeMillis() - start, 20);
         assertTrue(cam.playerQueue.get(2).player.isPlaying()); // the shot's clip plays with it
         start = SystemClock.uptimeMillis();
         step(() -> cam.playIndex == 3);
         assertEquals(166, SystemClock.uptimeMillis() - start, 20);
-        touch(cam.binding.iconVolume); // pause
+        touch(cam.binding.playImg); // pause
         assertTrue(cam.isPaused);
         idle(1000);
         assertEquals(3, cam.playIndex);
         assertFalse(cam.playerQueue.get(2).player.isPlaying());
-        cam.binding.loopSwitch.performClick(); // loop on
-        touch(cam.binding.iconVolume); // resume
+        cam.binding.rePlay.performClick(); // loop on
+        touch(cam.binding.playImg); // resume
         assertFalse(cam.isPaused);
         step(() -> cam.playIndex == 1); // round again from the first shot instead of stopping
         assertTrue(cam.isPlaying);
         assertEquals(State.END, shadowOf(firstRun).getState()); // the last pass's players are released
-        cam.binding.loopSwitch.performClick(); // loop off: the end goes back to live
+        cam.binding.rePlay.performClick(); // loop off: the end goes back to live
         step(() -> !cam.isPlaying);
-        assertTrue(cam.binding.toggleSwitch.isChecked());
-        assertTrue(cam.binding.toggleSwitch.isEnabled());
+        assertTrue(cam.binding.camLive.isChecked());
+        assertTrue(cam.binding.camLive.isEnabled());
         MediaPlayer ended = cam.playerQueue.get(2).player;
-        touch(cam.binding.iconVolume); // playing again releases the players of the last run
+        touch(cam.binding.playImg); // playing again releases the players of the last run
         assertEquals(State.END, shadowOf(ended).getState());
     }
 
@@ -277,20 +277,20 @@ public class VCamJobsTest {
         VCamActivity cam = open(true);
         tapShot(cam, 2); // select B: shot panel opens
         assertEquals(2, cam.centerIndex);
-        assertEquals(View.VISIBLE, cam.binding.panelLayout.getVisibility());
-        tap(cam.binding.zoomButton); // move earlier
+        assertEquals(View.VISIBLE, cam.binding.capImgLayout.getVisibility());
+        tap(cam.binding.setFrsImg); // move earlier
         assertEquals(String.join(" ", b, a, c, d), order());
         assertEquals(order(), strip(cam));
-        tap(cam.binding.lockButton); // move later again
+        tap(cam.binding.setNextImg); // move later again
         assertEquals(String.join(" ", a, b, c, d), order());
 
         tapShot(cam, 2);
-        tap(cam.binding.flipButton); // multi-select from B
+        tap(cam.binding.setDxImg); // multi-select from B
         tapShot(cam, 3); // B..C
         assertTrue(cam.items.get(2).selected && cam.items.get(3).selected);
-        tap(cam.binding.lockButton); // block B,C later: A D B C
+        tap(cam.binding.setNextImg); // block B,C later: A D B C
         await(() -> order().equals(String.join(" ", a, d, b, c)));
-        tap(cam.binding.filterButton); // copy B,C: copies follow the block in order
+        tap(cam.binding.setCopyImg); // copy B,C: copies follow the block in order
         await(() -> rows().size() == 6);
         ArrayList<ImageItem> now = rows();
         assertEquals(String.join(" ", a, d, b, c), now.get(0).id + " " + now.get(1).id + " " + now.get(2).id + " " + now.get(3).id);
@@ -299,17 +299,17 @@ public class VCamJobsTest {
         assertEquals(new File(now.get(3).img).length(), new File(now.get(5).img).length());
         assertEquals(order(), strip(cam));
 
-        tap(cam.binding.rotateButton); // delete the selection (B, C): the files stay
+        tap(cam.binding.setDelImg); // delete the selection (B, C): the files stay
         await(() -> rows().size() == 4);
         assertEquals(String.join(" ", a, d) + " " + now.get(4).id + " " + now.get(5).id, order());
         assertTrue(new File(now.get(2).img).isFile());
         assertFalse(cam.isSelectionMode);
 
         tapShot(cam, 4); // copying the last shot puts the copy last
-        tap(cam.binding.filterButton);
+        tap(cam.binding.setCopyImg);
         assertEquals(5, rows().size());
         assertEquals(order(), strip(cam));
-        cam.binding.toggleSwitch.performClick(); // live: a new shot comes after all of them
+        cam.binding.camLive.performClick(); // live: a new shot comes after all of them
         idle(300);
         shoot(cam, 6);
         shoot(cam, 7);
@@ -321,35 +321,35 @@ public class VCamJobsTest {
         seed(2);
         VCamActivity cam = open(true);
         tapShot(cam, 1);
-        tap(cam.binding.gridButton); // audio panel for shot 1
-        assertEquals(View.VISIBLE, cam.binding.loopLayout.getVisibility());
-        tap(cam.binding.redoButton); // record: 3-2-1 first
-        assertEquals(View.VISIBLE, cam.binding.speedLayout.getVisibility());
-        assertEquals("3", cam.binding.titleLabel.getText().toString());
+        tap(cam.binding.setRecImg); // audio panel for shot 1
+        assertEquals(View.VISIBLE, cam.binding.recLayout.getVisibility());
+        tap(cam.binding.srecImg); // record: 3-2-1 first
+        assertEquals(View.VISIBLE, cam.binding.timeoutLayout.getVisibility());
+        assertEquals("3", cam.binding.timeoutView.getText().toString());
         idle(3000);
-        assertEquals("停止", cam.binding.timeLabel.getText().toString());
+        assertEquals("停止", cam.binding.recView.getText().toString());
         assertNotNull(cam.mediaRecorder);
-        assertFalse(cam.binding.undoButton.isEnabled()); // play and delete greyed while recording
-        assertFalse(cam.binding.shareButton.isEnabled());
+        assertFalse(cam.binding.splayImg.isEnabled()); // play and delete greyed while recording
+        assertFalse(cam.binding.deleteImg.isEnabled());
         idle(2000);
-        tap(cam.binding.redoButton); // stop
-        assertEquals("录音", cam.binding.timeLabel.getText().toString());
+        tap(cam.binding.srecImg); // stop
+        assertEquals("录音", cam.binding.recView.getText().toString());
         File recorded = cam.currentFile;
         assertTrue(recorded.length() > 0);
-        await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE); // waveform loaded
-        assertEquals(View.VISIBLE, cam.binding.waveView.getVisibility());
+        await(() -> cam.binding.seekbar1.getVisibility() == View.VISIBLE); // waveform loaded
+        assertEquals(View.VISIBLE, cam.binding.waveView1.getVisibility());
         int duration = (int) cam.clipDuration;
         assertTrue("" + duration, duration > 1500);
-        tap(cam.binding.deleteButton); // confirm as recorded
+        tap(cam.binding.doneImg); // confirm as recorded
         assertEquals(recorded.getPath(), rows().get(0).recPath);
-        assertEquals(View.GONE, cam.binding.loopLayout.getVisibility());
+        assertEquals(View.GONE, cam.binding.recLayout.getVisibility());
 
         tapShot(cam, 1);
-        tap(cam.binding.gridButton);
-        await(() -> cam.binding.trimSeekBar.getVisibility() == View.VISIBLE);
-        cam.binding.trimSeekBar.j(500, 1500); // keep 0.5 s .. 1.5 s
+        tap(cam.binding.setRecImg);
+        await(() -> cam.binding.seekbar1.getVisibility() == View.VISIBLE);
+        cam.binding.seekbar1.j(500, 1500); // keep 0.5 s .. 1.5 s
         assertTrue(cam.needsTrim);
-        tap(cam.binding.undoButton); // play within the range
+        tap(cam.binding.splayImg); // play within the range
         assertTrue(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 500);
         for (int i = 0; i < 30 && cam.mediaPlayer.isPlaying(); i++) {
@@ -358,16 +358,16 @@ public class VCamJobsTest {
         }
         assertFalse(cam.mediaPlayer.isPlaying());
         assertTrue(cam.mediaPlayer.getCurrentPosition() >= 1500);
-        tap(cam.binding.deleteButton); // confirm: trimmed with ffmpeg
-        await(() -> !rows().get(0).recPath.equals(recorded.getPath()) && cam.binding.loopLayout.getVisibility() == View.GONE);
+        tap(cam.binding.doneImg); // confirm: trimmed with ffmpeg
+        await(() -> !rows().get(0).recPath.equals(recorded.getPath()) && cam.binding.recLayout.getVisibility() == View.GONE);
         double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", rows().get(0).recPath));
         assertEquals(1.0, seconds, 0.1);
 
         tapShot(cam, 1);
-        tap(cam.binding.gridButton);
-        tap(cam.binding.shareButton); // delete the clip: row cleared, file kept
+        tap(cam.binding.setRecImg);
+        tap(cam.binding.deleteImg); // delete the clip: row cleared, file kept
         assertEquals("", rows().get(0).recPath);
-        assertFalse(cam.binding.undoButton.isEnabled());
+        assertFalse(cam.binding.splayImg.isEnabled());
         assertTrue(recorded.isFile());
     }
 
@@ -376,8 +376,8 @@ public class VCamJobsTest {
         seed(1);
         VCamActivity cam = open(true);
         tapShot(cam, 1);
-        assertTrue(Ui.onScreen(cam.binding.muteButton)); // a phone-sized display shows the whole shot panel
-        tap(cam.binding.muteButton);
+        assertTrue(Ui.onScreen(cam.binding.setMusicImg)); // a phone-sized display shows the whole shot panel
+        tap(cam.binding.setMusicImg);
         idle(1000);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -394,9 +394,9 @@ public class VCamJobsTest {
         cam.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {-1}); // refused
         assertEquals("授权失败！", ShadowToast.getTextOfLatestToast());
         assertEquals("1", util.PrefsUtil.getString(app, "USER_CAM_PERMISSION", "0"));
-        cam.binding.optionsLayout.performClick(); // zoom and shutter without a camera
-        cam.binding.scrollLayout.performClick();
-        tap(cam.binding.saveButton);
+        cam.binding.zoomMaxLayout.performClick(); // zoom and shutter without a camera
+        cam.binding.zoomMinLayout.performClick();
+        tap(cam.binding.takeImg);
         cam.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         controller.pause().stop().destroy();
         assertTrue(cam.isDestroyed());
@@ -410,7 +410,7 @@ public class VCamJobsTest {
         idle(100);
         assertNotNull(second.cameraProvider);
         second.cameraProvider.e();
-        tap(second.binding.saveButton);
+        tap(second.binding.takeImg);
         assertFalse(second.isCapturing);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows().size());

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import util.PrefsUtil;
 
-/** Issue 13: tutorial categories, activation codes, video list and the ExoPlayer screen. */
+/** Tutorial categories, activation codes, video list and the ExoPlayer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private static final String VIDEO = "https://www.videoserver.example/uploads/video/basic1.mp4";

@@ -11,17 +11,17 @@ import util.TextUtil;
 /**
  * Settings popup; its speed entry opens the speed picker preselected with the current speed.
  */
-class VideoPlayActivity$7$1 extends VideoSetPopup {
+class VideoPlaySetPopup extends VideoSetPopup {
     public final VideoPlayMenuListener menuListener;
 
-    public VideoPlayActivity$7$1(VideoPlayMenuListener menuListener, Context context) {
+    public VideoPlaySetPopup(VideoPlayMenuListener menuListener, Context context) {
         super(context);
         this.menuListener = menuListener;
     }
 
     @Override // com.dh.melvotra.dialog.VideoSetPopup
     public final void onSpeedChanged() {
-        VideoPlayActivity$7$1$1 speedPopup = new VideoPlayActivity$7$1$1(this,
+        VideoPlaySpeedPopup speedPopup = new VideoPlaySpeedPopup(this,
                 this.menuListener.activity.getApplicationContext());
         int speedIndex = this.menuListener.activity.speedIndex;
         Context context = speedPopup.context;

@@ -8,10 +8,10 @@ import com.google.android.exoplayer2.PlaybackParameters;
 /**
  * Speed picker whose buttons map one-to-one onto speedOptions.
  */
-class VideoPlayActivity$7$1$1 extends VideoSpeedPopup {
-    public final VideoPlayActivity$7$1 setPopup;
+class VideoPlaySpeedPopup extends VideoSpeedPopup {
+    public final VideoPlaySetPopup setPopup;
 
-    public VideoPlayActivity$7$1$1(VideoPlayActivity$7$1 setPopup, Context context) {
+    public VideoPlaySpeedPopup(VideoPlaySetPopup setPopup, Context context) {
         super(context);
         this.setPopup = setPopup;
     }
