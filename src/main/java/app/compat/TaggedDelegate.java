@@ -237,24 +237,24 @@ public class TaggedDelegate
     @Override
     public final c2_2 A(View v, c2_2 insets)
     {
-        CoordinatorLayout context = (CoordinatorLayout) payload;
+        CoordinatorLayout layout = (CoordinatorLayout) payload;
         // Only changed insets are stored and laid out again, so repeated equal dispatches cost
         // nothing.
-        if (!ObjectChecks.equals(context.n, insets))
+        if (!ObjectChecks.equals(layout.n, insets))
         {
-            context.n = insets;
-            context.o = (insets.d() > 0);
+            layout.n = insets;
+            layout.o = (insets.d() > 0);
             // The view is marked as not drawing when there is nothing to draw: the inset check
             // fails and there is no background.
-            context.setWillNotDraw(!context.o && context.getBackground() == null);
+            layout.setWillNotDraw(!layout.o && layout.getBackground() == null);
 
             a2_2 impl = insets.a;
 
             if (!impl.m())
             {
-                for (int index = 0, childCount = context.getChildCount(); index < childCount; index++)
+                for (int index = 0, childCount = layout.getChildCount(); index < childCount; index++)
                 {
-                    View child = context.getChildAt(index);
+                    View child = layout.getChildAt(index);
                     if (h0_2.b(child))
                     {
                         BehaviorLayoutParams lp = (BehaviorLayoutParams) child.getLayoutParams();
@@ -267,7 +267,7 @@ public class TaggedDelegate
                 }
             }
 
-            context.requestLayout();
+            layout.requestLayout();
         }
 
         // The insets are always passed back unchanged.
@@ -309,24 +309,24 @@ public class TaggedDelegate
         // Closing a submenu closes its whole root menu.
         if (menu instanceof SubMenuModel) menu.getRootMenu().close(false);
 
-        DrawableIds cb = ((n_2) payload).e;
-        if (cb != null) cb.onMenuModeChange(menu, allMenusAreClosing);
+        DrawableIds callback = ((n_2) payload).e;
+        if (callback != null) callback.onMenuModeChange(menu, allMenusAreClosing);
     }
 
     @Override
     public final void onMenuChanged(MenuModel menu)
     {
-        MenuCallback result = ((ActionMenuViewState) payload).v;
-        if (result != null) result.onMenuChanged(menu);
+        MenuCallback callback = ((ActionMenuViewState) payload).v;
+        if (callback != null) callback.onMenuChanged(menu);
     }
 
     @Override
     public final boolean onMenuItemClick(MenuModel menu, MenuItem menuItem)
     {
-        r_2 mr = ((ActionMenuViewState) payload).l0;
-        if (mr != null)
+        r_2 itemClickListener = ((ActionMenuViewState) payload).l0;
+        if (itemClickListener != null)
         {
-            for (Object listener : (CopyOnWriteArrayList) ((s3_2) mr).a.r0.c)
+            for (Object listener : (CopyOnWriteArrayList) ((s3_2) itemClickListener).a.r0.c)
             {
                 ErrorThrower.onUnreachable(listener);
                 throw null;
@@ -345,35 +345,35 @@ public class TaggedDelegate
     @Override
     public final boolean onSubMenuSelected(MenuModel subMenu)
     {
-        n_2 fi = (n_2) payload;
+        n_2 presenter = (n_2) payload;
         // The menu held in c_3 is declined without touching X.
-        if (subMenu == fi.c_3) return false;
+        if (subMenu == presenter.c_3) return false;
 
         // The selected submenu's item id is recorded before the callback runs.
-        fi.X = ((SubMenuModel) subMenu).item.id;
-        DrawableIds cb = fi.e;
-        return cb != null ? cb.onSubMenuSelected(subMenu) : false;
+        presenter.X = ((SubMenuModel) subMenu).item.id;
+        DrawableIds callback = presenter.e;
+        return callback != null ? callback.onSubMenuSelected(subMenu) : false;
     }
 
     @Override
     public final void o(MenuModel menu, MenuItemModel item)
     {
-        CascadingPopup r = (CascadingPopup) payload;
+        CascadingPopup popup = (CascadingPopup) payload;
         // Every pending callback is dropped first, so only the latest hover schedules a task.
-        r.handler.removeCallbacksAndMessages(null);
+        popup.handler.removeCallbacksAndMessages(null);
 
-        int n = r.entries.size();
+        int entryCount = popup.entries.size();
         int index = 0;
         for (; ; index++)
         {
-            if (index >= n)
+            if (index >= entryCount)
             {
                 // A menu with no matching popup entry ends with index -1 and posts nothing.
                 index = -1;
                 break;
             }
 
-            if (menu == ((PopupEntry) r.entries.get(index)).menu)
+            if (menu == ((PopupEntry) popup.entries.get(index)).menu)
             {
                 break;
             }
@@ -384,10 +384,10 @@ public class TaggedDelegate
             int nextIndex = index + 1;
             // The menu is the message token, so m() can cancel exactly the tasks posted for that
             // menu. The task runs 200 ms after now on the uptime clock.
-            r.handler.postAtTime(
+            popup.handler.postAtTime(
                     new ExportTask(
                             this,
-                            nextIndex < r.entries.size() ? (PopupEntry) r.entries.get(nextIndex) : null,
+                            nextIndex < popup.entries.size() ? (PopupEntry) popup.entries.get(nextIndex) : null,
                             item,
                             menu,
                             0),
@@ -406,28 +406,28 @@ public class TaggedDelegate
             return null;
         }
 
-        Typeface tf = TypefaceHelper.impl.createFromResourceFile(context, resources, best.resourceId, best.fileName, style);
-        if (tf != null)
+        Typeface typeface = TypefaceHelper.impl.createFromResourceFile(context, resources, best.resourceId, best.fileName, style);
+        if (typeface != null)
         {
             // The typeface is cached under its resource id, file name and style before its handle
             // is read.
-            TypefaceHelper.cache.put(TypefaceHelper.createCacheKey(resources, best.resourceId, best.fileName, 0, style), tf);
+            TypefaceHelper.cache.put(TypefaceHelper.createCacheKey(resources, best.resourceId, best.fileName, 0, style), typeface);
         }
 
         // The handle stays 0 when the typeface is null or the field read fails. The family is then
         // not recorded, but the typeface is still returned.
-        long nativeTol = 0L;
+        long nativeHandle = 0L;
 
-        if (tf != null)
+        if (typeface != null)
         {
             // Read the native handle so the family can be found again from the typeface
             try
             {
                 // The private field native_instance is read by reflection so the family can be
                 // looked up again from its typeface.
-                Field nativeToken = Typeface.class.getDeclaredField("native_instance");
-                nativeToken.setAccessible(true);
-                nativeTol = ((Number) nativeToken.get(tf)).longValue();
+                Field nativeInstanceField = Typeface.class.getDeclaredField("native_instance");
+                nativeInstanceField.setAccessible(true);
+                nativeHandle = ((Number) nativeInstanceField.get(typeface)).longValue();
             }
             catch (NoSuchFieldException e)
             {
@@ -439,12 +439,12 @@ public class TaggedDelegate
             }
         }
 
-        if (nativeTol != 0L)
+        if (nativeHandle != 0L)
         {
-            ((ConcurrentHashMap) payload).put(Long.valueOf(nativeTol), family);
+            ((ConcurrentHashMap) payload).put(Long.valueOf(nativeHandle), family);
         }
 
-        return tf;
+        return typeface;
     }
 
     public FontFileInfo findBestFont(int style, FontFileInfo[] fonts)
@@ -461,12 +461,12 @@ public class TaggedDelegate
         }
 
         final FontFileInfo selectedFont = findBestFont(style, fonts);
-        InputStream is = null;
+        InputStream stream = null;
 
         try
         {
-            is = context.getContentResolver().openInputStream(selectedFont.uri);
-            return createFromInputStream(context, is);
+            stream = context.getContentResolver().openInputStream(selectedFont.uri);
+            return createFromInputStream(context, stream);
         }
         catch (IOException e)
         {
@@ -475,7 +475,7 @@ public class TaggedDelegate
         }
         finally
         {
-            TypefaceCompatUtil.closeQuietly(is);
+            TypefaceCompatUtil.closeQuietly(stream);
         }
     }
 
@@ -512,7 +512,7 @@ public class TaggedDelegate
         return typeface;
     }
 
-    public Typeface createFromInputStream(Context context, InputStream is)
+    public Typeface createFromInputStream(Context context, InputStream stream)
     {
         File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null)
@@ -523,7 +523,7 @@ public class TaggedDelegate
         Typeface typeface;
         try
         {
-            if (!TypefaceCompatUtil.copyToFile(tmpFile, is))
+            if (!TypefaceCompatUtil.copyToFile(tmpFile, stream))
             {
                 return null;
             }
@@ -571,8 +571,8 @@ public class TaggedDelegate
     {
         // Style bit 1 asks for weight 700 instead of 400, and bit 2 asks for italic. A kind other
         // than 0 reads the elements as FontFileEntry, and 0 reads them as FontFileInfo.
-        int targetWeight = (targetStyle & 1) == 0 ? 400 : 700;
-        boolean targetItalic = (targetStyle & 2) != 0;
+        int targetWeight = (targetStyle & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (targetStyle & Typeface.ITALIC) != 0;
         Object bestFont = null;
         int bestScore = Integer.MAX_VALUE;
         int length = fonts.length;
@@ -642,7 +642,7 @@ public class TaggedDelegate
      * Success needs no action for any type.
      */
     @Override
-    public final void onSuccess(Object o)
+    public final void onSuccess(Object result)
     {
         switch (type)
         {
@@ -651,7 +651,7 @@ public class TaggedDelegate
             case 10: break;
             default:
             {
-                CameraResult session = (CameraResult) o;
+                CameraResult session = (CameraResult) result;
                 break;
             }
         }
@@ -723,7 +723,7 @@ public class TaggedDelegate
     }
 
     @Override
-    public final String setResult(FutureCompleter result)
+    public final String setResult(FutureCompleter completer)
     {
         switch (type)
         {
@@ -732,14 +732,14 @@ public class TaggedDelegate
                 // A completer can be attached only once. A second call fails the check before
                 // payload is changed.
                 Conditions.checkState("The result can only set once!", ((ChainedFuture) payload).completer == null);
-                ((ChainedFuture) payload).completer = result;
+                ((ChainedFuture) payload).completer = completer;
                 return "FutureChain[" + ((ChainedFuture) payload) + "]";
             }
             default:
             {
                 // Type 18 holds a ChainedFuture, and every other type holds a FutureList.
                 Conditions.checkState("The result can only set once!", ((FutureList) payload).completer == null);
-                ((FutureList) payload).completer = result;
+                ((FutureList) payload).completer = completer;
                 return "ListFuture[" + this + "]";
             }
         }

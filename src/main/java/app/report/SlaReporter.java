@@ -151,16 +151,16 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
      * This constructor and the next take the same arguments in different orders, and each stores
      * them into first and second the other way round.
      */
-    public SlaReporter(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public SlaReporter(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
-    public SlaReporter(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.second = obj;
-        this.first = obj2;
+    public SlaReporter(Object second, Object first, int type) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
     /**
@@ -168,9 +168,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
      * DataOutputStream writing into it, so the two must stay together. Unlisted types get an
      * AtomicReference and an ObjectPool.
      */
-    public SlaReporter(int cVar) {
-        this.type = cVar;
-        switch (cVar) {
+    public SlaReporter(int type) {
+        this.type = type;
+        switch (type) {
             case 2:
                 this.first = new ArrayList();
                 this.second = new HashMap();
@@ -194,7 +194,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         }
     }
 
-    public SlaReporter(TimestampAdjuster timestampAdjuster, int i) {
+    public SlaReporter(TimestampAdjuster timestampAdjuster, int ignored) {
         this(timestampAdjuster);
     }
 
@@ -218,7 +218,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     /**
      * The argument is ignored, and the instance becomes type 28.
      */
-    public SlaReporter(Object obj) {
+    public SlaReporter(Object ignored) {
         this(28, 0);
     }
 
@@ -430,20 +430,20 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
      * Deletes the t_sla rows whose _id matches the given records. An empty list only logs, and
      * database errors are logged rather than thrown.
      */
-    public static void deleteBatch(List<SlaRecord> list) {
-        if (list.isEmpty()) {
+    public static void deleteBatch(List<SlaRecord> records) {
+        if (records.isEmpty()) {
             c_2.a(1, "sla batch delete list is null");
             return;
         }
-        c_2.a(1, "sla batch delete list size:%s", Integer.valueOf(list.size()));
+        c_2.a(1, "sla batch delete list size:%s", Integer.valueOf(records.size()));
 
         try {
-            String where = "_id in (" + joinIds(list) + ")";
+            String where = "_id in (" + joinIds(records) + ")";
             c_2.a(1, "sla batch delete where:%s", new Object[] {where});
 
             DatabaseManager.getInstance().delete("t_sla", where);
-        } catch (Throwable th) {
-            c_2.b(3, th);
+        } catch (Throwable t) {
+            c_2.b(3, t);
         }
     }
 
@@ -474,18 +474,18 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
      * of each header.
      */
     public static HashMap<String, String> readFirstHeaders(HttpURLConnection httpURLConnection) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
         if (headerFields == null || headerFields.size() == 0) {
             return null;
         }
-        for (String str : headerFields.keySet()) {
-            List<String> list = headerFields.get(str);
-            if (list.size() > 0) {
-                hashMap.put(str, list.get(0));
+        for (String name : headerFields.keySet()) {
+            List<String> values = headerFields.get(name);
+            if (values.size() > 0) {
+                headers.put(name, values.get(0));
             }
         }
-        return hashMap;
+        return headers;
     }
 
     /**
@@ -509,72 +509,72 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             }
             byteArrayOutputStream.flush();
             return byteArrayOutputStream.toByteArray();
-        } catch (Throwable th) {
-            if (!c_2.b(2, th)) {
-                th.printStackTrace();
+        } catch (Throwable t) {
+            if (!c_2.b(2, t)) {
+                t.printStackTrace();
             }
             return null;
         } finally {
             if (bufferedInputStream != null) {
                 try {
                     bufferedInputStream.close();
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         }
     }
 
 
-    public static void reportBatch(List<SlaRecord> list) {
-        if (list == null || list.isEmpty()) {
+    public static void reportBatch(List<SlaRecord> records) {
+        if (records == null || records.isEmpty()) {
             c_2.a(1, "sla batch report data is empty");
             return;
         }
-        c_2.a(1, "sla batch report list size:%s", Integer.valueOf(list.size()));
+        c_2.a(1, "sla batch report list size:%s", Integer.valueOf(records.size()));
         // Longer lists are trimmed before sending. With 40 records only the first 29 are sent, and
         // only those can be deleted; the rest stay stored for a later batch.
-        if (list.size() > 30) {
-            list = list.subList(0, 29);
+        if (records.size() > 30) {
+            records = records.subList(0, 29);
         }
-        ArrayList<String> arrayList = new ArrayList<>();
-        for (SlaRecord slaRecord : list) {
-            arrayList.add(slaRecord.data);
+        ArrayList<String> payloads = new ArrayList<>();
+        for (SlaRecord slaRecord : records) {
+            payloads.add(slaRecord.data);
         }
         Pair<Integer, String> pair;
         try {
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("Atta-Type", "batch-report");
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Atta-Type", "batch-report");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("attaid", "YOUR_ATTA_ID").put("token", "YOUR_ATTA_TOKEN").put("type", "batch")
                     .put("version", "v1.0.0");
             JSONArray jsonArray = new JSONArray();
-            Iterator<String> it = arrayList.iterator();
+            Iterator<String> it = payloads.iterator();
             while (it.hasNext()) {
                 jsonArray.put(it.next());
             }
             jsonObject.put("datas", jsonArray);
-            pair = HttpUtil.post(jsonObject.toString(), hashMap);
-        } catch (Throwable th) {
-            c_2.b(3, th);
+            pair = HttpUtil.post(jsonObject.toString(), headers);
+        } catch (Throwable t) {
+            c_2.b(3, t);
             // Any failure while building or posting becomes code -1 with the exception message,
             // which skips deletion.
-            pair = new Pair<>(-1, th.getMessage());
+            pair = new Pair<>(-1, t.getMessage());
         }
         c_2.a(1, "sla batch report result, rspCode:%s rspMsg:%s", pair.first, pair.second);
         // Stored rows are deleted only after an HTTP 200, so records from a failed upload remain
         // in t_sla.
-        if (((Integer) pair.first).intValue() == 200) {
-            deleteBatch(list);
+        if (pair.first.intValue() == HttpURLConnection.HTTP_OK) {
+            deleteBatch(records);
         }
     }
 
-    public final void reportAsync(List<SlaRecord> list) {
+    public final void reportAsync(List<SlaRecord> records) {
         // Uploading must not run on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            TaskScheduler.getInstance().execute(new TaskRunnable(this, 13, list));
+            TaskScheduler.getInstance().execute(new TaskRunnable(this, 13, records));
         } else {
-            reportBatch(list);
+            reportBatch(records);
         }
     }
 
@@ -643,9 +643,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     // Redirects are not followed automatically. They are handled below through the
                     // Location header so that each hop stays counted and logged.
                     newConnection.setInstanceFollowRedirects(false);
-                } catch (Throwable th) {
-                    if (!c_2.b(2, th)) {
-                        th.printStackTrace();
+                } catch (Throwable t) {
+                    if (!c_2.b(2, t)) {
+                        t.printStackTrace();
                     }
                     newConnection = null;
                 }
@@ -666,9 +666,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                         newConnection.setRequestProperty("A38", URLEncoder.encode(networkType, "utf-8"));
                         newConnection.getOutputStream().write(body);
                         connection = newConnection;
-                    } catch (Throwable th) {
-                        if (!c_2.b(2, th)) {
-                            th.printStackTrace();
+                    } catch (Throwable t) {
+                        if (!c_2.b(2, t)) {
+                            t.printStackTrace();
                         }
                         c_2.a(3, "Failed to upload, please check your network.");
                     }
@@ -682,7 +682,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             try {
                 int responseCode = connection.getResponseCode();
                 c_2.a(1, "response code ".concat(String.valueOf(responseCode)));
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     // Only a 200 response replaces the stored header map, which is null when the
                     // response has no headers.
                     this.second = readFirstHeaders(connection);
@@ -714,9 +714,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     // The connection is disconnected in every path, including redirects and read
                     // failures.
                     connection.disconnect();
-                } catch (Throwable th) {
-                    if (!c_2.b(2, th)) {
-                        th.printStackTrace();
+                } catch (Throwable t) {
+                    if (!c_2.b(2, t)) {
+                        t.printStackTrace();
                     }
                 }
             }
@@ -728,10 +728,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // Every callback below follows the same pattern: map the period id, drop the event if that
         // fails, and post the work to the queue held in second.
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            p1_2 runnable = new p1_2(this, mediaPeriodId2, loadEventInfo, mediaLoadData, 0);
+            p1_2 runnable = new p1_2(this, eventParameters, loadEventInfo, mediaLoadData, 0);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -739,10 +739,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            p1_2 runnable = new p1_2(this, mediaPeriodId2, loadEventInfo, mediaLoadData, 1);
+            p1_2 runnable = new p1_2(this, eventParameters, loadEventInfo, mediaLoadData, 1);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -750,10 +750,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            p1_2 runnable = new p1_2(this, mediaPeriodId2, loadEventInfo, mediaLoadData, 2);
+            p1_2 runnable = new p1_2(this, eventParameters, loadEventInfo, mediaLoadData, 2);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -761,21 +761,21 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exception) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            ErrorRunnable runnable = new ErrorRunnable(this, mediaPeriodId2, exception, 7);
+            ErrorRunnable runnable = new ErrorRunnable(this, eventParameters, exception, 7);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
     }
 
     @Override
-    public final void onLoadErrorDetail(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException e, boolean z) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+    public final void onLoadErrorDetail(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            q1_2 runnable = new q1_2(this, mediaPeriodId2, loadEventInfo, mediaLoadData, e, z, 0);
+            q1_2 runnable = new q1_2(this, eventParameters, loadEventInfo, mediaLoadData, error, canceled, 0);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -783,21 +783,21 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            ErrorRunnable runnable = new ErrorRunnable(this, mediaPeriodId2, mediaLoadData, 6);
+            ErrorRunnable runnable = new ErrorRunnable(this, eventParameters, mediaLoadData, 6);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
     }
 
     @Override
-    public final void onBytesLoaded(int windowIndex, MediaPeriodId mediaPeriodId, int num) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+    public final void onBytesLoaded(int windowIndex, MediaPeriodId mediaPeriodId, int bytes) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            BytesRunnable runnable = new BytesRunnable(this, mediaPeriodId2, num, 2);
+            BytesRunnable runnable = new BytesRunnable(this, eventParameters, bytes, 2);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -805,10 +805,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onMediaPeriodCreated(int windowIndex, MediaPeriodId mediaPeriodId) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, mediaPeriodId2, 1);
+            r1_2 runnable = new r1_2(this, eventParameters, 1);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -820,10 +820,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, mediaPeriodId2, 2);
+            r1_2 runnable = new r1_2(this, eventParameters, 2);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -831,10 +831,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, mediaPeriodId2, 3);
+            r1_2 runnable = new r1_2(this, eventParameters, 3);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -842,10 +842,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId) {
-        Pair mediaPeriodId2 = this.toMediaPeriodId(windowIndex, mediaPeriodId);
-        if (mediaPeriodId2 != null) {
+        Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
+        if (eventParameters != null) {
             QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, mediaPeriodId2, 0);
+            r1_2 runnable = new r1_2(this, eventParameters, 0);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -913,10 +913,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                         }
                     }
                 }
-                TsExtractor tsExtractor2 = (TsExtractor) this.second;
                 // The reader for PID 0 is removed after one PAT, so later PAT packets are not
                 // parsed again.
-                tsExtractor2.tsPayloadReaders.remove(0);
+                ((TsExtractor) this.second).tsPayloadReaders.remove(0);
             }
         }
     }
@@ -930,8 +929,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return ((h0_2) this.first).f(view, windowInsetsCompat, new InitialPadding((InitialPadding) this.second));
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return ((h0_2) this.first).f(view, insets, new InitialPadding((InitialPadding) this.second));
     }
 
     public final void dispatchDisabled(DecoderCounters decoderCounters) {
@@ -951,7 +950,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
      * with a null second element.
      */
     public final Pair toMediaPeriodId(int windowIndex, MediaPeriodId mediaPeriodId) {
-        MediaPeriodId mediaPeriodId2 = null;
+        MediaPeriodId mappedPeriodId = null;
         if (mediaPeriodId != null) {
             t1_2 mediaSourceHolder = (t1_2) this.first;
             int i = 0;
@@ -962,7 +961,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                         int timelineMarker = m2_2.k;
                         // The period uid is wrapped in a Pair with the holder uid so that periods
                         // from different holders stay distinct.
-                        mediaPeriodId2 = mediaPeriodId.copyWithPeriodUid(Pair.create(holderUid, mediaPeriodId.periodUid));
+                        mappedPeriodId = mediaPeriodId.copyWithPeriodUid(Pair.create(holderUid, mediaPeriodId.periodUid));
                         break;
                     }
                     i++;
@@ -970,13 +969,13 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     break;
                 }
             }
-            if (mediaPeriodId2 == null) {
+            if (mappedPeriodId == null) {
                 return null;
             }
         }
         // Window indices are shifted by the holder's offset d. For example, window 2 with d = 5 is
         // reported as 7.
-        return Pair.create(Integer.valueOf(windowIndex + ((t1_2) this.first).d), mediaPeriodId2);
+        return Pair.create(Integer.valueOf(windowIndex + ((t1_2) this.first).d), mappedPeriodId);
     }
 
     /**
@@ -1127,8 +1126,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     contentValues.put("_tm", Long.valueOf(slaRecord.time));
                     contentValues.put("_dt", slaRecord.data);
                     DatabaseManager.getInstance().insert("t_sla", contentValues);
-                } catch (Throwable th) {
-                    c_2.b(3, th);
+                } catch (Throwable t) {
+                    c_2.b(3, t);
                 }
             }
 
@@ -1140,13 +1139,13 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final int getAvailableWidth() {
-        // If the parent is not a View or wraps its content (-2), the width comes from first.
+        // If the parent is not a View or wraps its content, the width comes from first.
         if (!(((ExtendedFloatingActionButton) this.second).getParent() instanceof View)) {
             return ((SizeProvider) this.first).getAvailableWidth();
         }
         View view = (View) ((ExtendedFloatingActionButton) this.second).getParent();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams == null || layoutParams.width != -2) {
+        if (layoutParams == null || layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
             int horizontalPadding = view.getPaddingLeft() + view.getPaddingRight();
             int horizontalMargin = 0;
             if (((ExtendedFloatingActionButton) this.second).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -1164,15 +1163,15 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final int getAvailableHeight() {
-        // s0 of -1 (match parent) measures from the parent the same way as the width. 0 or -2
+        // s0 of MATCH_PARENT measures from the parent the same way as the width. 0 or WRAP_CONTENT
         // delegates to first, and any other value is used as a fixed height.
-        if (((ExtendedFloatingActionButton) this.second).s0 == -1) {
+        if (((ExtendedFloatingActionButton) this.second).s0 == ViewGroup.LayoutParams.MATCH_PARENT) {
             if (!(((ExtendedFloatingActionButton) this.second).getParent() instanceof View)) {
                 return ((SizeProvider) this.first).getAvailableHeight();
             }
             View view = (View) ((ExtendedFloatingActionButton) this.second).getParent();
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            if (layoutParams == null || layoutParams.height != -2) {
+            if (layoutParams == null || layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 int verticalPadding = view.getPaddingTop() + view.getPaddingBottom();
                 int verticalMargin = 0;
                 if (((ExtendedFloatingActionButton) this.second).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -1184,7 +1183,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 return view.getHeight() - verticalMargin - verticalPadding;
             }
             return ((SizeProvider) this.first).getAvailableHeight();
-        } else if (((ExtendedFloatingActionButton) this.second).s0 == 0 || ((ExtendedFloatingActionButton) this.second).s0 == -2) {
+        } else if (((ExtendedFloatingActionButton) this.second).s0 == 0 || ((ExtendedFloatingActionButton) this.second).s0 == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return ((SizeProvider) this.first).getAvailableHeight();
         } else {
             return ((ExtendedFloatingActionButton) this.second).s0;
@@ -1205,8 +1204,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     @Override
     public final ViewGroup.LayoutParams createLayoutParams() {
         // Width always matches the parent. Height wraps content when s0 is 0 and is s0 otherwise.
-        int height = ((ExtendedFloatingActionButton) this.second).s0 == 0 ? -2 : ((ExtendedFloatingActionButton) this.second).s0;
-        return new ViewGroup.LayoutParams(-1, height);
+        int height = ((ExtendedFloatingActionButton) this.second).s0 == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ((ExtendedFloatingActionButton) this.second).s0;
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
     private static final long UNRELIABLE_SCR_MS = 100000;
 

@@ -21,7 +21,6 @@ import app.lib.logging.DatabaseManager;
 import app.lib.logging.ExtraInfo;
 import app.lib.logging.FileChunk;
 import app.lib.logging.LocalCrashTask;
-import app.lib.logging.SessionManager;
 import app.lib.logging.SlaRecord;
 import app.lib.logging.SlaRecordStore;
 import app.report.SlaReporter;
@@ -89,41 +88,40 @@ public final class CrashUploadThread extends Thread {
                 try {
                     SimpleDecoderLoop loop = (SimpleDecoderLoop)payload;
                     while(loop.decodeNext());
-                } catch (InterruptedException e2) {
-                    throw new IllegalStateException(e2);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
                 }
                 break;
             case 2:
                 CrashContext crashContext = (CrashContext) this.payload;
                 try {
-                    Map<String, byte[]> deviceDate = DatabaseManager.getInstance().queryMap(1000);
+                    Map<String, byte[]> deviceData = DatabaseManager.getInstance().queryMap(1000);
                     // A null map skips both the device and gateway values.
-                    if (deviceDate != null) {
-                        byte[] bytes1 = deviceDate.get("device");
-                        byte[] bytes2 = deviceDate.get("gateway");
-                        if (bytes1 != null) {
+                    if (deviceData != null) {
+                        byte[] deviceBytes = deviceData.get("device");
+                        byte[] gatewayBytes = deviceData.get("gateway");
+                        if (deviceBytes != null) {
                             AppInfo appInfo = AppInfo.get(crashContext.context);
                             // The bytes are decoded with the platform default charset.
-                            String deviceId = new String(bytes1);
+                            String deviceId = new String(deviceBytes);
                             synchronized (appInfo) {
                                 appInfo.deviceId = deviceId;
                             }
                         }
-                        if (bytes2 != null) {
+                        if (gatewayBytes != null) {
                             AppInfo appInfo = AppInfo.get(crashContext.context);
-                            new String(bytes2);
+                            new String(gatewayBytes);
                             // the gateway value is not stored
                             synchronized (appInfo) {
                             }
                         }
                     }
 
-                    ArrayList<FileChunk> list = DatabaseManager.getInstance().queryList(2);
+                    ArrayList<FileChunk> chunks = DatabaseManager.getInstance().queryList(2);
                     // Only the first chunk is used. A null or empty list, or null data, stores
                     // null and clears any earlier strategy.
-                    StrategyBean strategyBean = (list == null || list.size() <= 0 || list.get(0).data == null)
-                            ? (StrategyBean) null : (StrategyBean) d_2.d(list.get(0).data, StrategyBean.CREATOR);
-                    crashContext.strategyBean = strategyBean;
+                    crashContext.strategyBean = (chunks == null || chunks.size() <= 0 || chunks.get(0).data == null)
+                            ? null : d_2.d(chunks.get(0).data, StrategyBean.CREATOR);
                     if (crashContext.strategyBean != null) {
                         if (d_2.u(null) || !d_2.M(null)) {
                             crashContext.strategyBean.m = StrategyBean.t;
@@ -140,27 +138,26 @@ public final class CrashUploadThread extends Thread {
                 }
 
                 // Read once so AppUtils and every listener see the same bean.
-                StrategyBean strategyBean2 = crashContext.strategyBean;
+                StrategyBean strategy = crashContext.strategyBean;
                 // 通知应用层策略更新
                 c_2.a(1, "[Strategy] Notify %s", AppUtils.class.getName());
-                SessionManager sessionManager = AppUtils.sessionManager;
-                if (sessionManager != null) {
-                    sessionManager.refresh();
+                if (AppUtils.sessionManager != null) {
+                    AppUtils.sessionManager.refresh();
                 }
-                if (strategyBean2 != null) {
+                if (strategy != null) {
                     // Only positive values override. Zero or negative leaves the current AppUtils
                     // setting.
-                    long j = strategyBean2.l;
-                    if (j > 0) {
-                        AppUtils.shortTimeoutMs = j;
+                    long shortTimeoutMs = strategy.l;
+                    if (shortTimeoutMs > 0) {
+                        AppUtils.shortTimeoutMs = shortTimeoutMs;
                     }
-                    int i = strategyBean2.q;
-                    if (i > 0) {
-                        AppUtils.maxRetries = i;
+                    int maxRetries = strategy.q;
+                    if (maxRetries > 0) {
+                        AppUtils.maxRetries = maxRetries;
                     }
-                    long j2 = strategyBean2.r;
-                    if (j2 > 0) {
-                        AppUtils.sessionTimeoutMs = j2;
+                    long sessionTimeoutMs = strategy.r;
+                    if (sessionTimeoutMs > 0) {
+                        AppUtils.sessionTimeoutMs = sessionTimeoutMs;
                     }
                 }
                 // Each listener has its own try, so one throwing listener does not stop the rest.
@@ -168,7 +165,7 @@ public final class CrashUploadThread extends Thread {
                 for (ExtraInfo extraInfo : crashContext.listeners) {
                     try {
                         c_2.a(1, "[Strategy] Notify %s", extraInfo.getClass().getName());
-                        extraInfo.onStrategyUpdated(strategyBean2);
+                        extraInfo.onStrategyUpdated(strategy);
                     } catch (Throwable ignore) {
                         if (!c_2.b(2, ignore)) {
                             ignore.printStackTrace();
@@ -212,35 +209,35 @@ public final class CrashUploadThread extends Thread {
                     if (slaRecords != null && !slaRecords.isEmpty()) {
                         c_2.a(1, "sla load local data list size:%s", slaRecords.size());
                         Iterator<SlaRecord> iterator = slaRecords.iterator();
-                        ArrayList<SlaRecord> list3 = new ArrayList<>();
+                        ArrayList<SlaRecord> expiredRecords = new ArrayList<>();
                         while (iterator.hasNext()) {
-                            SlaRecord next = iterator.next();
+                            SlaRecord record = iterator.next();
                             // 604800000 ms is 7 days. For example, with d_2.p() at 1000000000000,
                             // records with time below 999395200000 are deleted.
                             long expireTime = 604800000L;
-                            boolean needDelete = next.time < d_2.p() - expireTime;
+                            boolean needDelete = record.time < d_2.p() - expireTime;
                             if (needDelete) {
-                                c_2.a(1, "sla local data is expired:%s", next.data);
-                                list3.add(next);
+                                c_2.a(1, "sla local data is expired:%s", record.data);
+                                expiredRecords.add(record);
                                 iterator.remove();
                             }
                         }
                         // Expired records were removed from slaRecords, so only current ones are
                         // reported.
-                        SlaReporter.deleteBatch(list3);
+                        SlaReporter.deleteBatch(expiredRecords);
                         slaReporter.reportAsync(slaRecords);
                     } else {
                         c_2.a(1, "sla local data is null");
                     }
-                    int i2 = CrashManager.maxCount;
-                    StrategyBean authStragegyBean = CrashContext.getInstance().getStrategyBean();
-                    List<CrashDetailBean> list4 = null;
+                    int maxCount = CrashManager.maxCount;
+                    StrategyBean remoteStrategy = CrashContext.getInstance().getStrategyBean();
+                    List<CrashDetailBean> crashesToUpload = null;
                     // Nothing is uploaded until a strategy is present and allows crash reports.
-                    if (authStragegyBean == null) {
+                    if (remoteStrategy == null) {
                         c_2.a(2, "have not synced remote!");
                     } else {
                         long currentTime = System.currentTimeMillis();
-                        boolean isCrashEnable = authStragegyBean.b;
+                        boolean isCrashEnable = remoteStrategy.b;
                         if (!isCrashEnable) {
                             c_2.a(2, "Crashreport remote closed, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
                             c_2.a(5, "[init] WARNING! Crashreport closed by server, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
@@ -250,86 +247,85 @@ public final class CrashUploadThread extends Thread {
                             long expireTime = 604800000L;
                             c_2.a(1, "Size of crash list loaded from DB: %s", Integer.valueOf(crashRecordList.size()));
                             if (crashRecordList.size() > 0) {
-                                ArrayList<CrashRecord> list5 = new ArrayList<>();
-                                List<CrashRecord> list6 = new ArrayList<>();
+                                ArrayList<CrashRecord> recordsToDelete = new ArrayList<>();
+                                List<CrashRecord> expiredCrashes = new ArrayList<>();
                                 // Records returned by filterUploaded are taken out of the working
                                 // list and deleted below.
-                                list5.addAll(CrashManager.filterUploaded(crashRecordList));
-                                crashRecordList.removeAll(list5);
+                                recordsToDelete.addAll(CrashManager.filterUploaded(crashRecordList));
+                                crashRecordList.removeAll(recordsToDelete);
                                 Iterator<CrashRecord> iterator = crashRecordList.iterator();
                                 while (iterator.hasNext()) {
-                                    CrashRecord next = iterator.next();
-                                    long realTime = next.time;
+                                    CrashRecord record = iterator.next();
+                                    long realTime = record.time;
                                     // Older than 7 days against d_2.p(): deleted and reported as
                                     // expired. The 24-hour checks (86400000 ms) use
                                     // System.currentTimeMillis() instead.
                                     if (realTime < time - expireTime) {
-                                        list6.add(next);
+                                        expiredCrashes.add(record);
                                         iterator.remove();
-                                        list5.add(next);
-                                    } else if (next.uploaded) {
+                                        recordsToDelete.add(record);
+                                    } else if (record.uploaded) {
                                         if (realTime >= currentTime - 86400000L) {
                                             iterator.remove();
-                                        } else if (!next.retained) {
+                                        } else if (!record.retained) {
                                             iterator.remove();
-                                            list5.add(next);
+                                            recordsToDelete.add(record);
                                         }
-                                    } else if (next.retryCount >= 3 && realTime < currentTime - 86400000L) {
+                                    } else if (record.retryCount >= 3 && realTime < currentTime - 86400000L) {
                                         iterator.remove();
-                                        list5.add(next);
+                                        recordsToDelete.add(record);
                                     }
                                 }
-                                List<CrashDetailBean> toCrashDetails = CrashManager.toCrashDetails(list6);
-                                if (toCrashDetails != null && !toCrashDetails.isEmpty()) {
-                                    ArrayList<CrashUploadRecord> list7 = new ArrayList<>();
-                                    for (CrashDetailBean next2 : toCrashDetails) {
-                                        String str2 = CrashManager.eventTypes.get(next2.b);
+                                List<CrashDetailBean> expiredDetails = CrashManager.toCrashDetails(expiredCrashes);
+                                if (expiredDetails != null && !expiredDetails.isEmpty()) {
+                                    ArrayList<CrashUploadRecord> expiredEvents = new ArrayList<>();
+                                    for (CrashDetailBean crash : expiredDetails) {
+                                        String eventType = CrashManager.eventTypes.get(crash.b);
                                         // An expired crash is only reported when its type has a
                                         // mapped event name.
-                                        if (!TextUtils.isEmpty(str2)) {
-                                            c_2.a(1, "find expired data,crashId:%s eventType:%s", next2.c, str2);
-                                            CrashUploadRecord crashUploadRecord = new CrashUploadRecord(next2.c, str2, next2.r, false, 0, "expired", null);
-                                            list7.add(crashUploadRecord);
+                                        if (!TextUtils.isEmpty(eventType)) {
+                                            c_2.a(1, "find expired data,crashId:%s eventType:%s", crash.c, eventType);
+                                            expiredEvents.add(new CrashUploadRecord(crash.c, eventType, crash.r, false, 0, "expired", null));
                                         }
                                     }
-                                    SlaRecordStore.reporter.reportEvents(list7);
+                                    SlaRecordStore.reporter.reportEvents(expiredEvents);
                                 }
-                                if (list5.size() > 0) {
-                                    CrashManager.deleteRecords(list5);
+                                if (recordsToDelete.size() > 0) {
+                                    CrashManager.deleteRecords(recordsToDelete);
                                 }
-                                List<CrashDetailBean> list8 = new ArrayList<>();
+                                List<CrashDetailBean> otherVersionCrashes = new ArrayList<>();
                                 List<CrashDetailBean> crashDetailBeanList = CrashManager.toCrashDetails(crashRecordList);
                                 if (crashDetailBeanList != null && crashDetailBeanList.size() > 0) {
-                                    String n2 = AppInfo.getInstance().appVersion;
-                                    Iterator<CrashDetailBean> it3 = crashDetailBeanList.iterator();
-                                    while (it3.hasNext()) {
-                                        CrashDetailBean next3 = it3.next();
+                                    String appVersion = AppInfo.getInstance().appVersion;
+                                    Iterator<CrashDetailBean> crashIterator = crashDetailBeanList.iterator();
+                                    while (crashIterator.hasNext()) {
+                                        CrashDetailBean crash = crashIterator.next();
                                         // Crashes from another app version are not uploaded and
                                         // are deleted from t_cr.
-                                        if (!n2.equals(next3.f)) {
-                                            it3.remove();
-                                            list8.add(next3);
+                                        if (!appVersion.equals(crash.f)) {
+                                            crashIterator.remove();
+                                            otherVersionCrashes.add(crash);
                                         }
                                     }
                                 }
-                                if (list8.size() > 0) {
+                                if (otherVersionCrashes.size() > 0) {
                                     try {
-                                        if (list8.size() != 0) {
+                                        if (otherVersionCrashes.size() != 0) {
                                             StringBuilder sb = new StringBuilder();
-                                            Iterator<CrashDetailBean> iterator3 = list8.iterator();
-                                            while (iterator3.hasNext()) {
+                                            Iterator<CrashDetailBean> deleteIterator = otherVersionCrashes.iterator();
+                                            while (deleteIterator.hasNext()) {
                                                 // Builds " or _id = 3 or _id = 7". substring(4)
                                                 // strips the leading " or ", leaving "_id = 3 or _id
                                                 // = 7".
                                                 sb.append(" or _id = ");
-                                                sb.append(iterator3.next().a);
+                                                sb.append(deleteIterator.next().a);
                                             }
-                                            String str = sb.toString();
-                                            if (str.length() > 0) {
-                                                str = str.substring(4);
+                                            String where = sb.toString();
+                                            if (where.length() > 0) {
+                                                where = where.substring(4);
                                             }
                                             sb.setLength(0);
-                                            c_2.a(1, "deleted %s data %d", "t_cr", DatabaseManager.getInstance().delete("t_cr", str));
+                                            c_2.a(1, "deleted %s data %d", "t_cr", DatabaseManager.getInstance().delete("t_cr", where));
                                         }
                                     } catch (Throwable ignore) {
                                         if (!c_2.b(2, ignore)) {
@@ -337,26 +333,26 @@ public final class CrashUploadThread extends Thread {
                                         }
                                     }
                                 }
-                                list4 = crashDetailBeanList;
+                                crashesToUpload = crashDetailBeanList;
                             }
                         }
                     }
-                    if (list4 == null || list4.size() <= 0) {
+                    if (crashesToUpload == null || crashesToUpload.size() <= 0) {
                         c_2.a(1, "no crash need to be uploaded at this start");
                     } else {
-                        c_2.a(1, "Size of crash list: %s", list4.size());
-                        int size = list4.size();
+                        c_2.a(1, "Size of crash list: %s", crashesToUpload.size());
+                        int size = crashesToUpload.size();
                         // Over 20 records: sort, then take the last 20 largest first. For example,
                         // size 25 takes indices 24 down to 5.
                         if (((long) size) > 20) {
-                            ArrayList<CrashDetailBean> list9 = new ArrayList<>();
-                            Collections.sort(list4);
-                            for (int i3 = 0; ((long) i3) < 20; i3++) {
-                                list9.add(list4.get((size - 1) - i3));
+                            ArrayList<CrashDetailBean> latestCrashes = new ArrayList<>();
+                            Collections.sort(crashesToUpload);
+                            for (int i = 0; ((long) i) < 20; i++) {
+                                latestCrashes.add(crashesToUpload.get((size - 1) - i));
                             }
-                            list4 = list9;
+                            crashesToUpload = latestCrashes;
                         }
-                        mainTask.crashManager.upload(list4, 0, false, false, false);
+                        mainTask.crashManager.upload(crashesToUpload, 0, false, false, false);
                     }
                     d_2.s(mainTask.context, lockFile);
                 } else {

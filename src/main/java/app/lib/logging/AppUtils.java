@@ -255,7 +255,7 @@ public abstract class AppUtils {
      * Every request is built with the same fixed header: version 3, requestId 1, servant
      * "RqdServer", function "sync". Returns null on failure.
      */
-    public static byte[] encodeRequest(Object obj) {
+    public static byte[] encodeRequest(Object payload) {
         try {
             JceCodec codec = new JceCodec();
             codec.values = new HashMap<>();
@@ -265,7 +265,7 @@ public abstract class AppUtils {
             jceOptions.requestId = 1;
             jceOptions.servantName = "RqdServer";
             jceOptions.funcName = "sync";
-            codec.put(obj);
+            codec.put(payload);
             return codec.encode();
         } catch (Throwable error) {
             if (!com.bumptech.glide.c_2.b(3, error)) {
@@ -333,9 +333,8 @@ public abstract class AppUtils {
             sessionManager.startSession(1, false);
             com.bumptech.glide.c_2.a(0, "[session] launch app, new start");
             sessionManager.persist();
-            SessionManager manager = sessionManager;
             // 21600000 ms is 6 hours.
-            TaskScheduler.getInstance().postDelayed(new SeekBarRunnable(2, 21600000L, manager), 21600000L);
+            TaskScheduler.getInstance().postDelayed(new SeekBarRunnable(2, 21600000L, sessionManager), 21600000L);
         }
     }
 
@@ -373,8 +372,8 @@ public abstract class AppUtils {
             throw new PackageManager.NameNotFoundException("Found content provider " + authority + ", but package was not " + expectedPackage);
         }
         List signatures = new ArrayList();
-        // 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not filled.
-        for (Signature signature : packageManager.getPackageInfo(providerInfo.packageName, 64).signatures) {
+        // Without GET_SIGNATURES the signatures array is not filled.
+        for (Signature signature : packageManager.getPackageInfo(providerInfo.packageName, PackageManager.GET_SIGNATURES).signatures) {
             signatures.add(signature.toByteArray());
         }
         Collections.sort(signatures, SIGNATURE_COMPARATOR);
@@ -459,14 +458,14 @@ public abstract class AppUtils {
     /**
      * Folds the high 32 bits into the low ones. For 4294967297 (high 1, low 1) the result is 0.
      */
-    public static int hashLong(long j) {
-        return (int) (j ^ (j >>> 32));
+    public static int hashLong(long value) {
+        return (int) (value ^ (value >>> 32));
     }
 
     public static Typeface adjustFontWeight(Configuration configuration, Typeface typeface) {
         // Null means no change. It is returned below API 31, for the undefined adjustment
         // (Integer.MAX_VALUE), for a zero adjustment, or for a null typeface.
-        if (Build.VERSION.SDK_INT < 31 || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0 || typeface == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0 || typeface == null) {
             return null;
         }
         int weight = typeface.getWeight();
