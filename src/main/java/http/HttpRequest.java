@@ -30,26 +30,26 @@ public class HttpRequest {
     public Request build() {
         RequestBody body;
         if (files != null && !files.isEmpty()) {
-            MultipartBody.Builder mb = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (form != null) {
-                for (Map.Entry<String, String> e : form.entrySet()) mb.addFormDataPart(e.getKey(), e.getValue());
+                for (Map.Entry<String, String> e : form.entrySet()) multipartBuilder.addFormDataPart(e.getKey(), e.getValue());
             }
             for (Object f : files) {
                 File file = (File) f;
-                mb.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("application/octet-stream"), file));
+                multipartBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("application/octet-stream"), file));
             }
-            body = mb.build();
+            body = multipartBuilder.build();
         } else {
-            FormBody.Builder fb = new FormBody.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (form != null) {
-                for (Map.Entry<String, String> e : form.entrySet()) fb.add(e.getKey(), e.getValue());
+                for (Map.Entry<String, String> e : form.entrySet()) formBuilder.add(e.getKey(), e.getValue());
             }
-            body = fb.build();
+            body = formBuilder.build();
         }
-        Request.Builder rb = new Request.Builder().url(url).post(body);
+        Request.Builder requestBuilder = new Request.Builder().url(url).post(body);
         if (headers != null) {
-            for (Map.Entry<String, String> e : headers.entrySet()) rb.header(e.getKey(), e.getValue());
+            for (Map.Entry<String, String> e : headers.entrySet()) requestBuilder.header(e.getKey(), e.getValue());
         }
-        return rb.build();
+        return requestBuilder.build();
     }
 }

@@ -39,17 +39,17 @@ public class PrefsUtil {
 
     /** Parses {code, msg, data}; data that is JSON is kept as its JSON text. Unparsable text gives code -1. */
     public static ApiResponse parseResponse(String text) {
-        ApiResponse r = new ApiResponse();
+        ApiResponse response = new ApiResponse();
         try {
-            JSONObject o = new JSONObject(text);
-            r.code = o.optInt("code", -1);
-            r.message = o.optString("msg", "");
-            Object data = o.opt("data");
-            r.data = data == null || data == JSONObject.NULL ? "" : data.toString();
+            JSONObject json = new JSONObject(text);
+            response.code = json.optInt("code", -1);
+            response.message = json.optString("msg", "");
+            Object data = json.opt("data");
+            response.data = data == null || data == JSONObject.NULL ? "" : data.toString();
         } catch (Exception e) {
-            r.code = -1;
+            response.code = -1;
         }
-        return r;
+        return response;
     }
 
     /** The last path segment of the URL ("a.mp3" for ".../music/a.mp3?x"); "" if there is none. */

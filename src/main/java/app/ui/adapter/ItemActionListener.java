@@ -35,9 +35,9 @@ public final class ItemActionListener implements ClickListener {
         ClipSettings movie;
         switch (this.actionType) {
             case 0: {
-                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
-                if (h != null) {
-                    StartActivity activity = h.activity;
+                StartActivityClickListener clickListener = (StartActivityClickListener) this.owner.listener;
+                if (clickListener != null) {
+                    StartActivity activity = clickListener.activity;
 
                     // A missing isLogin preference reads as "0", so users with no stored login are
                     // stopped here with a toast.
@@ -45,7 +45,7 @@ public final class ItemActionListener implements ClickListener {
                         activity.showToast("请登录后才开始分享。");
                         return;
                     } else {
-                        movie = (ClipSettings) activity.movies.get(this.position);
+                        movie = activity.movies.get(this.position);
                         if (movie != null) {
                             // Downloaded items (isRemote 1), and movies with no stored photos, cannot be
                             // shared; each case shows a toast and returns.
@@ -58,7 +58,7 @@ public final class ItemActionListener implements ClickListener {
                                     activity.showToast("还没有照片，不能分享");
                                     return;
                                 } else {
-                                    PrefsUtil.fetchUserInfo(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new ApiCallback(h, movie, photos, 2));
+                                    PrefsUtil.fetchUserInfo(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new ApiCallback(clickListener, movie, photos, 2));
                                 }
                             }
                         }
@@ -68,16 +68,16 @@ public final class ItemActionListener implements ClickListener {
                 return;
             }
             case 1: {
-                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
-                if (h != null) {
-                    h.showWindow(this.position);
+                StartActivityClickListener clickListener = (StartActivityClickListener) this.owner.listener;
+                if (clickListener != null) {
+                    clickListener.showWindow(this.position);
                 }
                 return;
             }
             case 2: {
-                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
-                if (h != null) {
-                    StartActivity activity = h.activity;
+                StartActivityClickListener clickListener = (StartActivityClickListener) this.owner.listener;
+                if (clickListener != null) {
+                    StartActivity activity = clickListener.activity;
                     // Logged-in users go through a token request; without a login the isExport
                     // flag decides whether export runs.
                     if (PrefsUtil.getString(activity.getApplicationContext(), "isLogin", "0").equals("0")) {
@@ -91,15 +91,15 @@ public final class ItemActionListener implements ClickListener {
                             activity.exportMovie(this.position);
                         }
                     } else {
-                        PrefsUtil.fetchUserInfo(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new StartActivityResponseCallback(h, this.position));
+                        PrefsUtil.fetchUserInfo(PrefsUtil.getString(activity.getApplicationContext(), "token", ""), new StartActivityResponseCallback(clickListener, this.position));
                     }
                 }
                 return;
             }
             default: {
-                StartActivityClickListener h = (StartActivityClickListener) this.owner.listener;
-                if (h != null) {
-                    h.showItemPopup(this.position);
+                StartActivityClickListener clickListener = (StartActivityClickListener) this.owner.listener;
+                if (clickListener != null) {
+                    clickListener.showItemPopup(this.position);
                 }
                 return;
             }

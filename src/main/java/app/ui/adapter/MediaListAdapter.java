@@ -183,11 +183,11 @@ public final class MediaListAdapter extends BaseAdapter {
                 } else {
                     binding.actionLeft.setImageResource(DrawableResIds.save_img);
                 }
-                // The share button is GONE (8) unless isShare is set, and VISIBLE (0) otherwise.
+                // The share button is GONE unless isShare is set, and VISIBLE otherwise.
                 if (PrefsUtil.getString(this.context, "isShare", "0").equals("0")) {
-                    binding.actionRight.setVisibility(8);
+                    binding.actionRight.setVisibility(View.GONE);
                 } else {
-                    binding.actionRight.setVisibility(0);
+                    binding.actionRight.setVisibility(View.VISIBLE);
                 }
                 if (PrefsUtil.getString(this.context, "isLogin", "0").equals("1")) {
                     binding.actionLeft.setImageResource(DrawableResIds.save_img);

@@ -5,8 +5,6 @@ import android.view.View;
 import com.dh.melvotra.dialog.MusicItemClickHandler;
 import com.dh.melvotra.dialog.MusicPopup;
 
-import model.MusicItem;
-
 /**
  * action 0 (the play icon) calls onMusicItemClick; any other value (the row) resets and releases
  * the popup's player before switching track. The adapter's listener must be a
@@ -28,21 +26,21 @@ public final class MusicItemClickListener implements View.OnClickListener {
     public final void onClick(View v){
         switch (this.action){
             case 0:{
-                MusicItemClickHandler h = (MusicItemClickHandler)this.adapter.listener;
-                if (h != null){
-                    h.onMusicItemClick(this.position);
+                MusicItemClickHandler handler = (MusicItemClickHandler)this.adapter.listener;
+                if (handler != null){
+                    handler.onMusicItemClick(this.position);
                 }
                 return;
             }
             default:{
-                MusicItemClickHandler h = (MusicItemClickHandler)this.adapter.listener;
-                if (h != null){
-                    MusicPopup p = h.popup;
-                    p.player.reset();
-                    p.player.release();
+                MusicItemClickHandler handler = (MusicItemClickHandler)this.adapter.listener;
+                if (handler != null){
+                    MusicPopup musicPopup = handler.popup;
+                    musicPopup.player.reset();
+                    musicPopup.player.release();
                     // audioPath is appended to a fixed server prefix, so it has to be a path, not
                     // a full address.
-                    p.onTypeChanged("https://www.media-server.example" + ((MusicItem)p.localMusicList.get(this.position)).url);
+                    musicPopup.onTypeChanged("https://www.media-server.example" + musicPopup.localMusicList.get(this.position).url);
                 }
             }
         }

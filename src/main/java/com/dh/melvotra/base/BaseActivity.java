@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLoading(String title) {
         if (loadingHelper != null) {
-            LoadingDialog dialog = (LoadingDialog) loadingHelper.dialog;
+            LoadingDialog dialog = loadingHelper.dialog;
             // Only one loading dialog at a time: a call while it shows is logged and its title
             // dropped.
             if (dialog.isShowing()) {
@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (loadingHelper != null) {
-            ((LoadingDialog) loadingHelper.dialog).dismiss();
+            loadingHelper.dialog.dismiss();
         }
     }
 }

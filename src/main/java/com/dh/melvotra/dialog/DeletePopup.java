@@ -48,9 +48,9 @@ public  class DeletePopup extends BasePopupWindow {
     @Override
     public final void onViewCreated(View contentView) {
 
-        closeImg= (DhImageView) contentView.findViewById(IdRes.close_img);
-        yesImg =(DhImageView)  contentView.findViewById(IdRes.yes_img);
-        titleView =(TextView)  contentView.findViewById(IdRes.title_view);
+        closeImg= contentView.findViewById(IdRes.close_img);
+        yesImg =contentView.findViewById(IdRes.yes_img);
+        titleView =contentView.findViewById(IdRes.title_view);
         // Index 0 marks the close button and 1 the confirm button for DeletePopupClick.
         closeImg.setonClick(new DeletePopupClick(this,0));
         yesImg.setonClick(new DeletePopupClick(this,1));

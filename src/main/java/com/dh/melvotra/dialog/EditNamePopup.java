@@ -51,10 +51,10 @@ public  class EditNamePopup extends BasePopupWindow {
     @Override
     public final void onViewCreated(View contentView) {
 
-        closeImg= (DhImageView) contentView.findViewById(IdRes.close_img);
-        yesImg =(DhImageView)  contentView.findViewById(IdRes.yes_img);
-        nameEdit=(EditText) contentView.findViewById(IdRes.edit_name);
-        titleView =(TextView) contentView.findViewById(IdRes.title_view);
+        closeImg= contentView.findViewById(IdRes.close_img);
+        yesImg =contentView.findViewById(IdRes.yes_img);
+        nameEdit=contentView.findViewById(IdRes.edit_name);
+        titleView =contentView.findViewById(IdRes.title_view);
 
         // Index 0 closes only; index 1 reports the field text, then dismisses.
         closeImg.setonClick(new EditNamePopupClick(this,0));

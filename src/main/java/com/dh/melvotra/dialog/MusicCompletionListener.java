@@ -16,10 +16,9 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        MusicPopup musicPopup = popup;
         // The index was captured at creation and must still be valid for the list when playback
         // ends.
-        musicPopup.localMusicList.get(index).selected = false;
-        musicPopup.localAdapter.notifyDataSetChanged();
+        popup.localMusicList.get(index).selected = false;
+        popup.localAdapter.notifyDataSetChanged();
     }
 }

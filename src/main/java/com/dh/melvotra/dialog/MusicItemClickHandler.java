@@ -23,9 +23,8 @@ public final class MusicItemClickHandler {
     }
 
     public final void onMusicItemClick(int position) {
-        int i = index;
         MusicPopup musicPopup = popup;
-        switch (i) {
+        switch (index) {
             case 0:
                 // Playback is paused before the loading check, so a tap during loading still stops
                 // the sound.
@@ -33,21 +32,21 @@ public final class MusicItemClickHandler {
                 if (musicPopup.loading) {
                     return;
                 }
-                int i2 = 0;
+                int i = 0;
                 // Leaves exactly one online item selected. The position must be a valid index, or
                 // get() throws.
                 while (true) {
-                    ArrayList<MusicItem> arrayList = musicPopup.onlineMusicList;
-                    if (i2 >= arrayList.size()) {
+                    ArrayList<MusicItem> onlineList = musicPopup.onlineMusicList;
+                    if (i >= onlineList.size()) {
                         musicPopup.onlineAdapter.notifyDataSetChanged();
-                        musicPopup.loadMusicList(arrayList.get(position).name);
+                        musicPopup.loadMusicList(onlineList.get(position).name);
                         return;
-                    } else if (i2 == position) {
-                        arrayList.get(i2).selected = true;
-                        i2++;
+                    } else if (i == position) {
+                        onlineList.get(i).selected = true;
+                        i++;
                     } else {
-                        arrayList.get(i2).selected = false;
-                        i2++;
+                        onlineList.get(i).selected = false;
+                        i++;
                     }
                 }
             default:
@@ -59,15 +58,15 @@ public final class MusicItemClickHandler {
                 } else {
                     // The file name comes from the same full URL that would be streamed, so a
                     // cached copy is matched by its URL.
-                    String s = PrefsUtil.fileNameFromUrl("https://www.media-host.example" + musicItem.url);
+                    String fileName = PrefsUtil.fileNameFromUrl("https://www.media-host.example" + musicItem.url);
                     File externalFilesDir = musicPopup.context.getExternalFilesDir(null);
                     // getExternalFilesDir returns null when shared storage is unavailable, and the
                     // tap then fails here.
                     Objects.requireNonNull(externalFilesDir);
-                    String str = externalFilesDir.getAbsolutePath() + "/" + s;
-                    if (new File(str).exists()) {
+                    String localPath = externalFilesDir.getAbsolutePath() + "/" + fileName;
+                    if (new File(localPath).exists()) {
                         Log.e("TAGxxx", "YesClick: 文件存在");
-                        MusicPopup.playMusic(musicPopup, str, position);
+                        MusicPopup.playMusic(musicPopup, localPath, position);
                     } else {
                         MusicPopup.playMusic(musicPopup, "https://www.media-host.example" + musicItem.url, position);
                     }

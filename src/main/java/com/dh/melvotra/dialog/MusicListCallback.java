@@ -30,27 +30,27 @@ public final class MusicListCallback extends ResultCallback {
         MusicPopup musicPopup = popup;
         // Uses the JSON stored by onResponse under "musicTypeList". An empty value means nothing
         // was cached yet, so the current list is left untouched.
-        String o = PrefsUtil.getString(musicPopup.context, "musicTypeList", "");
-        if (o.isEmpty()) {
+        String cachedJson = PrefsUtil.getString(musicPopup.context, "musicTypeList", "");
+        if (cachedJson.isEmpty()) {
             return;
         }
-        ArrayList<MusicItem> arrayList = musicPopup.onlineMusicList;
+        ArrayList<MusicItem> onlineList = musicPopup.onlineMusicList;
         // Cleared only once a cached value exists, so the cached entries replace whatever is
         // listed.
-        arrayList.clear();
+        onlineList.clear();
         try {
-            JSONArray jSONArray = new JSONArray(o);
-            if (jSONArray.length() == 0) {
+            JSONArray types = new JSONArray(cachedJson);
+            if (types.length() == 0) {
                 return;
             }
-            for (int i = 0; i < jSONArray.length(); i++) {
+            for (int i = 0; i < types.length(); i++) {
                 // Every entry must have "image" and "name" fields. A missing field throws
                 // JSONException, which is rethrown unchecked.
-                JSONObject jSONObject = new JSONObject(jSONArray.get(i).toString());
+                JSONObject type = new JSONObject(types.get(i).toString());
                 MusicItem musicItem = new MusicItem();
-                musicItem.image = jSONObject.getString("image");
-                musicItem.name = jSONObject.getString("name");
-                arrayList.add(musicItem);
+                musicItem.image = type.getString("image");
+                musicItem.name = type.getString("name");
+                onlineList.add(musicItem);
             }
             MusicPopup.initOnlineList(musicPopup);
         } catch (JSONException e) {
@@ -59,25 +59,25 @@ public final class MusicListCallback extends ResultCallback {
     }
 
     @Override
-    public final void onResponse(int what, Object obj) {
-        String str = (String) obj;
+    public final void onResponse(int statusCode, Object response) {
+        String body = (String) response;
         MusicPopup musicPopup = popup;
-        ApiResponse apiResponse = PrefsUtil.parseResponse(str);
+        ApiResponse apiResponse = PrefsUtil.parseResponse(body);
         // A non-200 code or empty data leaves both the list and the cache unchanged.
         if (apiResponse.code == 200 && !apiResponse.data.isEmpty()) {
             try {
-                JSONArray jSONArray = new JSONArray(apiResponse.data);
-                if (jSONArray.length() == 0) {
+                JSONArray types = new JSONArray(apiResponse.data);
+                if (types.length() == 0) {
                     return;
                 }
                 // The cache is written only for a 200 response whose data is a non-empty JSON
                 // array.
                 PrefsUtil.putString(musicPopup.context, "musicTypeList", apiResponse.data);
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = new JSONObject(jSONArray.get(i).toString());
+                for (int i = 0; i < types.length(); i++) {
+                    JSONObject type = new JSONObject(types.get(i).toString());
                     MusicItem musicItem = new MusicItem();
-                    musicItem.image = jSONObject.getString("image");
-                    musicItem.name = jSONObject.getString("name");
+                    musicItem.image = type.getString("image");
+                    musicItem.name = type.getString("name");
                     musicPopup.onlineMusicList.add(musicItem);
                 }
                 MusicPopup.initOnlineList(musicPopup);

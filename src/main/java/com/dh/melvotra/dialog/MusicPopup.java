@@ -118,7 +118,7 @@ public class MusicPopup extends BasePopupWindow {
         popup.onlineAdapter=new MediaListAdapter(popup.context,popup.onlineMusicList,2);
         // Index 0 tags the type list for MusicItemClickHandler; the track list uses 1.
         popup.onlineAdapter.listener=new MusicItemClickHandler(popup,0);
-        MusicItem item= (MusicItem) popup.onlineMusicList.get(0);
+        MusicItem item= popup.onlineMusicList.get(0);
         item.selected=true;
         popup.onlineListView.setAdapter(popup.onlineAdapter);
         popup.loadMusicList(item.name);
@@ -162,14 +162,14 @@ public class MusicPopup extends BasePopupWindow {
     public static void updateSelection(MusicPopup popup, int selectIndex, boolean select){
         for (int i=0;i<popup.localMusicList.size();i++){
             if(i==selectIndex){
-                MusicItem  item= (MusicItem) popup.localMusicList.get(i);
+                MusicItem  item= popup.localMusicList.get(i);
                 item.selected=select;
             }else {
                 if(select) {
-                    MusicItem item = (MusicItem) popup.localMusicList.get(i);
+                    MusicItem item = popup.localMusicList.get(i);
                     item.selected = !select;
                 }else {
-                    MusicItem item = (MusicItem) popup.localMusicList.get(i);
+                    MusicItem item = popup.localMusicList.get(i);
                     item.selected=false;
                 }
             }

@@ -2,11 +2,13 @@ package com.dh.melvotra.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -32,10 +34,10 @@ public final class PermissionDialog extends Dialog {
     }
 
     @Override // android.app.Dialog
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(LayoutResIds.permissio_dialog);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(true);
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -44,9 +46,9 @@ public final class PermissionDialog extends Dialog {
         // Makes the dialog 90% of the display width, e.g. a 1080-pixel-wide display gives 972.
         attributes.width = (int) (point.x * 0.9d);
         getWindow().setAttributes(attributes);
-        getWindow().setGravity(49);
-        this.messageView = (TextView) findViewById(IdRes.text_view);
-        this.titleView = (TextView) findViewById(IdRes.title_view);
+        getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        this.messageView = findViewById(IdRes.text_view);
+        this.titleView = findViewById(IdRes.title_view);
         // A null or empty title keeps the layout's own text.
         if (!TextUtils.isEmpty(this.title)) {
             this.titleView.setText(this.title);

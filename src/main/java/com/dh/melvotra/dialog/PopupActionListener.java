@@ -19,16 +19,14 @@ public final class PopupActionListener implements ClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = action;
-        BasePopupWindow basePopupWindow = popup;
-        switch (i) {
+        switch (action) {
             // Action 0 expects an ExportPopup; any other code expects a SharePopup, and a
             // mismatched popup fails with a ClassCastException.
             case 0:
-                ((ExportPopup) basePopupWindow).dismiss();
+                ((ExportPopup) popup).dismiss();
                 return;
             default:
-                SharePopup sharePopup = (SharePopup) basePopupWindow;
+                SharePopup sharePopup = (SharePopup) popup;
                 // onDismissed runs before dismiss() is called.
                 sharePopup.onDismissed();
                 sharePopup.dismiss();

@@ -21,11 +21,9 @@ public final class PopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = index;
-        BasePopupWindow basePopupWindow = popup;
-        switch (i) {
+        switch (index) {
             case 0:
-                MusicPopup musicPopup = (MusicPopup) basePopupWindow;
+                MusicPopup musicPopup = (MusicPopup) popup;
                 MusicDeletePopup tipPopup = new MusicDeletePopup(this, musicPopup.context);
                 // Built fresh on every click, so repeated taps open separate tip popups.
                 tipPopup.titleView.setText("友情提示，下载全部文件耗时较长，请耐心等待。");
@@ -33,23 +31,23 @@ public final class PopupClickListener implements View.OnClickListener {
                 tipPopup.showPopupWindow();
                 return;
             case 1:
-                MusicPopup musicPopup2 = (MusicPopup) basePopupWindow;
+                MusicPopup popupToClose = (MusicPopup) popup;
                 // The player is reset before it is released, and it cannot be used again
                 // afterwards.
-                musicPopup2.player.reset();
-                musicPopup2.player.release();
-                musicPopup2.dismiss();
+                popupToClose.player.reset();
+                popupToClose.player.release();
+                popupToClose.dismiss();
                 return;
             default:
-                int i2 = 0;
+                int i = 0;
                 // Only the first checked button counts. If none is checked, nothing is applied and
                 // the popup stays open.
                 while (true) {
-                    VideoSpeedPopup videoSpeedPopup = (VideoSpeedPopup) basePopupWindow;
-                    if (i2 >= videoSpeedPopup.speedItems.size()) {
+                    VideoSpeedPopup videoSpeedPopup = (VideoSpeedPopup) popup;
+                    if (i >= videoSpeedPopup.speedItems.size()) {
                         return;
                     }
-                    RadioButton radioButton = (RadioButton) videoSpeedPopup.speedItems.get(i2);
+                    RadioButton radioButton = (RadioButton) videoSpeedPopup.speedItems.get(i);
                     if (radioButton.isChecked()) {
                         // Each button's tag must hold an integer string, or parseInt throws
                         // NumberFormatException.
@@ -57,7 +55,7 @@ public final class PopupClickListener implements View.OnClickListener {
                         videoSpeedPopup.dismiss();
                         return;
                     }
-                    i2++;
+                    i++;
                 }
         }
     }

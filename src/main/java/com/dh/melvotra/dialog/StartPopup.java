@@ -48,9 +48,9 @@ public  class StartPopup extends BasePopupWindow {
 
     @Override
     public final void onViewCreated(View contentView) {
-        closeImg= (DhImageView) contentView.findViewById(IdRes.close_img);
-        horizontalImg=(DhImageView)  contentView.findViewById(IdRes.ho_img);
-        verticalImg =(DhImageView)  contentView.findViewById(IdRes.vo_img);
+        closeImg= contentView.findViewById(IdRes.close_img);
+        horizontalImg=contentView.findViewById(IdRes.ho_img);
+        verticalImg =contentView.findViewById(IdRes.vo_img);
         // Index 0 closes, 1 picks horizontal and 2 picks vertical in StartPopupClickListener.
         closeImg.setonClick(new StartPopupClickListener(this,0));
         horizontalImg.setonClick(new StartPopupClickListener(this,1));

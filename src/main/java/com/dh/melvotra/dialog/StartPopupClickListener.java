@@ -19,20 +19,18 @@ public final class StartPopupClickListener implements ClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = action;
-        StartPopup startPopup = popup;
-        switch (i) {
+        switch (action) {
             case 0:
-                startPopup.dismiss();
+                popup.dismiss();
                 return;
             case 1:
                 // The selection callback runs before dismiss() is called.
-                startPopup.onHorizontalSelected();
-                startPopup.dismiss();
+                popup.onHorizontalSelected();
+                popup.dismiss();
                 return;
             default:
-                startPopup.onVerticalSelected();
-                startPopup.dismiss();
+                popup.onVerticalSelected();
+                popup.dismiss();
                 return;
         }
     }

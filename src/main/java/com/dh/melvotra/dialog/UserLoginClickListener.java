@@ -18,17 +18,15 @@ public final class UserLoginClickListener implements ClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = action;
-        UserLoginPopup userLoginPopup = popup;
-        switch (i) {
+        switch (action) {
             case 0:
-                userLoginPopup.dismiss();
+                popup.dismiss();
                 return;
             default:
                 // Both fields are read before dismiss() and passed as raw strings; empty input is not
                 // rejected here.
-                userLoginPopup.onLoginSubmitted(userLoginPopup.userNameView.getText().toString(), userLoginPopup.codeView.getText().toString());
-                userLoginPopup.dismiss();
+                popup.onLoginSubmitted(popup.userNameView.getText().toString(), popup.codeView.getText().toString());
+                popup.dismiss();
                 return;
         }
     }

@@ -16,16 +16,14 @@ public final class UserLoginOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = action;
-        UserLoginPopup userLoginPopup = popup;
-        switch (i) {
+        switch (action) {
             case 0:
-                userLoginPopup.onDeleteAccount();
-                userLoginPopup.dismiss();
+                popup.onDeleteAccount();
+                popup.dismiss();
                 return;
             default:
-                userLoginPopup.onLogout();
-                userLoginPopup.dismiss();
+                popup.onLogout();
+                popup.dismiss();
                 return;
         }
     }

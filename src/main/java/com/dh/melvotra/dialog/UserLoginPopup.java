@@ -56,8 +56,8 @@ public  class UserLoginPopup extends BasePopupWindow {
 
     @Override
     public final void onViewCreated(View contentView) {
-        closeImg= (DhImageView) contentView.findViewById(IdRes.close_img);
-        yesImg =(DhImageView)  contentView.findViewById(IdRes.yes_img);
+        closeImg= contentView.findViewById(IdRes.close_img);
+        yesImg =contentView.findViewById(IdRes.yes_img);
         userNameView=contentView.findViewById(IdRes.user_name_view);
         codeView=contentView.findViewById(IdRes.code_view);
         // Kept only as a local; the title view is not stored on the popup.

@@ -16,15 +16,13 @@ public final class VideoSetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = action;
-        VideoSetPopup videoSetPopup = popup;
-        switch (i) {
+        switch (action) {
             case 0:
-                videoSetPopup.dismiss();
+                popup.dismiss();
                 return;
             default:
-                videoSetPopup.onSpeedChanged();
-                videoSetPopup.dismiss();
+                popup.onSpeedChanged();
+                popup.dismiss();
                 return;
         }
     }

@@ -2,6 +2,7 @@ package com.dh.melvotra.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,24 +31,23 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
         this(context, attributeSet, 0);
     }
 
-    public BaseSurfaceView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseSurfaceView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.lock = new Object();
         getHolder().addCallback(this);
         // Places the surface above the window that holds it.
         setZOrderOnTop(true);
-        getHolder().setFormat(-2);
+        getHolder().setFormat(PixelFormat.TRANSPARENT);
     }
 
     @Override // android.view.SurfaceHolder.Callback
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        RenderThread renderThread = new RenderThread(this, surfaceHolder);
-        this.renderThread = renderThread;
-        renderThread.start();
+        this.renderThread = new RenderThread(this, surfaceHolder);
+        this.renderThread.start();
     }
 
     @Override // android.view.SurfaceHolder.Callback
@@ -63,13 +63,13 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
      * Squares the input. Volume rises to a higher value at once but falls by only 1/8 of the gap
      * per call, e.g. 1.0 toward 0.25 (input 0.5) gives 0.90625.
      */
-    public void setVolume(float f) {
-        float f2 = f * f;
-        float f3 = this.volume;
-        if (f3 > f2) {
-            this.volume = f3 - ((f3 - f2) / 8.0f);
+    public void setVolume(float level) {
+        float target = level * level;
+        float current = this.volume;
+        if (current > target) {
+            this.volume = current - ((current - target) / 8.0f);
         } else {
-            this.volume = f2;
+            this.volume = target;
         }
     }
 }

@@ -41,8 +41,8 @@ public class DhImageView extends AppCompatImageView {
         setOnTouchListener(touchListener);
     }
 
-    public DhImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DhImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         DhImageTouchListener touchListener = new DhImageTouchListener(1, this);
         this.clickListener = null;
         this.context = context;
