@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
-import android.widget.TextView;
 
 import com.dh.melvotra.dialog.SharePopup;
 
@@ -27,8 +26,6 @@ import util.PrefsUtil;
 import model.ApiResponse;
 import model.ClipSettings;
 import model.ImageItem;
-
-import razerdp.basepopup.BasePopupWindow;
 
 /**
  * The kind fixes the types behind target, payload and extra. Kind 0 reports to a
@@ -77,9 +74,9 @@ public final class ApiCallback extends ResultCallback {
                 return;
             default:
                 // The default kind expects a MusicLoadCallback whose target is a StartActivity.
-                StartActivity startMusicActivity = (StartActivity) ((MusicLoadCallback) target).target;
-                startMusicActivity.showToast("分享失败");
-                startMusicActivity.sharePopup.showFailure();
+                StartActivity activity = (StartActivity) ((MusicLoadCallback) target).target;
+                activity.showToast("分享失败");
+                activity.sharePopup.showFailure();
                 return;
         }
     }
@@ -114,21 +111,21 @@ public final class ApiCallback extends ResultCallback {
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.hideLoading();
-                ApiResponse apiResponse2 = PrefsUtil.parseResponse(data);
-                if (apiResponse2.code == 200) {
+                ApiResponse loginResponse = PrefsUtil.parseResponse(data);
+                if (loginResponse.code == 200) {
                     mainActivity.showToast("登录成功");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "username", (String) payload);
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "code", (String) extra);
                     MainActivity.sharedState = new UserInfo();
                     try {
-                        JSONObject jSONObject = new JSONObject(apiResponse2.data);
-                        MainActivity.sharedState.userType = jSONObject.getInt("usertype");
-                        MainActivity.sharedState.code = jSONObject.getString("code");
-                        MainActivity.sharedState.school = jSONObject.getString("school");
-                        PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "token", jSONObject.getString("token"));
+                        JSONObject userJson = new JSONObject(loginResponse.data);
+                        MainActivity.sharedState.userType = userJson.getInt("usertype");
+                        MainActivity.sharedState.code = userJson.getString("code");
+                        MainActivity.sharedState.school = userJson.getString("school");
+                        PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "token", userJson.getString("token"));
                         MainActivity.sharedState.username = (String) payload;
-                        ((TextView) ((MainActivity) target).binding.myAccountView).setText((String) payload);
-                        ((TextView) ((MainActivity) target).binding.schoolView).setText((String) MainActivity.sharedState.school);
+                        ((MainActivity) target).binding.myAccountView.setText((String) payload);
+                        ((MainActivity) target).binding.schoolView.setText((String) MainActivity.sharedState.school);
                         // userType 0 enables isShare; every other type disables it.
                         if (MainActivity.sharedState.userType == 0) {
                             PrefsUtil.putString(((MainActivity) target).getApplicationContext(), "isShare", "1");
@@ -144,35 +141,32 @@ public final class ApiCallback extends ResultCallback {
                         throw new RuntimeException(e);
                     }
                 } else {
-                    mainActivity.showToast(apiResponse2.message);
+                    mainActivity.showToast(loginResponse.message);
                     // Failure wipes all five account prefs, so later isLogin checks read "0".
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "username", "");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "code", "");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "token", "");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "isLogin", "0");
                     PrefsUtil.putString(mainActivity.getApplicationContext(), "isShare", "0");
-                    ((TextView) mainActivity.binding.myAccountView).setText("_______");
-                    ((TextView) mainActivity.binding.schoolView).setText("");
+                    mainActivity.binding.myAccountView.setText("_______");
+                    mainActivity.binding.schoolView.setText("");
                 }
                 return;
             case 2:
-                ApiResponse apiResponse3 = PrefsUtil.parseResponse(data);
+                ApiResponse sessionResponse = PrefsUtil.parseResponse(data);
                 // Only 400 counts as an expired session; every other code proceeds to sharing.
-                if (apiResponse3.code == 400) {
-                    ((StartActivityClickListener) target).activity.showToast(apiResponse3.message);
+                if (sessionResponse.code == 400) {
+                    ((StartActivityClickListener) target).activity.showToast(sessionResponse.message);
                     StartActivity.logout(((StartActivityClickListener) target).activity);
                 } else {
-                    StartActivity outerInstance = ((StartActivityClickListener) target).activity;
-                    StartActivity startMusicActivity = outerInstance;
-                    Context applicationContext2 = startMusicActivity.getApplicationContext();
-                    ((StartActivityClickListener) target).activity.sharePopup = new SharePopup(applicationContext2);
-                    BasePopupWindow popup = startMusicActivity.sharePopup;
-                    popup.setPopupGravity(Gravity.CENTER);
-                    startMusicActivity.sharePopup.stView.setText("作品分享中...");
-                    startMusicActivity.sharePopup.showPopupWindow();
-                    Animation loadAnimation = AnimationUtils.loadAnimation(startMusicActivity.getApplicationContext(), AnimRes.rotaterepeat);
-                    loadAnimation.setInterpolator(new LinearInterpolator());
-                    startMusicActivity.sharePopup.loadingImg.startAnimation(loadAnimation);
+                    StartActivity activity = ((StartActivityClickListener) target).activity;
+                    activity.sharePopup = new SharePopup(activity.getApplicationContext());
+                    activity.sharePopup.setPopupGravity(Gravity.CENTER);
+                    activity.sharePopup.stView.setText("作品分享中...");
+                    activity.sharePopup.showPopupWindow();
+                    Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), AnimRes.rotaterepeat);
+                    animation.setInterpolator(new LinearInterpolator());
+                    activity.sharePopup.loadingImg.startAnimation(animation);
                     ClipSettings clipSettings = (ClipSettings) payload;
                     // A file is handed to downloadFile first only when the clip path is non-empty
                     // and the file exists. Otherwise sharing starts directly with an empty string.
@@ -181,40 +175,40 @@ public final class ApiCallback extends ResultCallback {
                         if (file.exists()) {
                             PrefsUtil.uploadFile(file, 0, new ApiResultCallback(3, this));
                         } else {
-                            StartActivity.shareMovie(startMusicActivity, (List) extra, clipSettings, "");
+                            StartActivity.shareMovie(activity, (List) extra, clipSettings, "");
                         }
                     } else {
-                        StartActivity.shareMovie(startMusicActivity, (List) extra, clipSettings, "");
+                        StartActivity.shareMovie(activity, (List) extra, clipSettings, "");
                     }
                 }
                 return;
             default:
-                ApiResponse apiResponse4 = PrefsUtil.parseResponse(data);
+                ApiResponse uploadResponse = PrefsUtil.parseResponse(data);
                 // Success here is code 1, not 200 as in the other kinds.
-                if (apiResponse4.code == 1) {
+                if (uploadResponse.code == 1) {
                     try {
-                        JSONObject jSONObject2 = new JSONObject(apiResponse4.data);
-                        String string = jSONObject2.getString("fullurl");
+                        JSONObject uploadJson = new JSONObject(uploadResponse.data);
+                        String fullUrl = uploadJson.getString("fullurl");
                         // index picks which entry of the caller's image list receives the returned
                         // URL. Responses can therefore arrive in any order.
-                        int i = jSONObject2.getInt("index");
-                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(i)).img = string;
-                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(i)).imagePath = string;
+                        int index = uploadJson.getInt("index");
+                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(index)).img = fullUrl;
+                        ((ImageItem) ((List) ((MusicLoadCallback) target).extra).get(index)).imagePath = fullUrl;
                         // payload is a one-element counter shared by all per-image callbacks, and
                         // each success adds one.
-                        int[] iArr = ((int[]) payload);
-                        iArr[0] = iArr[0] + 1;
-                        Log.e("TAGxxxx", "count: " + iArr[0] + " size:" + ((List) extra).size());
+                        int[] uploaded = ((int[]) payload);
+                        uploaded[0] = uploaded[0] + 1;
+                        Log.e("TAGxxxx", "count: " + uploaded[0] + " size:" + ((List) extra).size());
                         // uploadFiles runs once, when every image has succeeded: with 3 images,
                         // the third success reaches 3. A response without code 1 is a failure.
-                        if (iArr[0] == ((List) extra).size()) {
+                        if (uploaded[0] == ((List) extra).size()) {
                             StartActivity.uploadFiles((StartActivity) ((MusicLoadCallback) target).target, (List) ((MusicLoadCallback) target).extra, (List) extra);
                         }
-                    } catch (JSONException e3) {
-                        throw new RuntimeException(e3);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
                     }
                 } else {
-                    onError(new Exception(apiResponse4.message));
+                    onError(new Exception(uploadResponse.message));
                 }
                 Log.e("TAGxxxx", "onResponse: " + data);
                 return;

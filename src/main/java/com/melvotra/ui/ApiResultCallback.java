@@ -3,9 +3,6 @@ package com.melvotra.ui;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
-import android.widget.TextView;
-
-import com.dh.melvotra.view.HorizontalListView;
 
 import app.ui.adapter.MediaListAdapter;
 import http.ResultCallback;
@@ -79,9 +76,9 @@ public final class ApiResultCallback extends ResultCallback {
         switch (callbackType) {
             case 0://注销logout
                 Log.e("TAGzzz", "onError: " + exception.getMessage());
-                DeleteAccountPopup activity = (DeleteAccountPopup) target;
-                activity.hostActivity.hideLoading();
-                activity.hostActivity.showToast("注销失败");
+                DeleteAccountPopup popup = (DeleteAccountPopup) target;
+                popup.hostActivity.hideLoading();
+                popup.hostActivity.showToast("注销失败");
                 break;
             case 1:
                 break;
@@ -127,13 +124,13 @@ public final class ApiResultCallback extends ResultCallback {
         switch (callbackType) {
             case 0://注销logout
                 Log.e("TAGzzz", "onResponse: " + response);
-                DeleteAccountPopup activity = (DeleteAccountPopup) target;
+                DeleteAccountPopup popup = (DeleteAccountPopup) target;
                 // Only code 200 clears local data. Any other code just hides loading and keeps the
                 // login state.
                 ApiResponse resp = PrefsUtil.parseResponse(response);
                 if (resp.code == 200) {
                     //删除电影数据库
-                    SQLiteDatabase database = (SQLiteDatabase) activity.hostActivity.dbHelper.db;
+                    SQLiteDatabase database = popup.hostActivity.dbHelper.db;
                     // endTransaction in finally rolls back if execSQL throws, so tb_movies is
                     // either fully cleared or untouched.
                     database.beginTransaction();
@@ -144,12 +141,12 @@ public final class ApiResultCallback extends ResultCallback {
                         database.endTransaction();
                     }
                     //删除imagedb
-                    MainActivity mainActivity = activity.hostActivity;
+                    MainActivity mainActivity = popup.hostActivity;
                     util.DbHelper helper = mainActivity.dbHelper;
                     // All rows are read and the cursor closed before j is called, so j never runs
                     // while this cursor is open.
                     ArrayList<ImageItem> list = new ArrayList<>();
-                    Cursor cursor = ((SQLiteDatabase) helper.db).rawQuery("select * from tb_imglist  ", new String[0]);
+                    Cursor cursor = helper.db.rawQuery("select * from tb_imglist  ", new String[0]);
                     while (cursor.moveToNext()) {
                         ImageItem item = new ImageItem();
                         item.imagePath = cursor.getString(cursor.getColumnIndex("imagepath"));
@@ -170,16 +167,16 @@ public final class ApiResultCallback extends ResultCallback {
                     }
                     // Login fields are overwritten with empty strings rather than removed, and
                     // both flags are set to "0".
-                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "username", "");
-                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "code", "");
-                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "token", "");
-                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isLogin", "0");
-                    PrefsUtil.putString(activity.hostActivity.getApplicationContext(), "isShare", "0");
-                    ((TextView) activity.hostActivity.binding.myAccountView).setText("_______");
-                    ((TextView) activity.hostActivity.binding.schoolView).setText("");
-                    activity.hostActivity.hideLoading();
+                    PrefsUtil.putString(popup.hostActivity.getApplicationContext(), "username", "");
+                    PrefsUtil.putString(popup.hostActivity.getApplicationContext(), "code", "");
+                    PrefsUtil.putString(popup.hostActivity.getApplicationContext(), "token", "");
+                    PrefsUtil.putString(popup.hostActivity.getApplicationContext(), "isLogin", "0");
+                    PrefsUtil.putString(popup.hostActivity.getApplicationContext(), "isShare", "0");
+                    popup.hostActivity.binding.myAccountView.setText("_______");
+                    popup.hostActivity.binding.schoolView.setText("");
+                    popup.hostActivity.hideLoading();
                 } else {
-                    activity.hostActivity.hideLoading();
+                    popup.hostActivity.hideLoading();
                 }
 
                 break;
@@ -195,18 +192,18 @@ public final class ApiResultCallback extends ResultCallback {
                 // Loading is hidden and the list cleared before the code check, so a failed or
                 // empty reply leaves downloadList empty.
                 hcam.hideLoading();
-                ApiResponse response1 = PrefsUtil.parseResponse(response);
+                ApiResponse hcamResponse = PrefsUtil.parseResponse(response);
                 hcam.downloadList.clear();
-                if (response1.code == 200) {
-                    if (response1.data.isEmpty()) {
+                if (hcamResponse.code == 200) {
+                    if (hcamResponse.data.isEmpty()) {
                         hcam.showToast("没有数据");
                     } else {
                         // The raw data is saved before parsing, so it is stored even if it later
                         // fails as JSON. Types 2 and 4 share the "musicAllList" key, so the last
                         // reply wins.
-                        PrefsUtil.putString(hcam.getApplicationContext(), "musicAllList", response1.data);
+                        PrefsUtil.putString(hcam.getApplicationContext(), "musicAllList", hcamResponse.data);
                         try {
-                            JSONArray array = new JSONArray(response1.data);
+                            JSONArray array = new JSONArray(hcamResponse.data);
                             // Both an empty string and "[]" count as no data, and no download
                             // starts.
                             if (array.length() == 0) {
@@ -238,12 +235,12 @@ public final class ApiResultCallback extends ResultCallback {
                 }
                 break;
             case 3://分享视频
-                ApiResponse response2 = PrefsUtil.parseResponse(response);
+                ApiResponse uploadResponse = PrefsUtil.parseResponse(response);
                 // Success here is code 1, not 200. data must be a JSON object carrying fullurl.
-                if (response2.code == 1) {
+                if (uploadResponse.code == 1) {
                     try {
-                        JSONObject ob = new JSONObject(response2.data);
-                        String path = ob.getString("fullurl");
+                        JSONObject json = new JSONObject(uploadResponse.data);
+                        String path = json.getString("fullurl");
                         // extra goes on as the clip list and payload as its ClipSettings, together
                         // with the uploaded file's full url.
                         StartActivity.shareMovie(((StartActivityClickListener)((ApiCallback) target).target).activity, (List) ((ApiCallback)target).extra,
@@ -254,7 +251,7 @@ public final class ApiResultCallback extends ResultCallback {
                     }
                 }else{
                     ApiCallback pendingRequest = (ApiCallback) target;
-                    ((StartActivityClickListener)pendingRequest.target).activity.showToast(response2.message);
+                    ((StartActivityClickListener)pendingRequest.target).activity.showToast(uploadResponse.message);
                     ((StartActivityClickListener)pendingRequest.target).activity.sharePopup.showFailure();
                     ((StartActivityClickListener)pendingRequest.target).activity.onShareFinished();
                 }
@@ -264,17 +261,17 @@ public final class ApiResultCallback extends ResultCallback {
             case 4://vcam music
                 VCamActivity vCamActivity = (VCamActivity) target;
                 vCamActivity.hideLoading();
-                ApiResponse response3 = PrefsUtil.parseResponse(response);
+                ApiResponse vcamResponse = PrefsUtil.parseResponse(response);
                 // Same rules as type 2: the list is cleared first, raw data is cached under the
                 // shared key, and every entry needs all four fields.
                 vCamActivity.pendingDownloads.clear();
-                if (response3.code == 200) {
-                    if (response3.data.isEmpty()) {
+                if (vcamResponse.code == 200) {
+                    if (vcamResponse.data.isEmpty()) {
                         vCamActivity.showToast("没有数据");
                     } else {
-                        PrefsUtil.putString(vCamActivity.getApplicationContext(), "musicAllList", response3.data);
+                        PrefsUtil.putString(vCamActivity.getApplicationContext(), "musicAllList", vcamResponse.data);
                         try {
-                            JSONArray array = new JSONArray(response3.data);
+                            JSONArray array = new JSONArray(vcamResponse.data);
                             if (array.length() == 0) {
                                 vCamActivity.showToast("没有数据");
                             } else {
@@ -301,13 +298,13 @@ public final class ApiResultCallback extends ResultCallback {
                 Log.e("TAGxxx", "onResponse: " + response);
                 VideoList2Activity videoList2Activity = (VideoList2Activity) target;
                 videoList2Activity.hideLoading();
-                ApiResponse resp1 = PrefsUtil.parseResponse(response);
-                if (resp1.code == 200) {
-                    if(resp1.data.isEmpty()){
+                ApiResponse videoResponse = PrefsUtil.parseResponse(response);
+                if (videoResponse.code == 200) {
+                    if(videoResponse.data.isEmpty()){
                         videoList2Activity.showToast("没有数据");
                     }else{
                         try {
-                            JSONArray array = new JSONArray(resp1.data);
+                            JSONArray array = new JSONArray(videoResponse.data);
                             if (array.length() == 0) {
                                 videoList2Activity.showToast("没有数据");
                                 // Returning here skips the adapter step, so the list view keeps
@@ -316,15 +313,15 @@ public final class ApiResultCallback extends ResultCallback {
                             } else {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = new JSONObject(array.get(i).toString());
-                                    VideoItem m = new VideoItem();
-                                    m.url = object.getString("url");
-                                    m.name = object.getString("name");
+                                    VideoItem video = new VideoItem();
+                                    video.url = object.getString("url");
+                                    video.name = object.getString("name");
                                     // Entries in this list carry no image, so image is set to an
                                     // empty string.
-                                    m.image = "";
+                                    video.image = "";
                                     // Items are only appended and videos is never cleared here, so
                                     // repeated replies add to what is already held.
-                                    videoList2Activity.videos.add(m);
+                                    videoList2Activity.videos.add(video);
                                 }
                             }
                         } catch (JSONException e) {
@@ -337,7 +334,7 @@ public final class ApiResultCallback extends ResultCallback {
                             // A new adapter is built on every successful reply. Mode 3 is used
                             // here, mode 4 in the default branch.
                             videoList2Activity.adapter = new MediaListAdapter(videoList2Activity.getApplicationContext(), videos, 3);
-                            ((HorizontalListView) videoList2Activity.binding.listView).setAdapter(videoList2Activity.adapter);
+                            videoList2Activity.binding.listView.setAdapter(videoList2Activity.adapter);
                             videoList2Activity.adapter.notifyDataSetChanged();
                             // The item listener gets this callback rather than the activity, so
                             // taps reach the screen through target. Type 4 is used here, type 0 in
@@ -348,34 +345,34 @@ public final class ApiResultCallback extends ResultCallback {
 
                 } else {
                     // A non-200 reply shows the server message and leaves the list as it was.
-                    videoList2Activity.showToast(resp1.message);
+                    videoList2Activity.showToast(videoResponse.message);
                 }
                 break;
             default:
                 Log.e("TAGxxx", "onResponse: " + response);
                 VideoListActivity videoListActivity = (VideoListActivity) target;
                 videoListActivity.hideLoading();
-                ApiResponse resp2 = PrefsUtil.parseResponse(response);
-                if (resp2.code == 200) {
-                    if(resp2.data.isEmpty()){
+                ApiResponse typeResponse = PrefsUtil.parseResponse(response);
+                if (typeResponse.code == 200) {
+                    if(typeResponse.data.isEmpty()){
                         videoListActivity.showToast("没有数据");
                     }else{
                         try {
-                            JSONArray array = new JSONArray(resp2.data);
+                            JSONArray array = new JSONArray(typeResponse.data);
                             if (array.length() == 0) {
                                 videoListActivity.showToast("没有数据");
                                 return;
                             } else {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = new JSONObject(array.get(i).toString());
-                                    VideoItem m = new VideoItem();
+                                    VideoItem video = new VideoItem();
                                     // These entries need image, name and vip; url is not read.
-                                    m.image = object.getString("image");
-                                    m.name = object.getString("name");
+                                    video.image = object.getString("image");
+                                    video.name = object.getString("name");
                                     // getInt also accepts a numeric string, but throws on a
                                     // missing or non-numeric vip.
-                                    m.vip = object.getInt("vip");
-                                    videoListActivity.videos.add(m);
+                                    video.vip = object.getInt("vip");
+                                    videoListActivity.videos.add(video);
                                 }
                             }
                         } catch (JSONException e) {
@@ -386,14 +383,14 @@ public final class ApiResultCallback extends ResultCallback {
                         ArrayList<VideoItem> videos = videoListActivity.videos;
                         if (videos.size() > 0) {
                             videoListActivity.adapter = new MediaListAdapter(videoListActivity.getApplicationContext(), videos, 4);
-                            ((HorizontalListView) videoListActivity.binding.listView).setAdapter(videoListActivity.adapter);
+                            videoListActivity.binding.listView.setAdapter(videoListActivity.adapter);
                             videoListActivity.adapter.notifyDataSetChanged();
                             videoListActivity.adapter.listener = new DispatchClickListener(0,this);
                         }
                     }
 
                 } else {
-                    videoListActivity.showToast(resp2.message);
+                    videoListActivity.showToast(typeResponse.message);
                 }
                 break;
         }

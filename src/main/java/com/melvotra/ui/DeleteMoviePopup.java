@@ -10,8 +10,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ClipSettings;
-
 /**
  * 工程删除确认窗口，同时删除工程的照片记录和文件
  */
@@ -27,8 +25,8 @@ class DeleteMoviePopup extends DeletePopup {
 
     @Override
     public final void onConfirm() {
-        int id = ((ClipSettings) holder.activity.movies.get(position)).id;
-        SQLiteDatabase db = (SQLiteDatabase) holder.activity.dbHelper.db;
+        int id = holder.activity.movies.get(position).id;
+        SQLiteDatabase db = holder.activity.dbHelper.db;
         // Deleting the project row first does not affect the lookup below, which reads image rows
         // by imgid.
         db.delete("tb_movies", "_id=?", new String[]{"" + id});
@@ -52,10 +50,10 @@ class DeleteMoviePopup extends DeletePopup {
             }
         }
         cursor.close();
-        for(String f: delList){
-            File t = new File(f);
-            if(t.exists()){
-                t.delete();
+        for(String path: delList){
+            File file = new File(path);
+            if(file.exists()){
+                file.delete();
             }
         }
         db.delete("tb_imglist","imgid=?",new String[]{""+id});

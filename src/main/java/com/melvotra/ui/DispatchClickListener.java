@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import com.dh.melvotra.view.DhImageView;
-
 import util.PrefsUtil;
 
 import model.VideoItem;
@@ -39,19 +37,18 @@ public final class DispatchClickListener implements ClickListener {
                 VideoItem item = activity.videos.get(position);
                 // Only vip 1 entries are gated by a code; all others open with an empty vifcode.
                 if (item.vip != 1) {
-                    VideoListActivity activity1 = (VideoListActivity) callback.target;
-                    activity1.startActivity(new Intent(activity1.getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", ""));
+                    activity.startActivity(new Intent(activity.getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", ""));
                     return;
                 }
                 // A missing isLogin pref reads as "0". Logged-in users skip the prompt and open
                 // with whatever code is stored, possibly empty.
-                if (PrefsUtil.getString(((VideoListActivity) callback.target).getApplicationContext(), "isLogin", "0").equals("0")) {
+                if (PrefsUtil.getString(activity.getApplicationContext(), "isLogin", "0").equals("0")) {
                     // Codes are stored per category under the item's name, the same key written
                     // when activation succeeds.
-                    String pref = PrefsUtil.getString(((VideoListActivity) callback.target).getApplicationContext(), item.name, "");
+                    String pref = PrefsUtil.getString(activity.getApplicationContext(), item.name, "");
                     // With no stored code yet, prompt for one instead of loading.
                     if (pref.equals("")) {
-                        Context applicationContext = ((VideoListActivity) callback.target).getApplicationContext();
+                        Context applicationContext = activity.getApplicationContext();
                         VideoRenamePopup dialog = new VideoRenamePopup(this, applicationContext, item);
                         dialog.nameEdit.setText("");
                         dialog.titleView.setVisibility(View.VISIBLE);
@@ -59,16 +56,16 @@ public final class DispatchClickListener implements ClickListener {
                         dialog.showPopupWindow();
                         return;
                     }
-                    VideoListActivity.loadVideos((VideoListActivity) callback.target, item.name, pref);
+                    VideoListActivity.loadVideos(activity, item.name, pref);
                     return;
                 }
-                ((VideoListActivity) callback.target).startActivity(new Intent(((VideoListActivity) callback.target).getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", PrefsUtil.getString(((VideoListActivity) callback.target).getApplicationContext(), item.name, "")));
+                activity.startActivity(new Intent(activity.getApplicationContext(), VideoList2Activity.class).putExtra("type", item.name).putExtra("vifcode", PrefsUtil.getString(activity.getApplicationContext(), item.name, "")));
                 return;
             default:
-                ApiResultCallback callback1 = (ApiResultCallback) target;
-                VideoList2Activity activity2 = (VideoList2Activity) callback1.target;
+                ApiResultCallback list2Callback = (ApiResultCallback) target;
+                VideoList2Activity list2Activity = (VideoList2Activity) list2Callback.target;
                 // The video path is appended to a fixed base address with no separator added.
-                activity2.startActivity(new Intent(((VideoList2Activity) callback1.target).getApplicationContext(), VideoPlayActivity.class).putExtra("url", "https://www.videoserver.example" + ((VideoList2Activity) callback1.target).videos.get(position).url));
+                list2Activity.startActivity(new Intent(list2Activity.getApplicationContext(), VideoPlayActivity.class).putExtra("url", "https://www.videoserver.example" + list2Activity.videos.get(position).url));
         }
     }
 
@@ -76,40 +73,40 @@ public final class DispatchClickListener implements ClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 1:
-                AboutActivity activity = (AboutActivity) target;
-                activity.playClickSound();
-                activity.finish();
+                AboutActivity aboutActivity = (AboutActivity) target;
+                aboutActivity.playClickSound();
+                aboutActivity.finish();
                 return;
             case 2:
-                MainActivity activity1 = (MainActivity) target;
-                activity1.playBackSound();
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.playBackSound();
                 // Buttons are matched by identity against the bound views. Only the last match
                 // returns early; the first two fall through to the later checks.
-                if (view == (DhImageView) activity1.binding.startImg) {
-                    activity1.startActivity(new Intent(activity1.getApplicationContext(), StartActivity.class));
+                if (view == mainActivity.binding.startImg) {
+                    mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), StartActivity.class));
                 }
-                if (view == (DhImageView) activity1.binding.aboutImg) {
-                    activity1.startActivity(new Intent(activity1.getApplicationContext(), AboutActivity.class));
+                if (view == mainActivity.binding.aboutImg) {
+                    mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), AboutActivity.class));
                 }
-                if (view == (DhImageView) activity1.binding.helpImg) {
-                    activity1.startActivity(new Intent(activity1.getApplicationContext(), VideoListActivity.class));
+                if (view == mainActivity.binding.helpImg) {
+                    mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), VideoListActivity.class));
                     return;
                 }
                 return;
             case 3:
-                VideoList2Activity activity2 = (VideoList2Activity) target;
-                activity2.playClickSound();
-                activity2.finish();
+                VideoList2Activity videoList2Activity = (VideoList2Activity) target;
+                videoList2Activity.playClickSound();
+                videoList2Activity.finish();
                 return;
             case 5:
-                VideoListActivity activity3 = (VideoListActivity) target;
-                activity3.playClickSound();
-                activity3.finish();
+                VideoListActivity videoListActivity = (VideoListActivity) target;
+                videoListActivity.playClickSound();
+                videoListActivity.finish();
                 return;
             case 6:
-                Web2Activity activity4 = (Web2Activity) target;
-                activity4.playClickSound();
-                activity4.finish();
+                Web2Activity web2Activity = (Web2Activity) target;
+                web2Activity.playClickSound();
+                web2Activity.finish();
                 return;
             // Kinds 0, 4 and any unlisted value land here and need a WebActivity. This path plays
             // no sound.

@@ -27,10 +27,10 @@ class DownloadConfirmPopup extends DeletePopup {
     public final StartActivityCallback handler;
     public final JSONObject response;
 
-    public DownloadConfirmPopup(StartActivityCallback handler, Context context, JSONObject obj) {
+    public DownloadConfirmPopup(StartActivityCallback handler, Context context, JSONObject response) {
         super(context);
         this.handler = handler;
-        this.response = obj;
+        this.response = response;
     }
 
     /**
@@ -50,7 +50,6 @@ class DownloadConfirmPopup extends DeletePopup {
     @Override
     public final void onConfirm() {
         StartActivity activity = handler.activity;
-        JSONObject obj = response;
         try {
             List<ClipSettings> list = new ArrayList<>();
             ArrayList<ImageItem> imgList = new ArrayList<>();
@@ -67,35 +66,35 @@ class DownloadConfirmPopup extends DeletePopup {
 
             // "data" holds the share record as a JSON string; "msg" holds the image list as a JSON
             // array string.
-            JSONObject value = new JSONObject(obj.getString("data"));
+            JSONObject share = new JSONObject(response.getString("data"));
             ClipSettings clip = new ClipSettings();
-            clip.fps = value.getInt("fps");
-            clip.ish = value.getInt("ish");
-            clip.image = value.getString("image");
-            clip.name = value.getString("name");
-            clip.linkId = value.getString("id");
+            clip.fps = share.getInt("fps");
+            clip.ish = share.getInt("ish");
+            clip.image = share.getString("image");
+            clip.name = share.getString("name");
+            clip.linkId = share.getString("id");
             clip.username = activity.username;
             list.add(clip);
 
-            JSONArray images = new JSONArray(obj.getString("msg"));
+            JSONArray images = new JSONArray(response.getString("msg"));
             for (int i = 0; i < images.length(); i++) {
-                JSONObject value1 = images.getJSONObject(i);
+                JSONObject imageJson = images.getJSONObject(i);
                 ImageItem item = new ImageItem();
-                item.img = value1.getString("img");
-                item.imagePath = value1.getString("imagepath");
-                item.recPath = value1.getString("recpath");
-                item.sn = value1.getInt("sn");
+                item.img = imageJson.getString("img");
+                item.imagePath = imageJson.getString("imagepath");
+                item.recPath = imageJson.getString("recpath");
+                item.sn = imageJson.getInt("sn");
                 imgList.add(item);
             }
             Log.e("TAGxxxx", "list: "+list.size()+" imglist:"+imgList.size());
             // A project is only created when the share has at least one image; otherwise the
             // failure state is shown.
             if(list.size() > 0 && imgList.size() > 0) {
-                ClipSettings tmp = list.get(0);
+                ClipSettings movie = list.get(0);
                 // Marks the project as downloaded from a share rather than recorded locally.
-                tmp.isRemote = 1;
-                String linkId = tmp.linkId;
-                int movieId = activity.dbHelper.insertMovie(tmp);
+                movie.isRemote = 1;
+                String linkId = movie.linkId;
+                int movieId = activity.dbHelper.insertMovie(movie);
                 if(movieId > 0) {
                     // Counter of finished downloads, reset before this batch starts.
                     activity.downloadIndex = 0;

@@ -1,7 +1,5 @@
 package com.melvotra.ui;
 
-import com.dh.melvotra.dialog.ExportPopup;
-
 import task.ExportTask;
 
 /**
@@ -22,12 +20,12 @@ public final class ExportPopupRunnable implements Runnable {
       ExportTask task = this.host;
       switch(this.kind) {
       default:
-         ((ExportPopup)task.popup).showFailure();
-         ((StartActivity)task.activity).playFailSound();
+         task.popup.showFailure();
+         task.activity.playFailSound();
          break;
       case 0:
-         ((ExportPopup)task.popup).showSuccess();
-         ((StartActivity)task.activity).playSuccessSound();
+         task.popup.showSuccess();
+         task.activity.playSuccessSound();
       }
 
    }

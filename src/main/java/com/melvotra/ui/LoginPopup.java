@@ -2,7 +2,6 @@ package com.melvotra.ui;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.widget.TextView;
 
 import com.dh.melvotra.dialog.UserLoginPopup;
 
@@ -24,8 +23,8 @@ class LoginPopup extends UserLoginPopup {
     public final void onLoginSubmitted(String username, String password) {
         // If either field is empty, the submit is ignored without any message.
         if(!username.isEmpty() && !password.isEmpty()){
-            MainActivity popupActivity = (MainActivity) owner.activity;
-            popupActivity.login(username, password);
+            MainActivity activity = (MainActivity) owner.activity;
+            activity.login(username, password);
         }
     }
 
@@ -33,11 +32,11 @@ class LoginPopup extends UserLoginPopup {
     public final void onLogout() {
         // Logout only opens the delete-account confirmation. Nothing is cleared until that flow
         // runs.
-        MainActivity activity2 = (MainActivity) owner.activity;
-        DeleteAccountPopup customDialog = new DeleteAccountPopup(activity2, activity2.getApplicationContext());
-        customDialog.titleView.setText("注销后，您的作品将全部删除，是否确定？");
-        customDialog.setPopupGravity(Gravity.CENTER);
-        customDialog.showPopupWindow();
+        MainActivity activity = (MainActivity) owner.activity;
+        DeleteAccountPopup dialog = new DeleteAccountPopup(activity, activity.getApplicationContext());
+        dialog.titleView.setText("注销后，您的作品将全部删除，是否确定？");
+        dialog.setPopupGravity(Gravity.CENTER);
+        dialog.showPopupWindow();
     }
 
     @Override
@@ -48,7 +47,7 @@ class LoginPopup extends UserLoginPopup {
         PrefsUtil.putString(((MainActivity) owner.activity).getApplicationContext(), "token", "");
         PrefsUtil.putString(((MainActivity) owner.activity).getApplicationContext(), "isLogin", "0");
         PrefsUtil.putString(((MainActivity) owner.activity).getApplicationContext(), "isShare", "0");
-        ((TextView) ((MainActivity) owner.activity).binding.myAccountView).setText("_______");
-        ((TextView) ((MainActivity) owner.activity).binding.schoolView).setText("");
+        ((MainActivity) owner.activity).binding.myAccountView.setText("_______");
+        ((MainActivity) owner.activity).binding.schoolView.setText("");
     }
 }

@@ -89,11 +89,11 @@ public class MainActivity extends BaseActivity {
                                                     loadingProgressBar, loadingTextView, myAccountLayout,
                                                     myAccountView, schoolView, startImg);
                                             dbHelper = new DbHelper(getApplicationContext());
-                                            setContentView((FrameLayout) binding.root);
+                                            setContentView(binding.root);
 
-                                            ((DhImageView) binding.startImg).setonClick(clickListener);
-                                            ((DhImageView) binding.aboutImg).setonClick(clickListener);
-                                            ((DhImageView) binding.helpImg).setonClick(clickListener);
+                                            binding.startImg.setonClick(clickListener);
+                                            binding.aboutImg.setonClick(clickListener);
+                                            binding.helpImg.setonClick(clickListener);
 
                                             // sharedDialog is static, so each new MainActivity
                                             // replaces it with its own listener.
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
                                                 startActivity(intent);
                                             }
 
-                                            ((LinearLayout) binding.myAccountLayout).setOnClickListener(new MenuClickListener(this, 0));
+                                            binding.myAccountLayout.setOnClickListener(new MenuClickListener(this, 0));
                                             // Token and login flag are cleared on every creation,
                                             // whether or not saved credentials exist.
                                             PrefsUtil.putString(getApplicationContext(), "token", "");
@@ -258,13 +258,13 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public final void showLoading(String text) {
-        ((TextView) binding.loadingTextView).setText(text);
-        ((FrameLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
+        binding.loadingTextView.setText(text);
+        binding.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
-        ((FrameLayout) binding.loadingLayout).setVisibility(View.GONE);
+        binding.loadingLayout.setVisibility(View.GONE);
     }
 
     public static UserInfo sharedState = new UserInfo();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dh.melvotra.base.BaseActivity;
 
@@ -17,8 +16,8 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public MenuClickListener(BaseActivity activity, int mode) {
-        this.kind = mode;
+    public MenuClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -35,8 +34,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the main screen, which a successful login sets. The school text goes into
                 // codeView, and the ok layout gives way to the close layout.
                 if (PrefsUtil.getString(activity.getApplicationContext(), "isLogin", "0").equals("1")) {
-                    String userName = ((TextView) activity.binding.myAccountView).getText().toString();
-                    String code = ((TextView) activity.binding.schoolView).getText().toString();
+                    String userName = activity.binding.myAccountView.getText().toString();
+                    String code = activity.binding.schoolView.getText().toString();
                     dialog.tisLayout.setVisibility(View.GONE);
                     dialog.userNameView.setText(userName);
                     dialog.codeView.setText(code);

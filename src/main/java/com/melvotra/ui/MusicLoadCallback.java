@@ -50,7 +50,7 @@ public final class MusicLoadCallback extends ResultCallback {
             try {
                JSONArray array = new JSONArray(cached);
                if (array.length() == 0) {
-                  ((MusicPopup)this.target).loading = false;
+                  popup.loading = false;
                } else {
                   for(int i = 0; i < array.length(); ++i) {
                      JSONObject object = new JSONObject(array.get(i).toString());
@@ -61,11 +61,11 @@ public final class MusicLoadCallback extends ResultCallback {
                      item.url = object.getString("url");
                      // Only cached entries whose stype equals extra are kept.
                      if (object.getString("stype").equals((String)this.extra)) {
-                        ((MusicPopup)this.target).localMusicList.add(item);
+                        popup.localMusicList.add(item);
                      }
                   }
 
-                  MusicPopup.initLocalList((MusicPopup)this.target);
+                  MusicPopup.initLocalList(popup);
                }
             } catch (JSONException jsonException) {
                popup.loading = false;

@@ -21,7 +21,7 @@ class RenameMoviePopup extends EditNamePopup {
 
     @Override
     public final void onNameEntered(String name) {
-        ClipSettings clip = (ClipSettings) holder.activity.movies.get(position);
+        ClipSettings clip = holder.activity.movies.get(position);
         clip.name = name;
         holder.activity.dbHelper.updateMovie(clip);
         holder.activity.loadMovies();

@@ -50,8 +50,8 @@ public final class ShareUploadCallback extends ResultCallback {
     }
 
     @Override
-    public final void onResponse(int i, Object obj) {
-        String body = (String) obj;
+    public final void onResponse(int id, Object reply) {
+        String body = (String) reply;
         StartActivity startActivity = this.activity;
         List list = this.items;
         ApiResponse response = PrefsUtil.parseResponse(body);
@@ -61,8 +61,8 @@ public final class ShareUploadCallback extends ResultCallback {
         } else {
             try {
                 JSONObject json = new JSONObject(response.data);
-                String string = json.getString("fullurl");
-                ((ImageItem) list.get(json.getInt("index"))).recPath = string;
+                String fullUrl = json.getString("fullurl");
+                ((ImageItem) list.get(json.getInt("index"))).recPath = fullUrl;
                 int[] done = this.counters;
                 done[0] = done[0] + 1;
                 // Once every image has been uploaded, continue with the whole list

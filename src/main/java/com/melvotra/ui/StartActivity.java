@@ -2,7 +2,6 @@ package com.melvotra.ui;
 
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -87,17 +86,17 @@ public class StartActivity extends BaseActivity {
                 HorizontalListView listView = (HorizontalListView) ViewFinder.findChildViewById(view, viewId);
                 if (listView != null) {
                     binding = new ActivityStartBinding((FrameLayout) view, addImg, backImg, listView);
-                    setContentView((FrameLayout) binding.root);
+                    setContentView(binding.root);
                     // Without a login flag (default "0"), projects are stored and listed under
                     // "demouser", which keeps them apart from a real account's projects.
                     if (PrefsUtil.getString(getApplicationContext(), "isLogin", "0").equals("0")) {
                         username = "demouser";
                     } else {
-                        username = (String) MainActivity.sharedState.username;
+                        username = MainActivity.sharedState.username;
                     }
                     dbHelper = new DbHelper(getApplicationContext());
-                    ((DhImageView) binding.addImg).setonClick(new StartActivityClickListener(this, 0));
-                    ((DhImageView) binding.backImg).setonClick(new StartActivityClickListener(this, 2));
+                    binding.addImg.setonClick(new StartActivityClickListener(this, 0));
+                    binding.backImg.setonClick(new StartActivityClickListener(this, 2));
                     loadMovies();
                     loginType = MainActivity.sharedState.userType;
                     if(loginType == 1){
@@ -186,12 +185,11 @@ public class StartActivity extends BaseActivity {
         if(PrefsUtil.getString(getApplicationContext(), "isLogin", "0").equals("0")){
             username = "demouser";
         }else{
-            username = (String) MainActivity.sharedState.username;
+            username = MainActivity.sharedState.username;
         }
-        DbHelper helper = dbHelper;
         String[] args = {username};
         ArrayList<ClipSettings> list = new ArrayList<>();
-        Cursor cursor = ((SQLiteDatabase) helper.db)
+        Cursor cursor = dbHelper.db
                 .rawQuery("select * from tb_movies where username = ? order by _id desc", args);
         while(cursor.moveToNext()){
             ClipSettings clip = new ClipSettings();
@@ -211,7 +209,7 @@ public class StartActivity extends BaseActivity {
         // A new adapter is built for each reload; the click listener is attached afterwards and so
         // is set on the current adapter.
         adapter = new MediaListAdapter(getApplicationContext(), movies, DEFAULT_POSITION);
-        ((HorizontalListView) binding.listView).setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.listener = new StartActivityClickListener(this, 1);
     }
@@ -231,14 +229,14 @@ public class StartActivity extends BaseActivity {
         if(count > 0) {
             // Single-element arrays let every upload callback share and update the same counters.
             final int[] total = {count};
-            final int[] cur = {0};
+            final int[] uploaded = {0};
             for (int i = 0; i < voiceList.size(); i++) {
                 if (!((ExportItem) voiceList.get(i)).extraPath.isEmpty()) {
-                    File f = new File(((ExportItem) voiceList.get(i)).extraPath);
-                    if (f.exists()) {
+                    File voiceFile = new File(((ExportItem) voiceList.get(i)).extraPath);
+                    if (voiceFile.exists()) {
                         // The loop index is passed with each file, so it refers to the position in
                         // voiceList, not to the count of files sent.
-                        PrefsUtil.uploadFile(f, i, new ShareUploadCallback(activity, list, cur, total));
+                        PrefsUtil.uploadFile(voiceFile, i, new ShareUploadCallback(activity, list, uploaded, total));
                     }
                 }
             }
@@ -253,17 +251,17 @@ public class StartActivity extends BaseActivity {
      */
     public final void uploadImages(List list){
         List<HashMap<String, Object>> logList = new ArrayList<>();
-        for(ImageItem t: (List<ImageItem>) list){
-            HashMap<String, Object> tmp = new HashMap<>();
-            tmp.put("imagepath", t.imagePath);
-            tmp.put("img", t.img);
-            tmp.put("imgid", t.imgId);
-            tmp.put("sn", t.sn);
-            tmp.put("recpath", t.recPath);
+        for(ImageItem item: (List<ImageItem>) list){
+            HashMap<String, Object> entry = new HashMap<>();
+            entry.put("imagepath", item.imagePath);
+            entry.put("img", item.img);
+            entry.put("imgid", item.imgId);
+            entry.put("sn", item.sn);
+            entry.put("recpath", item.recPath);
             // The same school value from MainActivity.sharedState is attached to every image
             // entry.
-            tmp.put("school", (String) MainActivity.sharedState.school);
-            logList.add(tmp);
+            entry.put("school", (String) MainActivity.sharedState.school);
+            logList.add(entry);
         }
 
         Log.e("TAGxxxx","UploadMovie: "+new Gson().toJson(logList));
@@ -309,22 +307,22 @@ public class StartActivity extends BaseActivity {
     }
 
     public static void shareMovie(StartActivity activity, List list, ClipSettings clip, String link){
-        HashMap<String, Object> tyMap = new HashMap<>();
+        HashMap<String, Object> shareFields = new HashMap<>();
         // The shared name is prefixed with the user, e.g. user "u1" and project "clip" give
         // "u1-clip".
-        tyMap.put("name", activity.username+"-"+clip.name);
-        tyMap.put("image", link);
-        tyMap.put("ish", clip.ish);
-        tyMap.put("fps", clip.fps);
-        tyMap.put("code", (String) MainActivity.sharedState.code);
-        tyMap.put("school", (String) MainActivity.sharedState.school);
-        tyMap.put("username", activity.username);
-        String param = new Gson().toJson(tyMap);
+        shareFields.put("name", activity.username+"-"+clip.name);
+        shareFields.put("image", link);
+        shareFields.put("ish", clip.ish);
+        shareFields.put("fps", clip.fps);
+        shareFields.put("code", (String) MainActivity.sharedState.code);
+        shareFields.put("school", (String) MainActivity.sharedState.school);
+        shareFields.put("username", activity.username);
+        String shareJson = new Gson().toJson(shareFields);
 
         String token = PrefsUtil.getString(activity.getApplicationContext(), "token", "");
         new HttpClient(new HttpRequest("https://www.melvotra.example/MmOPEZoLHr.php/api/addShare",
                 new LinkedHashMap<String, String>() {{
-                    put("data", param);
+                    put("data", shareJson);
                 }}, new LinkedHashMap<String, String>() {{
             // The token goes in the header map, separately from the form fields.
             put("token", token);

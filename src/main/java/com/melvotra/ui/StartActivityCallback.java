@@ -2,6 +2,7 @@ package com.melvotra.ui;
 
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 
 import com.dh.melvotra.dialog.SharePopup;
 
@@ -81,13 +82,13 @@ public final class StartActivityCallback extends ResultCallback {
          // sound.
          if (PrefsUtil.parseResponse(response).code == 200) {
             SharePopup popup = activity.sharePopup;
-            popup.stLayout2.setVisibility(8);
-            popup.stView.setVisibility(8);
+            popup.stLayout2.setVisibility(View.GONE);
+            popup.stView.setVisibility(View.GONE);
             popup.okView.setText("成功");
             popup.okView2.setText("作品分享成功");
             popup.yesImg.setImageResource(DrawableResIds.yes);
-            popup.okLayout.setVisibility(0);
-            popup.okLayout2.setVisibility(0);
+            popup.okLayout.setVisibility(View.VISIBLE);
+            popup.okLayout2.setVisibility(View.VISIBLE);
             activity.playSuccessSound();
          } else {
             activity.sharePopup.showFailure();
@@ -97,15 +98,15 @@ public final class StartActivityCallback extends ResultCallback {
       case 0:
          Log.e("TAGxxxx", "onResponse: " + response);
          try {
-            JSONObject object = new JSONObject(response);
+            JSONObject reply = new JSONObject(response);
             result = PrefsUtil.parseResponse(response);
             // A 400 code shows the server message and logs out before the 200 check.
             if (result.code == 400) {
                activity.showToast(result.message);
                StartActivity.logout(activity);
-            } else if (object.getInt("code") == 200) {
-               DownloadConfirmPopup popup = new DownloadConfirmPopup(this, activity.getApplicationContext(), object);
-               String text = "来自(" + new JSONObject(object.getString("data")).getString("username") + ")账号的分享，是否接收？";
+            } else if (reply.getInt("code") == 200) {
+               DownloadConfirmPopup popup = new DownloadConfirmPopup(this, activity.getApplicationContext(), reply);
+               String text = "来自(" + new JSONObject(reply.getString("data")).getString("username") + ")账号的分享，是否接收？";
                popup.titleView.setText(text);
                popup.setPopupGravity(Gravity.CENTER);
                popup.showPopupWindow();

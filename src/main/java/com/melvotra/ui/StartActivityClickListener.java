@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import listener.ClickListener;
-import model.ClipSettings;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -35,7 +34,7 @@ public final class StartActivityClickListener implements ClickListener {
    public final void showItemPopup(int position) {
       StartActivity activity = this.activity;
       RenameMoviePopup popup = new RenameMoviePopup(this, activity.getApplicationContext(), position);
-      String title = ((ClipSettings)activity.movies.get(position)).name;
+      String title = activity.movies.get(position).name;
       popup.nameEdit.setText(title);
       popup.setPopupGravity(Gravity.CENTER);
       popup.showPopupWindow();

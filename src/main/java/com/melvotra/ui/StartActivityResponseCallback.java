@@ -26,7 +26,6 @@ public final class StartActivityResponseCallback extends ResultCallback {
    @Override
    public final void onResponse(int id, Object response) {
       ApiResponse result = PrefsUtil.parseResponse((String)response);
-      StartActivityClickListener listener = this.listener;
       if (result.code == 400) {
          listener.activity.showToast(result.message);
          StartActivity.logout(listener.activity);

@@ -27,14 +27,14 @@ class StartChoicePopup extends StartPopup {
         // The sound's player releases itself when the sound ends.
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
-        ClipSettings tmp = new ClipSettings();
-        tmp.ish = 1;
-        tmp.name = "我的工程";
-        tmp.image = "";
-        tmp.fps = 4;
-        tmp.isRemote = 0;
-        tmp.username = holder.activity.username;
-        int id = holder.activity.dbHelper.insertMovie(tmp);
+        ClipSettings clip = new ClipSettings();
+        clip.ish = 1;
+        clip.name = "我的工程";
+        clip.image = "";
+        clip.fps = 4;
+        clip.isRemote = 0;
+        clip.username = holder.activity.username;
+        int id = holder.activity.dbHelper.insertMovie(clip);
         Log.e("TAG", "HClick: " + id);
         // insertMovie returns the new row ID; 0 or less means nothing was inserted and no camera
         // screen opens.
@@ -50,14 +50,14 @@ class StartChoicePopup extends StartPopup {
         MediaPlayer player = MediaPlayer.create(holder.activity.getApplicationContext(), StringResIds.click_ascend_1);
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
-        ClipSettings tmp = new ClipSettings();
-        tmp.ish = 0;
-        tmp.name = "我的工程";
-        tmp.image = "";
-        tmp.fps = 4;
-        tmp.isRemote = 0;
-        tmp.username = holder.activity.username;
-        int id = holder.activity.dbHelper.insertMovie(tmp);
+        ClipSettings clip = new ClipSettings();
+        clip.ish = 0;
+        clip.name = "我的工程";
+        clip.image = "";
+        clip.fps = 4;
+        clip.isRemote = 0;
+        clip.username = holder.activity.username;
+        int id = holder.activity.dbHelper.insertMovie(clip);
         if(id > 0){
             holder.activity.loadMovies();
             holder.activity.startActivity(new Intent(holder.activity.getApplicationContext(), VCamActivity.class).putExtra("rowId", id));

@@ -1,10 +1,8 @@
 package com.melvotra.ui;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import com.dh.melvotra.base.BaseActivity;
-import com.dh.melvotra.view.DhImageView;
 
 import java.util.ArrayList;
 
@@ -23,8 +21,8 @@ public class VideoList2Activity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding's root is a LinearLayout in this layout.
-        setContentView((LinearLayout) (binding = VideoListBinding.inflate(getLayoutInflater())).root);
-        ((DhImageView) binding.backImg).setonClick(new DispatchClickListener(3, this));
+        setContentView((binding = VideoListBinding.inflate(getLayoutInflater())).root);
+        binding.backImg.setonClick(new DispatchClickListener(3, this));
         // The "type" extra is the first argument to fetchVideos; the "vifcode" extra is the
         // second.
         String title = getIntent().getStringExtra("type");

@@ -2,10 +2,8 @@ package com.melvotra.ui;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.LinearLayout;
 
 import com.dh.melvotra.base.BaseActivity;
-import com.dh.melvotra.view.DhImageView;
 
 import java.util.ArrayList;
 
@@ -34,8 +32,8 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((LinearLayout) (binding = VideoListBinding.inflate(getLayoutInflater())).root);
-        ((DhImageView) binding.backImg).setonClick(new DispatchClickListener(5, this));
+        setContentView((binding = VideoListBinding.inflate(getLayoutInflater())).root);
+        binding.backImg.setonClick(new DispatchClickListener(5, this));
         // Read once here and reused by every later loadVideos call.
         school = PrefsUtil.getSchool(getApplicationContext());
         Log.e("TAGxxx", "onCreate: "+school );

@@ -47,11 +47,11 @@ public class VideoPlayActivity extends BaseActivity {
     public static void toggleMute(VideoPlayActivity activity) {
         if (activity.muted) {
             activity.muted = false;
-            ((DhImageView) activity.binding.volumeImg).setImageResource(DrawableRes.baseline_volume_up_24);
+            activity.binding.volumeImg.setImageResource(DrawableRes.baseline_volume_up_24);
             activity.player.setVolume(activity.volume);
         } else {
             activity.muted = true;
-            ((DhImageView) activity.binding.volumeImg).setImageResource(DrawableRes.baseline_volume_off_24);
+            activity.binding.volumeImg.setImageResource(DrawableRes.baseline_volume_off_24);
             activity.player.setVolume(0.0F);
         }
     }
@@ -89,8 +89,8 @@ public class VideoPlayActivity extends BaseActivity {
 
                                 Context applicationContext = getApplicationContext();
                                 player = new ExoPlayer.Builder(applicationContext).build();
-                                ((PlayerView) binding.videoView).setPlayer(player);
-                                ((PlayerView) binding.videoView).setControllerVisibilityListener(
+                                binding.videoView.setPlayer(player);
+                                binding.videoView.setControllerVisibilityListener(
                                         new VideoPlayVisibilityListener(this));
 
                                 String url = getIntent().getStringExtra("url");
@@ -106,24 +106,22 @@ public class VideoPlayActivity extends BaseActivity {
                                 player.setPlayWhenReady(true);
                                 player.prepare();
 
-                                ExoPlayer currentPlayer = player;
                                 // The volume is read once here; unmuting always restores this
                                 // value.
-                                volume = currentPlayer.getVolume();
+                                volume = player.getVolume();
 
-                                ExoPlayer listenerPlayer = player;
                                 VideoPlayStateListener stateListener = new VideoPlayStateListener(this);
-                                listenerPlayer.addListener(stateListener);
+                                player.addListener(stateListener);
 
-                                ((LinearLayout) binding.backLayout).setOnClickListener(new VideoPlayClickListener(this, 0));
+                                binding.backLayout.setOnClickListener(new VideoPlayClickListener(this, 0));
 
-                                ((DhImageView) binding.backImg).setonClick(new VideoPlayMenuListener(this, 1));
+                                binding.backImg.setonClick(new VideoPlayMenuListener(this, 1));
 
-                                ((LinearLayout) binding.volumeLayout).setOnClickListener(new VideoPlayClickListener(this, 1));
+                                binding.volumeLayout.setOnClickListener(new VideoPlayClickListener(this, 1));
 
-                                ((DhImageView) binding.volumeImg).setonClick(new VideoPlayMenuListener(this, 2));
+                                binding.volumeImg.setonClick(new VideoPlayMenuListener(this, 2));
 
-                                ((DhImageView) binding.settingImg).setonClick(new VideoPlayMenuListener(this, 0));
+                                binding.settingImg.setonClick(new VideoPlayMenuListener(this, 0));
                                 return;
                             }
                         }
@@ -149,14 +147,13 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExoPlayer exoPlayer = player;
-        if (exoPlayer != null) {
+        if (player != null) {
             // Release the player and everything it holds
-            exoPlayer.release();
+            player.release();
             // Clearing the field makes onPause and any later onDestroy skip the player; the view
             // is then detached from it.
             player = null;
-            ((PlayerView) binding.videoView).setPlayer(null);
+            binding.videoView.setPlayer(null);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.melvotra.ui;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 public final class VideoPlayStateListener implements Player.Listener {
 
@@ -15,12 +14,11 @@ public final class VideoPlayStateListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // Only states 3 and 4 are handled; other values are ignored.
-        if (playbackState == 3) {
-            ((PlayerView) activity.binding.videoView).hideController();
-        } else if(playbackState == 4) {
-            PlayerView playerView = (PlayerView) activity.binding.videoView;
-            playerView.showController();
+        // Only the ready and ended states are handled; other values are ignored.
+        if (playbackState == Player.STATE_READY) {
+            activity.binding.videoView.hideController();
+        } else if(playbackState == Player.STATE_ENDED) {
+            activity.binding.videoView.showController();
         }
     }
 }

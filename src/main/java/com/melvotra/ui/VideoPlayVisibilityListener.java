@@ -1,7 +1,5 @@
 package com.melvotra.ui;
 
-import android.widget.LinearLayout;
-
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 public final class VideoPlayVisibilityListener implements PlayerControlView.VisibilityListener {
@@ -19,6 +17,6 @@ public final class VideoPlayVisibilityListener implements PlayerControlView.Visi
     @Override
     public final void onVisibilityChange(int visibility) {
 
-        ((LinearLayout) activity.binding.backLayout).setVisibility(visibility);
+        activity.binding.backLayout.setVisibility(visibility);
     }
 }
