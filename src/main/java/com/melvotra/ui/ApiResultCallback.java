@@ -143,7 +143,7 @@ public final class ApiResultCallback extends ResultCallback {
                     //删除imagedb
                     MainActivity mainActivity = popup.hostActivity;
                     util.DbHelper helper = mainActivity.dbHelper;
-                    // All rows are read and the cursor closed before j is called, so j never runs
+                    // All rows are read and the cursor closed before deleteItem is called, so it never runs
                     // while this cursor is open.
                     ArrayList<ImageItem> list = new ArrayList<>();
                     Cursor cursor = helper.db.rawQuery("select * from tb_imglist  ", new String[0]);
@@ -162,7 +162,7 @@ public final class ApiResultCallback extends ResultCallback {
                     cursor.close();
                     Log.e("TAGimg", "getImgList: " + list.size());
                     for (ImageItem item : list) {
-                        // j receives the row _id as a string, so id 7 is passed as "7".
+                        // deleteItem receives the row _id as a string, so id 7 is passed as "7".
                         mainActivity.dbHelper.deleteItem("" + item.id);
                     }
                     // Login fields are overwritten with empty strings rather than removed, and

@@ -42,7 +42,7 @@ public class VideoPlayActivity extends BaseActivity {
     public int speedIndex = 3;
 
     /**
-     * Flips muted, swaps the icon on binding.f and hands the player either the stored volume or 0.
+      * Flips muted, swaps the icon on binding.volumeImg and hands the player either the stored volume or 0.
      */
     public static void toggleMute(VideoPlayActivity activity) {
         if (activity.muted) {
