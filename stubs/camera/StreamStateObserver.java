@@ -2,6 +2,6 @@
 package camera;
 
 public class StreamStateObserver {
-    public void setStreamState(androidx.camera.view.n_2 state) {
+    public void setStreamState(androidx.camera.view.PreviewView.StreamState state) {
     }
 }

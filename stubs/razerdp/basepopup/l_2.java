@@ -4,7 +4,7 @@ package razerdp.basepopup;
 
 import java.util.ArrayList;
 
-public class l_2 extends androidx.lifecycle.z_2<Object> {
+public class l_2 extends androidx.lifecycle.MutableLiveData<Object> {
     public ArrayList l;
 
     public l_2() {

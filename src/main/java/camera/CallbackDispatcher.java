@@ -51,6 +51,7 @@ import video.VideoSize;
 import viewcompat.CommitContentListener;
 import viewcompat.ViewCommand;
 import viewfinder.ViewFinder;
+import util.FileUtil;
 
 /**
  * Shared callback implementation; {@code kind} selects which action runs against {@code target}.
@@ -80,8 +81,8 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 Context context = (Context) target;
                 // The shared provider gets the camera instance before ViewFinder is initialised
                 // with the context, and that same instance is returned.
-                androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
-                provider.e = (CameraInstance) input;
+                androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.instance;
+                provider.cameraX = (CameraInstance) input;
                 ViewFinder.init(context);
                 return provider;
             case 10:
@@ -93,7 +94,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 // StreamStateObserver. The input is ignored and null is returned.
                 StreamStateObserver observer = (StreamStateObserver) target;
                 Void ignored = (Void) input;
-                observer.setStreamState(androidx.camera.view.n_2.STREAMING);
+                observer.setStreamState(androidx.camera.view.PreviewView.StreamState.STREAMING);
                 return null;
         }
     }
@@ -252,7 +253,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             case 13:
                 ObservableFuture sourceFuture = (ObservableFuture) target;
                 // The returned label embeds the source future's toString().
-                FutureUtils.propagate(false, sourceFuture, completer, util.FileUtil.directExecutor());
+                FutureUtils.propagate(false, sourceFuture, completer, FileUtil.directExecutor());
                 return "nonCancellationPropagating[" + sourceFuture + "]";
             case 9:
                 ProcessingImageReader processingImageReader = (ProcessingImageReader) target;
@@ -287,7 +288,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 return "updateSessionConfigAsync";
 
             default:
-                ((androidx.camera.view.u_2) target).j.set(completer);
+                ((androidx.camera.view.TextureViewImplementation) target).nextFrameCompleter.set(completer);
                 return "textureViewImpl_waitForNextFrame";
         }
     }

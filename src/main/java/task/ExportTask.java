@@ -11,6 +11,7 @@ import model.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import util.FileUtil;
 
 /**
  * Exports a project as a video, off the UI thread: the shots' photos, in order, are copied into
@@ -37,7 +38,7 @@ public final class ExportTask implements Runnable {
     public final void run() {
         File ext = activity.getExternalFilesDir(null);
         File dir = new File(ext, "input");
-        util.FileUtil.deleteDir(dir.getAbsolutePath());
+        FileUtil.deleteDir(dir.getAbsolutePath());
         dir.mkdirs();
         // Frame n is the n-th shot whose photo exists; its clip starts at n / fps seconds.
         int frames = 0;
@@ -47,7 +48,7 @@ public final class ExportTask implements Runnable {
         int clips = 0;
         for (ImageItem item : items) {
             if (!new File(item.imagePath).isFile()
-                    || !util.FileUtil.copyFile(item.imagePath, String.format("%s/%04d.jpg", dir, frames))) {
+                    || !FileUtil.copyFile(item.imagePath, String.format("%s/%04d.jpg", dir, frames))) {
                 continue;
             }
             if (new File(item.recPath).isFile()) {
@@ -62,7 +63,7 @@ public final class ExportTask implements Runnable {
         CommandResult result = frames == 0 ? null : com.bumptech.glide.c_2.m("-y -framerate " + clip.fps + " -i \"" + dir
                 + "/%04d.jpg\" -vf scale=trunc(iw/2)*2:trunc(ih/2)*2 -c:v mpeg4 -q:v 2 -pix_fmt yuv420p \"" + video + "\"").returnCode;
         if (result == null || result.value != 0) {
-            util.FileUtil.deleteDir(dir.getAbsolutePath());
+            FileUtil.deleteDir(dir.getAbsolutePath());
             activity.runOnUiThread(new ExportPopupRunnable(this, 1));
             return;
         }

@@ -12,6 +12,11 @@ public class PreviewView extends FrameLayout {
         setBackgroundColor(0xFF000000);
     }
 
+    /** CameraX's PreviewView.StreamState; only the member read. */
+    public static class StreamState {
+        public static final StreamState STREAMING = new StreamState();
+    }
+
     /** The view itself receives the preview (Preview.SurfaceProvider). */
     public PreviewView getSurfaceProvider() {
         return this;

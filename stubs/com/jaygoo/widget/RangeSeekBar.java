@@ -1,8 +1,6 @@
 // Stand-in for Jay-Goo's RangeSeekBar (com.github.Jay-Goo:RangeSeekBar, JitPack, not served here):
 // a bar with one thumb (rsb_mode="single") or two, range rsb_min..rsb_max, optional rsb_steps.
-// Dragging or setting the progress reports the values to the listener. Obfuscated members:
-// j = setProgress(left, right), k = setRange(min, max, minInterval), u = minInterval,
-// getLeftSeekBar().e() = the left thumb's progress.
+// Dragging or setting the progress reports the values to the listener.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -13,17 +11,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class RangeSeekBar extends View {
-    public float u;
+    public float minInterval;
     private float min = 0, max = 100, left = 0, right = 100;
     private boolean single;
     private int steps;
     private boolean draggingLeft;
-    private l6.a_2 listener;
+    private OnRangeChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final SeekBar leftSeekBar = new SeekBar();
 
     public final class SeekBar {
-        public float e() {
+        public float getProgress() {
             return left;
         }
     }
@@ -47,25 +45,25 @@ public class RangeSeekBar extends View {
         return leftSeekBar;
     }
 
-    public void setOnRangeChangedListener(l6.a_2 listener) {
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }
 
     public void setProgress(float value) {
-        j(value, max);
+        setProgress(value, max);
     }
 
-    public void j(float leftValue, float rightValue) {
+    public void setProgress(float leftValue, float rightValue) {
         left = snap(Math.max(min, Math.min(leftValue, max)));
         right = single ? max : snap(Math.max(left, Math.min(rightValue, max)));
         invalidate();
-        if (listener != null) listener.d(left, right);
+        if (listener != null) listener.onRangeChanged(left, right);
     }
 
-    public void k(float min, float max, float minInterval) {
+    public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = max;
-        this.u = minInterval;
+        this.minInterval = minInterval;
         invalidate();
     }
 
@@ -111,12 +109,12 @@ public class RangeSeekBar extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             draggingLeft = single || Math.abs(value - left) <= Math.abs(value - right);
-            if (listener != null) listener.c();
+            if (listener != null) listener.onStartTrackingTouch();
         }
-        if (draggingLeft) j(single ? value : Math.min(value, right - u), right);
-        else j(left, Math.max(value, left + u));
+        if (draggingLeft) setProgress(single ? value : Math.min(value, right - minInterval), right);
+        else setProgress(left, Math.max(value, left + minInterval));
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && listener != null) {
-            listener.a();
+            listener.onStopTrackingTouch();
         }
         return true;
     }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.TaskRunnable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.lib.logging.ApiResponse;
 import app.lib.logging.AppInfo;
@@ -295,7 +295,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         // On that first attachment the pending object in second gets TRUE. Its observers are then
         // removed and it is dropped, so this runs at most once per attachment cycle.
         if (wasEmpty) {
-            z_2 liveData;
+            MutableLiveData liveData;
             if ((liveData = (l_2) slaReporter.second) != null) {
                 liveData.setValue(Boolean.TRUE);
                 l_2 popupLiveData = (l_2) slaReporter.second;

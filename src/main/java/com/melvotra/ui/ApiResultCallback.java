@@ -19,6 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import util.DbHelper;
 
 /**
  * Routes one HTTP result to a screen chosen by callbackType. target must match the type: 0
@@ -142,7 +143,7 @@ public final class ApiResultCallback extends ResultCallback {
                     }
                     //删除imagedb
                     MainActivity mainActivity = popup.hostActivity;
-                    util.DbHelper helper = mainActivity.dbHelper;
+                    DbHelper helper = mainActivity.dbHelper;
                     // All rows are read and the cursor closed before deleteItem is called, so it never runs
                     // while this cursor is open.
                     ArrayList<ImageItem> list = new ArrayList<>();

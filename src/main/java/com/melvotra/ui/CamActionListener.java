@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Timer;
 
-import camera.ZoomValue;
+import androidx.camera.core.ZoomState;
 
 /**
  * Routes every click to one of the activity's actions, chosen by the action id fixed at
@@ -43,7 +43,7 @@ public final class CamActionListener implements View.OnClickListener {
                 if (activity.zoomState == null) {
                     break;
                 }
-                ZoomValue zoomValue = (ZoomValue) activity.zoomState.getValue();
+                ZoomState zoomValue = (ZoomState) activity.zoomState.getValue();
                 float ratio = zoomValue.getZoomRatio();
                 // Steps by 0.1 only while the current ratio is below the maximum, e.g. 1.0 becomes
                 // 1.1. The sum is computed as a double, then narrowed to float.
@@ -169,8 +169,8 @@ public final class CamActionListener implements View.OnClickListener {
                 if (activity.zoomState == null) {
                     break;
                 }
-                ZoomValue defaultZoomValue = (ZoomValue) activity.zoomState.getValue();
-                float defaultRatio = defaultZoomValue.getZoomRatio();
+                ZoomState defaultZoomState = (ZoomState) activity.zoomState.getValue();
+                float defaultRatio = defaultZoomState.getZoomRatio();
                 // Steps down by 0.1 only while the ratio is above the minimum, e.g. 1.1 becomes
                 // 1.0.
                 if (defaultRatio > activity.minZoom) {

@@ -1,5 +1,7 @@
 package com.melvotra.ui;
 
+import com.google.common.util.concurrent.Futures;
+
 // Runs when the camera provider future of a camera screen is done: kind 24 binds HCamActivity's
 // preview, kind 25 VCamActivity's.
 public final class CameraReadyRunnable implements Runnable {
@@ -16,12 +18,12 @@ public final class CameraReadyRunnable implements Runnable {
         switch (this.kind) {
             case 24:
                 HCamActivity hCamActivity = (HCamActivity) this.target;
-                hCamActivity.cameraProvider = hCamActivity.cameraProviderFuture.get();
+                hCamActivity.cameraProvider = Futures.getUnchecked(hCamActivity.cameraProviderFuture);
                 hCamActivity.bindCameraPreview();
                 return;
             case 25:
                 VCamActivity vCamActivity = (VCamActivity) this.target;
-                vCamActivity.cameraProvider = vCamActivity.cameraProviderFuture.get();
+                vCamActivity.cameraProvider = Futures.getUnchecked(vCamActivity.cameraProviderFuture);
                 vCamActivity.bindPreview();
                 return;
         }

@@ -10,16 +10,16 @@ import com.dh.melvotra.base.BaseActivity;
 import compress.ImageCompressor;
 import compress.ImageSaveRequest;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+
 import java.io.File;
 
-import t.l0_2;
-import t.p0_2;
-
 /**
- * Image-capture callback. Kind 0 expects an HCamActivity, any other kind a VCamActivity; a reports
- * a failure and b an image saved to file.
+ * Image-capture callback. Kind 0 expects an HCamActivity, any other kind a VCamActivity; onError
+ * reports a failure and onImageSaved an image saved to file.
  */
-public final class CaptureCallback implements l0_2 {
+public final class CaptureCallback implements ImageCapture.OnImageSavedCallback {
     public final int kind;
     public final BaseActivity activity;
     public final File file;
@@ -30,8 +30,8 @@ public final class CaptureCallback implements l0_2 {
         this.file = file;
     }
 
-    @Override // t.l0_2
-    public final void a(p0_2 exception) {
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onError(ImageCaptureException exception) {
         switch (this.kind) {
             case 0:
                 HCamActivity hCamActivity = (HCamActivity) this.activity;
@@ -49,8 +49,8 @@ public final class CaptureCallback implements l0_2 {
         }
     }
 
-    @Override // t.l0_2
-    public final void b() {
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onImageSaved() {
         switch (this.kind) {
             case 0:
                 {

@@ -2,7 +2,7 @@ package com.melvotra.ui;
 
 import android.view.View;
 
-import t.c2_2;
+import androidx.camera.core.ZoomState;
 
 /**
  * One click handler serves several VCamActivity controls. The kind picks the action, and any kind
@@ -46,9 +46,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (vCamActivity.zoomState == null) {
                         return;
                     }
-                    float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
+                    float zoom = ((ZoomState) vCamActivity.zoomState.getValue()).getZoomRatio();
                     if (zoom < vCamActivity.maxZoom) {
-                        vCamActivity.camera.b((float) (zoom + 0.1d));
+                        vCamActivity.camera.setZoomRatio((float) (zoom + 0.1d));
                         return;
                     }
                     return;
@@ -188,9 +188,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (vCamActivity.zoomState == null) {
                         return;
                     }
-                    float zoom = ((c2_2) vCamActivity.zoomState.d()).b();
+                    float zoom = ((ZoomState) vCamActivity.zoomState.getValue()).getZoomRatio();
                     if (zoom > vCamActivity.minZoom) {
-                        vCamActivity.camera.b((float) (zoom - 0.1d));
+                        vCamActivity.camera.setZoomRatio((float) (zoom - 0.1d));
                         return;
                     }
                     return;

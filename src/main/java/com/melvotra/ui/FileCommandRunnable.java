@@ -8,6 +8,7 @@ import ffmpeg.CommandResult;
 import ffmpeg.CommandSession;
 
 import java.io.File;
+import util.FileUtil;
 
 /**
  * Runs the command for url. On success it deletes the output file, the input file and the input
@@ -55,10 +56,10 @@ public final class FileCommandRunnable implements Runnable {
             input.delete();
          }
 
-         util.FileUtil.saveToGallery(activity.getApplicationContext(), file);
+         FileUtil.saveToGallery(activity.getApplicationContext(), file);
          File inputDir = new File(activity.getExternalFilesDir(null), "input");
          if (inputDir.exists()) {
-            util.FileUtil.deleteDir(inputDir.getAbsolutePath());
+            FileUtil.deleteDir(inputDir.getAbsolutePath());
          }
 
          // The popup and the sound go through runOnUiThread, which keeps them on the UI thread

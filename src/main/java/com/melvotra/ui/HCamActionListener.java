@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
 
+import com.jaygoo.widget.OnRangeChangedListener;
+
 import com.dh.melvotra.dialog.PermissionDialog;
 import listener.ClickListener;
 import model.ClipSettings;
@@ -16,11 +18,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Timer;
+import util.FileUtil;
 
 /**
  * Button and range-slider handler for {@link HCamActivity}; {@link #action} selects what a click or a range change does.
  */
-public final class HCamActionListener implements ClickListener, l6.a_2 {
+public final class HCamActionListener implements ClickListener, OnRangeChangedListener {
     public final int action;
     public final HCamActivity activity;
 
@@ -34,7 +37,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onStartTrackingTouch() {
     }
 
     /**
@@ -42,7 +45,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
      * range.
      */
     @Override
-    public final void d(float left, float right) {
+    public final void onRangeChanged(float left, float right) {
         switch (this.action) {
             case 5:
                 Log.e("TAGxxx", "onRangeChanged: " + left + " rig:" + right);
@@ -79,7 +82,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStopTrackingTouch() {
     }
 
     /**
@@ -146,7 +149,7 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
             case 4:
                 // Timer slider stops 0..3 map to 0, 3, 5 and 10 seconds; any other stop leaves
                 // timerSeconds as it was.
-                int timerStop = (int) hCamActivity.binding.timeSetSeekbar.getLeftSeekBar().e();
+                int timerStop = (int) hCamActivity.binding.timeSetSeekbar.getLeftSeekBar().getProgress();
                 if (timerStop != 0) {
                     if (timerStop == 1) {
                         hCamActivity.timerSeconds = 3;
@@ -160,9 +163,9 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                 } else {
                     hCamActivity.timerSeconds = 0;
                 }
-                // Frame-rate stops 0..2 map to 4, 6 and 12, the same as in d(); any other stop
+                // Frame-rate stops 0..2 map to 4, 6 and 12, the same as in onRangeChanged(); any other stop
                 // keeps the current rate.
-                int frameRateStop = (int) hCamActivity.binding.fpsSetSeekbar.getLeftSeekBar().e();
+                int frameRateStop = (int) hCamActivity.binding.fpsSetSeekbar.getLeftSeekBar().getProgress();
                 if (frameRateStop != 0) {
                     if (frameRateStop == 1) {
                         hCamActivity.frameRate = 6;
@@ -527,14 +530,14 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                             // "thab" folder under the app's external files directory.
                             if (!thumbPath.isEmpty()) {
                                 File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + "_" + i + ".jpg");
-                                util.FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
+                                FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
                                 copy.img = thumbFile.getAbsolutePath();
                             }
                             if (!copy.imagePath.isEmpty()) {
                                 // The new image is named the same way, directly under the app's
                                 // external files directory.
                                 File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + "_" + i + ".jpg");
-                                util.FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
+                                FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
                                 copy.imagePath = imageFile.getAbsolutePath();
                             }
                             // A copy starts without a recording; action 0 treats an empty path as
@@ -568,12 +571,12 @@ public final class HCamActionListener implements ClickListener, l6.a_2 {
                         copy.isDel = source.isDel;
                         if (!thumbPath.isEmpty()) {
                             File thumbFile = new File(hCamActivity.getExternalFilesDir(null), "thab/" + System.currentTimeMillis() + ".jpg");
-                            util.FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
+                            FileUtil.copyFile(copy.img, thumbFile.getAbsolutePath());
                             copy.img = thumbFile.getAbsolutePath();
                         }
                         if (!copy.imagePath.isEmpty()) {
                             File imageFile = new File(hCamActivity.getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
-                            util.FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
+                            FileUtil.copyFile(copy.imagePath, imageFile.getAbsolutePath());
                             copy.imagePath = imageFile.getAbsolutePath();
                         }
                         // A copy starts without a recording, as in selection mode.

@@ -40,18 +40,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import camera.BoundCamera;
-import camera.CameraHandle;
-import camera.CameraSelection;
-import camera.OutputOptions;
-import camera.PhotoCapture;
-import camera.PreviewCase;
-import camera.UseCaseBuilder;
-import camera.ZoomValue;
-import cameraimpl.CameraDetails;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCapture.OutputFileOptions;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ZoomState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import concurrent.ProviderFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.ui.binding.RecordPanelBinding;
 import model.ClipSettings;
 import model.MusicItem;
@@ -59,6 +59,7 @@ import model.ImageItem;
 import model.PlayItem;
 import util.PrefsUtil;
 import views.ViewFinder;
+import util.DbHelper;
 
 // 集成 CameraX
 public class HCamActivity extends BaseActivity {
@@ -83,7 +84,7 @@ public class HCamActivity extends BaseActivity {
     public int paddingCount;
 
     public ClipSettings currentSetting;
-    public util.DbHelper dbHelper;
+    public DbHelper dbHelper;
 
     public RecordPanelBinding binding;
     /**
@@ -117,13 +118,13 @@ public class HCamActivity extends BaseActivity {
     public File currentFile;
     public MediaRecorder mediaRecorder;
     public boolean isRecordingAudio = false;
-    public PhotoCapture imageCapture;
-    public PreviewCase preview;
+    public ImageCapture imageCapture;
+    public Preview preview;
     public boolean isSelectionMode = false;
     public int selectionLast = 0;
     public int selectionFirst = 0;
-    public CameraHandle camera;
-    public androidx.lifecycle.z_2 zoomState;
+    public CameraControl camera;
+    public androidx.lifecycle.LiveData zoomState;
     /**
      * These defaults stay in place when binding fails in bindCameraPreview.
      */
@@ -185,8 +186,8 @@ public class HCamActivity extends BaseActivity {
      */
     public boolean needsPermissionRecheck = false;
 
-    public androidx.camera.lifecycle.c_2 cameraProvider;
-    public ProviderFuture cameraProviderFuture;
+    public ProcessCameraProvider cameraProvider;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     /** Enabled by initCamera, disabled again in onStop. */
     public ScreenOrientationListener orientationListener;
     /**
@@ -419,7 +420,7 @@ public class HCamActivity extends BaseActivity {
 
             // Duration index 0 gives 0 s, 1 gives 3 s, 2 gives 5 s and 3 gives 10 s. Any other
             // index leaves the previous timerSeconds in place.
-            int timeIndex = (int) this.binding.timeSetSeekbar.getLeftSeekBar().e();
+            int timeIndex = (int) this.binding.timeSetSeekbar.getLeftSeekBar().getProgress();
             if (timeIndex != 0) {
                 if (timeIndex != 1) {
                     if (timeIndex != 2) {
@@ -443,7 +444,7 @@ public class HCamActivity extends BaseActivity {
 
             // Rate index 0 gives 4, 1 gives 6 and 2 gives 12. Any other index keeps the current
             // frameRate.
-            int rateIndex = (int) this.binding.fpsSetSeekbar.getLeftSeekBar().e();
+            int rateIndex = (int) this.binding.fpsSetSeekbar.getLeftSeekBar().getProgress();
             if (rateIndex != 0) {
                 if (rateIndex != 1) {
                     if (rateIndex == 2) {
@@ -660,12 +661,12 @@ public class HCamActivity extends BaseActivity {
     public final void initCamera() {
         // The capture use case must exist before bindCameraPreview binds it together with the
         // preview.
-        imageCapture = new UseCaseBuilder(0).buildCapture();
+        imageCapture = new ImageCapture.Builder().build();
 
         (orientationListener = new ScreenOrientationListener(this, this, 0)).enable();
 
         // 初始化CameraX
-        (cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this)).addListener(new com.melvotra.ui.CameraReadyRunnable(24, this),
+        (cameraProviderFuture = ProcessCameraProvider.getInstance(this)).addListener(new CameraReadyRunnable(24, this),
                 ContextCompat.getMainExecutor(HCamActivity.this));
     }
 
@@ -675,20 +676,20 @@ public class HCamActivity extends BaseActivity {
      * values, and the zoom limits keep their defaults.
      */
     public final void bindCameraPreview() {
-        this.preview = new UseCaseBuilder(1).buildPreview();
-        androidx.fragment.app.w_2 selectorBuilder = new androidx.fragment.app.w_2(2);
-        selectorBuilder.d(1);
-        CameraSelection selection = selectorBuilder.a();
+        this.preview = new Preview.Builder().build();
+        CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
+        selectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
+        CameraSelector selection = selectorBuilder.build();
         // The surface provider is attached before binding, so the first frames have a target.
         preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
 
         try {
-            BoundCamera boundCamera = this.cameraProvider.a(this, selection, this.imageCapture, this.preview);
-            CameraDetails cameraInfo = boundCamera.info();
-            camera = boundCamera.handle();
-            this.zoomState = cameraInfo.zoomStateData();
-            maxZoom = ((ZoomValue) this.zoomState.d()).maxRatio();
-            minZoom = ((ZoomValue) this.zoomState.d()).minRatio();
+            Camera boundCamera = this.cameraProvider.bindToLifecycle(this, selection, this.imageCapture, this.preview);
+            CameraInfo cameraInfo = boundCamera.getCameraInfo();
+            camera = boundCamera.getCameraControl();
+            this.zoomState = cameraInfo.getZoomState();
+            maxZoom = ((ZoomState) this.zoomState.getValue()).getMaxZoomRatio();
+            minZoom = ((ZoomState) this.zoomState.getValue()).getMinZoomRatio();
             Log.e("HCamActivity", "bindPreview: " + maxZoom + " min:" + minZoom);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -810,7 +811,7 @@ public class HCamActivity extends BaseActivity {
         }
 
         // 创建输出选项
-        OutputOptions options = new OutputOptions(outputFile, null, null, null, null, null);
+        OutputFileOptions options = new OutputFileOptions(outputFile, null, null, null, null, null);
 
         // 拍照
         imageCapture.takePicture(options, ContextCompat.getMainExecutor(this), new CaptureCallback(this, outputFile, 0));
@@ -1181,7 +1182,7 @@ public class HCamActivity extends BaseActivity {
 
             binding.recLayout.setVisibility(View.GONE);
             binding.settingLayout.setVisibility(View.GONE);
-            dbHelper = new util.DbHelper(getApplicationContext());
+            dbHelper = new DbHelper(getApplicationContext());
             // Loading a stored setting overrides the default frameRate and fills savedRecords for
             // that setting's id.
             if (rowId > NO_ROW) {
@@ -1408,7 +1409,7 @@ public class HCamActivity extends BaseActivity {
         setSettingLayout(false);
 
         if (cameraProvider != null) {
-            cameraProvider.e();
+            cameraProvider.unbindAll();
         }
         if (orientationListener != null) {
             orientationListener.disable();

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import com.melvotra.ui.StripScrollListener;
 
 import com.dh.melvotra.base.BaseActivity;
 
 import java.util.ArrayList;
+import util.DisplayUtil;
 
 /**
  * Runs once, after the first layout pass, because the setup needs the RecyclerView's measured
@@ -39,8 +39,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // The fill count is (width / itemWidth + 1) / 2 in integer arithmetic. For example, width
                 // 1080 and itemWidth 1200 give (0 + 1) / 2 = 0, while width 2400 and itemWidth 1000 give (2 + 1) /
                 // 2 = 1.
-                int itemWidth = util.DisplayUtil.dpToPx(activity.getApplicationContext(), 400);
-                Log.e("TAGzlzl", "onGlobalLayout: " + itemWidth + " 200：" + util.DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
+                int itemWidth = DisplayUtil.dpToPx(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + itemWidth + " 200：" + DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
                 // 动态计算左右填充数量
                 ((VCamActivity) activity).padding = (((VCamActivity) activity).recyclerView.getWidth() / itemWidth + 1) / 2;
                 // 初始化适配器
@@ -83,8 +83,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // 获取recyclerView的宽度和子View的宽度
                 ((HCamActivity) activity).centerOffset = ((HCamActivity) activity).recyclerView.getWidth() / 2;
                 Log.e("TAGzlzl", "onGlobalLayout: " + ((HCamActivity) activity).centerOffset);
-                int hItemWidth = util.DisplayUtil.dpToPx(activity.getApplicationContext(), 400);
-                Log.e("TAGzlzl", "onGlobalLayout: " + hItemWidth + " 200：" + util.DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
+                int hItemWidth = DisplayUtil.dpToPx(activity.getApplicationContext(), 400);
+                Log.e("TAGzlzl", "onGlobalLayout: " + hItemWidth + " 200：" + DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
                 // 动态计算左右填充数量
                 ((HCamActivity) activity).paddingCount = (((HCamActivity) activity).recyclerView.getWidth() / hItemWidth + 1) / 2;
                 // 初始化适配器

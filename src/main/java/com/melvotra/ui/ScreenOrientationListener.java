@@ -37,7 +37,7 @@ public final class ScreenOrientationListener extends OrientationEventListener {
                         rotation = 3;
                     }
                     Log.e("TAG9090", "onOrientationChanged:2222222 " + orientation);
-                    hCamActivity.imageCapture.G(rotation);
+                    hCamActivity.imageCapture.setTargetRotation(rotation);
                     return;
                 }
             default:
@@ -55,7 +55,7 @@ public final class ScreenOrientationListener extends OrientationEventListener {
                         rotation = 3;
                     }
                     Log.e("TAG9090", "onOrientationChanged:2222222 " + orientation);
-                    vCamActivity.imageCapture.G(rotation);
+                    vCamActivity.imageCapture.setTargetRotation(rotation);
                     return;
                 }
         }

@@ -40,9 +40,9 @@ public final class SeekBarRunnable implements Runnable {
          RangeSeekBar bar = ((HCamActivity)holder.target).binding.seekbar1;
          // The long to float conversion is exact only up to 16,777,216, which is 2^24.
          float max = position;
-         bar.k(0.0F, max, bar.u);
+         bar.setRange(0.0F, max, bar.minInterval);
          Object owner = holder.target;
-         ((HCamActivity)owner).binding.seekbar1.j(0.0F, max);
+         ((HCamActivity)owner).binding.seekbar1.setProgress(0.0F, max);
          ((HCamActivity)owner).binding.seekbar1.setVisibility(View.VISIBLE);
          break;
       }
@@ -50,9 +50,9 @@ public final class SeekBarRunnable implements Runnable {
          androidx.appcompat.widget.TaskRunnable holder = (androidx.appcompat.widget.TaskRunnable)target;
          RangeSeekBar bar = ((VCamActivity)holder.target).binding.seekbar1;
          float max = position;
-         bar.k(0.0F, max, bar.u);
+         bar.setRange(0.0F, max, bar.minInterval);
          Object owner = holder.target;
-         ((VCamActivity)owner).binding.seekbar1.j(0.0F, max);
+         ((VCamActivity)owner).binding.seekbar1.setProgress(0.0F, max);
          ((VCamActivity)owner).binding.seekbar1.setVisibility(View.VISIBLE);
       }
       }

@@ -21,6 +21,15 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCapture.OutputFileOptions;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ZoomState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -33,6 +42,7 @@ import com.dh.melvotra.dialog.SharePopup;
 import com.dh.melvotra.view.DhImageView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jinyx.audiowave.WaveView;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.ui.binding.PreviewPanelBinding;
 
@@ -50,9 +60,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import util.DbHelper;
 
-import t.c1_2;
-import t.c2_2;
 
 /**
  * 录制页面
@@ -65,7 +74,7 @@ public class VCamActivity extends BaseActivity {
     public PermissionDialog permissionDialog;
     public String thumbnailDir;
     public int rowId = 0;
-    public util.DbHelper dbHelper;
+    public DbHelper dbHelper;
     public ClipSettings currentRecord;
     public List savedRecords = new ArrayList<>();
     public int padding = 0;
@@ -100,10 +109,10 @@ public class VCamActivity extends BaseActivity {
     public int lastSelected = 0;
     public File currentFile;
     public boolean isFrontImageShown = false;
-    public androidx.camera.lifecycle.c_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
     /** Enabled by startCamera, disabled again in onStop. */
     public ScreenOrientationListener orientationListener;
-    public t.o0_2 imageCapture;
+    public ImageCapture imageCapture;
     public int intervalMs = 0;     //播放间隔
     public int playIndex = 0;
     public int centerIndex = 0;
@@ -116,18 +125,18 @@ public class VCamActivity extends BaseActivity {
     public boolean isPaused = false;
     public boolean isPlayStarted = false;
     public final androidx.appcompat.app.DispatchHandler handler = new androidx.appcompat.app.DispatchHandler(4, this);
-    public t.m_2 camera;
+    public CameraControl camera;
     public boolean isScrolling = false;
     public boolean isRecording = false;
     public final ArrayList fileList = new ArrayList<>();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public int centerOffset;
-    public x.c_2 cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public final ListRefreshTask delayedCenterTask = new ListRefreshTask(this, 1);
-    public c1_2 previewUseCase;
+    public Preview previewUseCase;
     public boolean resumeCameraPending = false;
     public Boolean startCameraPending = Boolean.TRUE;
-    public androidx.lifecycle.z_2 zoomState;
+    public androidx.lifecycle.LiveData zoomState;
 
     /**
      * Creates the share popup once and reuses it on later calls. Each call starts a new batch: the
@@ -348,7 +357,7 @@ public class VCamActivity extends BaseActivity {
             binding.frImg.setVisibility(View.GONE);
             binding.nofrImg.setVisibility(View.GONE);
             binding.backImg.setVisibility(View.GONE);
-            int timerStep = (int) binding.timeSetSeekbar.getLeftSeekBar().e();
+            int timerStep = (int) binding.timeSetSeekbar.getLeftSeekBar().getProgress();
             // Positions 0–3 map to 0, 3, 5 and 10 seconds. Any other position keeps the previous
             // value.
             switch (timerStep) {
@@ -372,7 +381,7 @@ public class VCamActivity extends BaseActivity {
                 binding.timeSetSeekbar.setProgress(0);
             }
 
-            int fpsStep = (int) binding.fpsSetSeekbar.getLeftSeekBar().e();
+            int fpsStep = (int) binding.fpsSetSeekbar.getLeftSeekBar().getProgress();
             // Positions 0–2 map to 4, 6 and 12 fps. Any other position keeps the previous value.
             switch (fpsStep) {
                 case 0: // 慢
@@ -570,10 +579,10 @@ public class VCamActivity extends BaseActivity {
      * listener runs on the main executor.
      */
     public final void startCamera() {
-        imageCapture = new t.f0_2(0).a();
+        imageCapture = new ImageCapture.Builder().build();
         (orientationListener = new ScreenOrientationListener(this, this, 1)).enable();
-        cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this);
-        cameraProviderFuture.a(new com.melvotra.ui.CameraReadyRunnable(25, this), ContextCompat.getMainExecutor(this));
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(new CameraReadyRunnable(25, this), ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -672,8 +681,8 @@ public class VCamActivity extends BaseActivity {
         if (photoFile.exists()) {
             photoFile.delete(); // 确保文件不存在
         }
-        t.m0_2 outputOptions = new t.m0_2(photoFile, null, null, null, null, null);
-        imageCapture.I(outputOptions, ContextCompat.getMainExecutor(this), new CaptureCallback(this, photoFile, 1));
+        OutputFileOptions outputOptions = new OutputFileOptions(photoFile, null, null, null, null, null);
+        imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(this), new CaptureCallback(this, photoFile, 1));
     }
 
 
@@ -1028,7 +1037,7 @@ public class VCamActivity extends BaseActivity {
             recyclerView = binding.rv;
             binding.recLayout.setVisibility(View.GONE);
             binding.settingLayout.setVisibility(View.GONE);
-            dbHelper = new util.DbHelper(getApplicationContext());
+            dbHelper = new DbHelper(getApplicationContext());
             // Without a positive rowId the default fps of 4 and the empty music list stay in
             // place.
             if (rowId > 0) {
@@ -1221,7 +1230,7 @@ public class VCamActivity extends BaseActivity {
         // Closing settings here also clears isTimeSetEnabled.
         setSettingsVisible(false);
         if (cameraProvider != null) {
-            cameraProvider.e();
+            cameraProvider.unbindAll();
         }
         if (orientationListener != null) {
             orientationListener.disable();
@@ -1229,20 +1238,20 @@ public class VCamActivity extends BaseActivity {
     }
 
     public final void bindPreview() {
-        previewUseCase = new t.f0_2(1).b();
-        androidx.fragment.app.w_2 builder = new androidx.fragment.app.w_2(2);
-        builder.d(1);
-        t.r_2 cameraSelector = builder.a();
-        previewUseCase.y(previewView.getSurfaceProvider());
+        previewUseCase = new Preview.Builder().build();
+        CameraSelector.Builder builder = new CameraSelector.Builder();
+        builder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
+        CameraSelector cameraSelector = builder.build();
+        previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
         // If binding throws, the exception is only printed; camera and zoomState keep their
         // previous values, and maxZoom and minZoom keep theirs (10 and 1 by default).
         try {
-            t.j_2 boundCamera = cameraProvider.a(this, cameraSelector, imageCapture, previewUseCase);
-            n.d0_2 cameraInfo = boundCamera.b();
-            camera = boundCamera.a();
-            zoomState = cameraInfo.d();
-            maxZoom = ((c2_2) zoomState.d()).a();
-            minZoom = ((c2_2) zoomState.d()).c();
+            Camera boundCamera = cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture, previewUseCase);
+            CameraInfo cameraInfo = boundCamera.getCameraInfo();
+            camera = boundCamera.getCameraControl();
+            zoomState = cameraInfo.getZoomState();
+            maxZoom = ((ZoomState) zoomState.getValue()).getMaxZoomRatio();
+            minZoom = ((ZoomState) zoomState.getValue()).getMinZoomRatio();
             Log.e("VCamActivity", "bindPreview: " + maxZoom + " min:" + minZoom);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Handles clicks and range changes for many controls. action picks the branch, so each control
  * gets its own instance with its own code.
  */
-public final class VCamButtonHandler implements listener.ClickListener, rangebar.RangeListener {
+public final class VCamButtonHandler implements listener.ClickListener, com.jaygoo.widget.OnRangeChangedListener {
     public final int action;
     public final VCamActivity activity;
 
@@ -112,7 +112,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
             case 4: {
                 // Timer step 0..3 maps to 0, 3, 5 and 10 seconds. Other steps keep the previous
                 // value.
-                int level = (int) cam.binding.timeSetSeekbar.getLeftSeekBar().e();
+                int level = (int) cam.binding.timeSetSeekbar.getLeftSeekBar().getProgress();
                 if (level != 0) {
                     if (level != 1) {
                         if (level != 2) {
@@ -143,7 +143,7 @@ public final class VCamButtonHandler implements listener.ClickListener, rangebar
                 }
 
                 // Fps step 0..2 maps to 4, 6 and 12. Case 3 maps these values back to steps.
-                level = (int) cam.binding.fpsSetSeekbar.getLeftSeekBar().e();
+                level = (int) cam.binding.fpsSetSeekbar.getLeftSeekBar().getProgress();
                 if (level != 0) {
                     if (level != 1) {
                         if (level == 2) {

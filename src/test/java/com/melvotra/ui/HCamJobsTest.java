@@ -125,7 +125,7 @@ public class HCamJobsTest {
         tap(cam.binding.settingImg); // settings show the project's fps on the bar: 6 → stop 1
         assertEquals(View.VISIBLE, cam.binding.settingLayout.getVisibility());
         assertEquals("相机设置", cam.binding.setMainView.getText().toString());
-        assertEquals(1f, cam.binding.fpsSetSeekbar.getLeftSeekBar().e(), 0f);
+        assertEquals(1f, cam.binding.fpsSetSeekbar.getLeftSeekBar().getProgress(), 0f);
     }
 
     @Test
@@ -357,7 +357,7 @@ public class HCamJobsTest {
         tap(cam.binding.setMusicImg); // the music button opens the audio panel of a shot with a clip
         assertEquals(View.VISIBLE, cam.binding.recLayout.getVisibility());
         await(() -> cam.binding.seekbar1.getVisibility() == View.VISIBLE);
-        cam.binding.seekbar1.j(500, 1500); // keep 0.5 s .. 1.5 s
+        cam.binding.seekbar1.setProgress(500, 1500); // keep 0.5 s .. 1.5 s
         assertTrue(cam.needsTrim);
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();

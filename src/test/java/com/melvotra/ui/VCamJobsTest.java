@@ -24,6 +24,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+
+import androidx.camera.core.ZoomState;
 import util.DbHelper;
 import host.Host;
 import java.io.File;
@@ -136,7 +138,7 @@ public class VCamJobsTest {
         assertFalse(cam.binding.camLive.isChecked());
         tap(cam.binding.settingImg); // settings show the project's fps on the bar: 6 → stop 1
         assertEquals(View.VISIBLE, cam.binding.settingLayout.getVisibility());
-        assertEquals(1f, cam.binding.fpsSetSeekbar.getLeftSeekBar().e(), 0f);
+        assertEquals(1f, cam.binding.fpsSetSeekbar.getLeftSeekBar().getProgress(), 0f);
     }
 
     @Test
@@ -196,9 +198,9 @@ public class VCamJobsTest {
 
         // zoom in and out by 0.1 within the camera's range
         cam.binding.zoomMaxLayout.performClick();
-        assertEquals(1.1f, ((t.c2_2) cam.zoomState.d()).b(), 0.001f);
+        assertEquals(1.1f, ((ZoomState) cam.zoomState.getValue()).getZoomRatio(), 0.001f);
         cam.binding.zoomMinLayout.performClick();
-        assertEquals(1.0f, ((t.c2_2) cam.zoomState.d()).b(), 0.001f);
+        assertEquals(1.0f, ((ZoomState) cam.zoomState.getValue()).getZoomRatio(), 0.001f);
 
         // live / review switch
         if (cam.binding.camLive.isChecked()) cam.binding.camLive.performClick();
@@ -347,7 +349,7 @@ public class VCamJobsTest {
         tapShot(cam, 1);
         tap(cam.binding.setRecImg);
         await(() -> cam.binding.seekbar1.getVisibility() == View.VISIBLE);
-        cam.binding.seekbar1.j(500, 1500); // keep 0.5 s .. 1.5 s
+        cam.binding.seekbar1.setProgress(500, 1500); // keep 0.5 s .. 1.5 s
         assertTrue(cam.needsTrim);
         tap(cam.binding.splayImg); // play within the range
         assertTrue(cam.mediaPlayer.isPlaying());
@@ -409,7 +411,7 @@ public class VCamJobsTest {
         assertTrue(Host.answerPrompt(second)); // granted: the camera starts
         idle(100);
         assertNotNull(second.cameraProvider);
-        second.cameraProvider.e();
+        second.cameraProvider.unbindAll();
         tap(second.binding.takeImg);
         assertFalse(second.isCapturing);
         assertNotNull(ShadowToast.getTextOfLatestToast());

@@ -1,22 +1,22 @@
-// Stand-in for CameraX's ZoomState under the name HCamActivity uses (no camera on this host).
-package camera;
+// Stand-in for CameraX's ZoomState (camera-core is not served; this host has no camera).
+package androidx.camera.core;
 
-public class ZoomValue {
+public class ZoomState {
     public final float min;
     public final float max;
     public float ratio;
 
-    public ZoomValue(float min, float max) {
+    public ZoomState(float min, float max) {
         this.min = min;
         this.max = max;
         this.ratio = min;
     }
 
-    public float maxRatio() {
+    public float getMaxZoomRatio() {
         return max;
     }
 
-    public float minRatio() {
+    public float getMinZoomRatio() {
         return min;
     }
 

@@ -3,6 +3,6 @@ package androidx.camera.view;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class u_2 {
-    public final AtomicReference j = new AtomicReference();
+public class TextureViewImplementation {
+    public final AtomicReference nextFrameCompleter = new AtomicReference();
 }
