@@ -6,7 +6,7 @@ package crashreport;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.c_2;
+import com.tencent.bugly.proguard.BuglyLogger;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
             crash.o = error.getMessage();
             crash.q = Log.getStackTraceString(error);
             CrashManager.saveRecord(crash);
-            c_2.a(3, "[crash] %s recorded: %s", crash.c, crash.n);
+            BuglyLogger.log(3, "[crash] %s recorded: %s", crash.c, crash.n);
             if (ModuleRegistry.debug && CrashManager.instance != null) {
                 // Debug mode uploads every crash immediately, through the stored-crash upload
                 // (an accepted record is deleted); a thread of its own bounds the wait.
@@ -47,14 +47,14 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
                     try {
                         CrashManager.instance.upload(Collections.singletonList(crash), UPLOAD_WAIT_MS, true, false, true);
                     } catch (Throwable e) {
-                        c_2.b(3, e);
+                        BuglyLogger.logError(3, e);
                     }
                 }, "crash-upload");
                 upload.start();
                 upload.join(UPLOAD_WAIT_MS);
             }
         } catch (Throwable e) {
-            if (!c_2.b(3, e)) {
+            if (!BuglyLogger.logError(3, e)) {
                 e.printStackTrace();
             }
         }

@@ -5,7 +5,8 @@ import com.melvotra.ui.ExportPopupRunnable;
 import com.melvotra.ui.FileCommandRunnable;
 import com.melvotra.ui.StartActivity;
 
-import ffmpeg.CommandResult;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.ReturnCode;
 import model.ClipSettings;
 import model.ImageItem;
 
@@ -60,7 +61,7 @@ public final class ExportTask implements Runnable {
             frames++;
         }
         String video = dir + "/video.mp4";
-        CommandResult result = frames == 0 ? null : com.bumptech.glide.c_2.m("-y -framerate " + clip.fps + " -i \"" + dir
+        ReturnCode result = frames == 0 ? null : FFmpegKit.execute("-y -framerate " + clip.fps + " -i \"" + dir
                 + "/%04d.jpg\" -vf scale=trunc(iw/2)*2:trunc(ih/2)*2 -c:v mpeg4 -q:v 2 -pix_fmt yuv420p \"" + video + "\"").returnCode;
         if (result == null || result.value != 0) {
             FileUtil.deleteDir(dir.getAbsolutePath());

@@ -8,8 +8,9 @@ import com.melvotra.ui.HCamActivity;
 import com.melvotra.ui.VCamActivity;
 import com.melvotra.ui.VCamButtonHandler;
 
-import ffmpeg.CommandResult;
-import ffmpeg.CommandSession;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import model.ImageItem;
 
 import java.io.File;
@@ -35,10 +36,10 @@ public final class FfmpegCommandTask implements Runnable {
 
     @Override
     public final void run() {
-        CommandSession session = com.bumptech.glide.c_2.m(this.command);
-        CommandResult result = session.returnCode;
+        FFmpegSession session = FFmpegKit.execute(this.command);
+        ReturnCode result = session.returnCode;
         if (result == null || result.value != 0) {
-            Log.e("TAG333", String.format("Command failed with state %s and rc %s.%s", session.state, result, session.failureDetails()));
+            Log.e("TAG333", String.format("Command failed with state %s and rc %s.%s", session.state, result, session.getFailStackTrace()));
             if (this.output.exists()) {
                 this.output.delete();
             }

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bumptech.glide.c_2;
+import com.tencent.bugly.proguard.BuglyLogger;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class CrashManager {
             byte[] response = body == null ? null : sender.sendRequest(url, body, new ApiResponse(), new HashMap());
             ResponsePackage result = AppUtils.parseResponsePackage(response);
             boolean accepted = result != null && result.result == 0;
-            c_2.a(1, "[upload] crash %s accepted: %s", crash.c, accepted);
+            BuglyLogger.log(1, "[upload] crash %s accepted: %s", crash.c, accepted);
             if (accepted) {
                 DatabaseManager.getInstance().delete("t_cr", "_id = ?", String.valueOf(crash.a));
             }

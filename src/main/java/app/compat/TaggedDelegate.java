@@ -681,7 +681,7 @@ public class TaggedDelegate
                         {
                             if (!(t instanceof CancellationException))
                             {
-                                com.bumptech.glide.d_2.q0("CaptureSession", "Opening session with fail ".concat(SessionStates.nameOf(((SessionController)payload).state)), t);
+                                androidx.camera.core.Logger.w("CaptureSession", "Opening session with fail ".concat(SessionStates.nameOf(((SessionController)payload).state)), t);
                                 ((SessionController)payload).finishClose();
                             }
                             break;
@@ -693,7 +693,7 @@ public class TaggedDelegate
             }
             case 9:
             {
-                com.bumptech.glide.d_2.R("ProcessingCaptureSession", "open session failed ", t);
+                androidx.camera.core.Logger.e("ProcessingCaptureSession", "open session failed ", t);
                 ErrorThrower.onUnreachable(payload);
                 throw null;
             }

@@ -37,9 +37,10 @@ import bytes.ByteUtil;
 
 import collection.ObjectPool;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.tencent.bugly.proguard.BuglyLogger;
+import com.tencent.bugly.proguard.BuglyUtils;
 import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.m2_2;
 import com.google.android.exoplayer2.p0_2;
 import com.google.android.exoplayer2.p1_2;
@@ -432,18 +433,18 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
      */
     public static void deleteBatch(List<SlaRecord> records) {
         if (records.isEmpty()) {
-            c_2.a(1, "sla batch delete list is null");
+            BuglyLogger.log(1, "sla batch delete list is null");
             return;
         }
-        c_2.a(1, "sla batch delete list size:%s", Integer.valueOf(records.size()));
+        BuglyLogger.log(1, "sla batch delete list size:%s", Integer.valueOf(records.size()));
 
         try {
             String where = "_id in (" + joinIds(records) + ")";
-            c_2.a(1, "sla batch delete where:%s", new Object[] {where});
+            BuglyLogger.log(1, "sla batch delete where:%s", new Object[] {where});
 
             DatabaseManager.getInstance().delete("t_sla", where);
         } catch (Throwable t) {
-            c_2.b(3, t);
+            BuglyLogger.logError(3, t);
         }
     }
 
@@ -510,7 +511,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             byteArrayOutputStream.flush();
             return byteArrayOutputStream.toByteArray();
         } catch (Throwable t) {
-            if (!c_2.b(2, t)) {
+            if (!BuglyLogger.logError(2, t)) {
                 t.printStackTrace();
             }
             return null;
@@ -528,10 +529,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     public static void reportBatch(List<SlaRecord> records) {
         if (records == null || records.isEmpty()) {
-            c_2.a(1, "sla batch report data is empty");
+            BuglyLogger.log(1, "sla batch report data is empty");
             return;
         }
-        c_2.a(1, "sla batch report list size:%s", Integer.valueOf(records.size()));
+        BuglyLogger.log(1, "sla batch report list size:%s", Integer.valueOf(records.size()));
         // Longer lists are trimmed before sending. With 40 records only the first 29 are sent, and
         // only those can be deleted; the rest stay stored for a later batch.
         if (records.size() > 30) {
@@ -556,12 +557,12 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             jsonObject.put("datas", jsonArray);
             pair = HttpUtil.post(jsonObject.toString(), headers);
         } catch (Throwable t) {
-            c_2.b(3, t);
+            BuglyLogger.logError(3, t);
             // Any failure while building or posting becomes code -1 with the exception message,
             // which skips deletion.
             pair = new Pair<>(-1, t.getMessage());
         }
-        c_2.a(1, "sla batch report result, rspCode:%s rspMsg:%s", pair.first, pair.second);
+        BuglyLogger.log(1, "sla batch report result, rspCode:%s rspMsg:%s", pair.first, pair.second);
         // Stored rows are deleted only after an HTTP 200, so records from a failed upload remain
         // in t_sla.
         if (pair.first.intValue() == HttpURLConnection.HTTP_OK) {
@@ -580,12 +581,12 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     public final byte[] sendRequest(String url, byte[] body, ApiResponse apiResponse, HashMap headers) {
         if (url == null) {
-            c_2.a(3, "Failed for no URL.");
+            BuglyLogger.log(3, "Failed for no URL.");
             return null;
         }
         // body must not be null, since its length is read before any check.
         long sendLength = body.length;
-        c_2.a(1, "request: %s, send: %d (pid=%d | tid=%d)",
+        BuglyLogger.log(1, "request: %s, send: %d (pid=%d | tid=%d)",
                 new Object[] {url, sendLength, android.os.Process.myPid(), android.os.Process.myTid()});
         String destUrl = url;
         int tryCount = 0;
@@ -600,7 +601,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             } else {
                 tryCount++;
                 if (tryCount > 1) {
-                    c_2.a(1, "try time: ".concat(String.valueOf(tryCount)));
+                    BuglyLogger.log(1, "try time: ".concat(String.valueOf(tryCount)));
                     // Attempts after the first wait a random 10000 to 19999 ms, for example 10000
                     // + 4321 = 14321 ms.
                     SystemClock.sleep(new Random(System.currentTimeMillis()).nextInt(10000) + 10000L);
@@ -610,7 +611,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             // are counted.
             String networkType = DeviceUtils.getNetworkType((Context) this.first);
             if (networkType == null) {
-                c_2.a(2, "Failed to request for network not avail");
+                BuglyLogger.log(2, "Failed to request for network not avail");
                 continue;
             }
             // Request bytes are counted before the connection is opened, so failed attempts still
@@ -618,7 +619,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             apiResponse.requestBytes += sendLength;
             HttpURLConnection connection = null;
             if (destUrl == null) {
-                c_2.a(3, "destUrl is null.");
+                BuglyLogger.log(3, "destUrl is null.");
             } else {
                 HttpURLConnection newConnection;
                 try {
@@ -644,13 +645,13 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     // Location header so that each hop stays counted and logged.
                     newConnection.setInstanceFollowRedirects(false);
                 } catch (Throwable t) {
-                    if (!c_2.b(2, t)) {
+                    if (!BuglyLogger.logError(2, t)) {
                         t.printStackTrace();
                     }
                     newConnection = null;
                 }
                 if (newConnection == null) {
-                    c_2.a(3, "Failed to get HttpURLConnection object.");
+                    BuglyLogger.log(3, "Failed to get HttpURLConnection object.");
                 } else {
                     try {
                         newConnection.setRequestProperty("wup_version", "3.0");
@@ -667,21 +668,21 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                         newConnection.getOutputStream().write(body);
                         connection = newConnection;
                     } catch (Throwable t) {
-                        if (!c_2.b(2, t)) {
+                        if (!BuglyLogger.logError(2, t)) {
                             t.printStackTrace();
                         }
-                        c_2.a(3, "Failed to upload, please check your network.");
+                        BuglyLogger.log(3, "Failed to upload, please check your network.");
                     }
                 }
             }
             if (connection == null) {
-                c_2.a(1, "Failed to execute post.");
+                BuglyLogger.log(1, "Failed to execute post.");
                 apiResponse.responseBytes += 0L;
                 continue;
             }
             try {
                 int responseCode = connection.getResponseCode();
-                c_2.a(1, "response code ".concat(String.valueOf(responseCode)));
+                BuglyLogger.log(1, "response code ".concat(String.valueOf(responseCode)));
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     // Only a 200 response replaces the stored header map, which is null when the
                     // response has no headers.
@@ -693,11 +694,11 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 if (responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 307) {
                     String location = connection.getHeaderField("Location");
                     if (location == null) {
-                        c_2.a(3, "Failed to redirect: %d".concat(String.valueOf(responseCode)));
+                        BuglyLogger.log(3, "Failed to redirect: %d".concat(String.valueOf(responseCode)));
                         return null;
                     }
                     redirectCount++;
-                    c_2.a(1, "redirect code: %d ,to:%s", responseCode, location);
+                    BuglyLogger.log(1, "redirect code: %d ,to:%s", responseCode, location);
                     destUrl = location;
                     tryCount = 0;
                     redirected = true;
@@ -706,7 +707,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 // An unknown content length (-1) counts as zero bytes received.
                 apiResponse.responseBytes += contentLength < 0L ? 0L : contentLength;
             } catch (IOException e) {
-                if (!c_2.b(2, e)) {
+                if (!BuglyLogger.logError(2, e)) {
                     e.printStackTrace();
                 }
             } finally {
@@ -715,7 +716,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     // failures.
                     connection.disconnect();
                 } catch (Throwable t) {
-                    if (!c_2.b(2, t)) {
+                    if (!BuglyLogger.logError(2, t)) {
                         t.printStackTrace();
                     }
                 }
@@ -864,7 +865,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             String mimeType = channelFormat.l;
             // isClosedCaption is true only for the CEA-608 and CEA-708 MIME types.
             boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-            d_2.A("Invalid closed caption MIME type provided: " + mimeType, isClosedCaption);
+            Assertions.checkArgument(isClosedCaption, "Invalid closed caption MIME type provided: " + mimeType);
             String formatId = channelFormat.a;
             // A format without its own id takes the id from the generator.
             if (formatId == null) {
@@ -1031,7 +1032,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         // On failure nothing is changed. On success every bean gets the same upload time and is
         // saved again.
         if (success) {
-            c_2.a(1, "[UserInfo] Successfully uploaded user info.");
+            BuglyLogger.log(1, "[UserInfo] Successfully uploaded user info.");
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean bean : (List<UserInfoBean>) this.first) {
                 bean.f = currentTimeMillis;
@@ -1047,7 +1048,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     @Override
     public final void reportEvents(List reportInfoList) {
         if (reportInfoList != null && !reportInfoList.isEmpty()) {
-            c_2.a(1, "sla batch report event size:%s", new Object[] {reportInfoList.size()});
+            BuglyLogger.log(1, "sla batch report event size:%s", new Object[] {reportInfoList.size()});
             ArrayList<SlaRecord> slaRecordList = new ArrayList<>();
 
             for (CrashUploadRecord reportInfo : (List<CrashUploadRecord>) reportInfoList) {
@@ -1059,7 +1060,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     if (!TextUtils.isEmpty(eventType)) {
                         AppInfo appInfo = AppInfo.getInstance();
                         if (appInfo == null) {
-                            c_2.a(2, "sla convert failed because ComInfoManager is null");
+                            BuglyLogger.log(2, "sla convert failed because ComInfoManager is null");
                         } else {
                             StringBuilder builder = new StringBuilder("&app_version=").append(appInfo.appVersion)
                                     .append("&app_name=").append(appInfo.appName).append("&app_bundle_id=")
@@ -1079,7 +1080,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                             String eventId = reportInfo.eventId;
                             builder.append(eventId).append("&param_2=ext&param_4=");
                             String eventParam4 = null;
-                            if (d_2.u(null)) {
+                            if (BuglyUtils.isBlank(null)) {
                                 eventParam4 = appInfo.extraInfo;
                             }
                             String uploadText = builder.append(eventParam4).toString();
@@ -1088,7 +1089,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                             if (!TextUtils.isEmpty(eventParam3)) {
                                 uploadText = uploadText + "&param_3=" + eventParam3;
                             }
-                            c_2.a(1, "sla convert eventId:%s eventType:%s, eventTime:%s success:%s cost:%s from:%s uploadMsg:",
+                            BuglyLogger.log(1, "sla convert eventId:%s eventType:%s, eventTime:%s success:%s cost:%s from:%s uploadMsg:",
                                     new Object[] {reportInfo.eventId, reportInfo.eventType, Long.valueOf(eventTime),
                                             Boolean.valueOf(success != 0), Long.valueOf(eventCost), reportInfo.from,
                                             reportInfo.uploadMessage});
@@ -1101,10 +1102,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                             slaRecord.data = uploadText;
                         }
                     } else {
-                        c_2.a(2, "sla convert event is null");
+                        BuglyLogger.log(2, "sla convert event is null");
                     }
                 } else {
-                    c_2.a(2, "sla convert event is null");
+                    BuglyLogger.log(2, "sla convert event is null");
                 }
 
                 if (slaRecord != null) {
@@ -1116,7 +1117,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
             while (recordIterator.hasNext()) {
                 SlaRecord slaRecord = recordIterator.next();
-                c_2.a(1, "sla save id:%s time:%s msg:%s", new Object[] {slaRecord.id, slaRecord.time, slaRecord.data});
+                BuglyLogger.log(1, "sla save id:%s time:%s msg:%s", new Object[] {slaRecord.id, slaRecord.time, slaRecord.data});
 
                 // An insert failure is logged per record and does not stop the remaining inserts
                 // or the upload.
@@ -1127,13 +1128,13 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     contentValues.put("_dt", slaRecord.data);
                     DatabaseManager.getInstance().insert("t_sla", contentValues);
                 } catch (Throwable t) {
-                    c_2.b(3, t);
+                    BuglyLogger.logError(3, t);
                 }
             }
 
             reportAsync(slaRecordList);
         } else {
-            c_2.a(2, "sla batch report event is null");
+            BuglyLogger.log(2, "sla batch report event is null");
         }
     }
 

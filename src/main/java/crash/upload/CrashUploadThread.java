@@ -5,8 +5,8 @@ import android.os.Process;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.tencent.bugly.proguard.BuglyLogger;
+import com.tencent.bugly.proguard.BuglyUtils;
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
@@ -121,9 +121,9 @@ public final class CrashUploadThread extends Thread {
                     // Only the first chunk is used. A null or empty list, or null data, stores
                     // null and clears any earlier strategy.
                     crashContext.strategyBean = (chunks == null || chunks.size() <= 0 || chunks.get(0).data == null)
-                            ? null : d_2.d(chunks.get(0).data, StrategyBean.CREATOR);
+                            ? null : BuglyUtils.unmarshall(chunks.get(0).data, StrategyBean.CREATOR);
                     if (crashContext.strategyBean != null) {
-                        if (d_2.u(null) || !d_2.M(null)) {
+                        if (BuglyUtils.isBlank(null) || !BuglyUtils.isHttpUrl(null)) {
                             crashContext.strategyBean.m = StrategyBean.t;
                             crashContext.strategyBean.n = StrategyBean.u;
                         } else {
@@ -132,7 +132,7 @@ public final class CrashUploadThread extends Thread {
                         }
                     }
                 } catch (Throwable ignore) {
-                    if (!c_2.b(2, ignore)) {
+                    if (!BuglyLogger.logError(2, ignore)) {
                         ignore.printStackTrace();
                     }
                 }
@@ -140,7 +140,7 @@ public final class CrashUploadThread extends Thread {
                 // Read once so AppUtils and every listener see the same bean.
                 StrategyBean strategy = crashContext.strategyBean;
                 // 通知应用层策略更新
-                c_2.a(1, "[Strategy] Notify %s", AppUtils.class.getName());
+                BuglyLogger.log(1, "[Strategy] Notify %s", AppUtils.class.getName());
                 if (AppUtils.sessionManager != null) {
                     AppUtils.sessionManager.refresh();
                 }
@@ -164,10 +164,10 @@ public final class CrashUploadThread extends Thread {
                 // Listeners receive null when no strategy loaded.
                 for (ExtraInfo extraInfo : crashContext.listeners) {
                     try {
-                        c_2.a(1, "[Strategy] Notify %s", extraInfo.getClass().getName());
+                        BuglyLogger.log(1, "[Strategy] Notify %s", extraInfo.getClass().getName());
                         extraInfo.onStrategyUpdated(strategy);
                     } catch (Throwable ignore) {
-                        if (!c_2.b(2, ignore)) {
+                        if (!BuglyLogger.logError(2, ignore)) {
                             ignore.printStackTrace();
                         }
                     }
@@ -178,7 +178,7 @@ public final class CrashUploadThread extends Thread {
                 String lockFile = "local_crash_lock";
                 // The lock file keeps two local uploads from running at once. It is released at
                 // the end of this branch.
-                if (d_2.l(mainTask.context, lockFile)) {
+                if (BuglyUtils.lockFile(mainTask.context, lockFile)) {
                     SlaReporter slaReporter = SlaRecordStore.reporter;
                     String[] selectField = {"_id", "_tm", "_dt"};
                     Cursor cursor = DatabaseManager.getInstance().query("t_sla", selectField, null, "_tm", "30");
@@ -194,11 +194,11 @@ public final class CrashUploadThread extends Thread {
                                     slaRecord.id = cursor.getString(cursor.getColumnIndex("_id"));
                                     slaRecord.time = cursor.getLong(cursor.getColumnIndex("_tm"));
                                     slaRecord.data = cursor.getString(cursor.getColumnIndex("_dt"));
-                                    c_2.a(1, slaRecord.toString());
+                                    BuglyLogger.log(1, slaRecord.toString());
                                     slaRecords.add(slaRecord);
                                 }
                             } catch (Throwable ignore) {
-                                c_2.b(3, ignore);
+                                BuglyLogger.logError(3, ignore);
                             } finally {
                                 cursor.close();
                             }
@@ -207,17 +207,17 @@ public final class CrashUploadThread extends Thread {
                         }
                     }
                     if (slaRecords != null && !slaRecords.isEmpty()) {
-                        c_2.a(1, "sla load local data list size:%s", slaRecords.size());
+                        BuglyLogger.log(1, "sla load local data list size:%s", slaRecords.size());
                         Iterator<SlaRecord> iterator = slaRecords.iterator();
                         ArrayList<SlaRecord> expiredRecords = new ArrayList<>();
                         while (iterator.hasNext()) {
                             SlaRecord record = iterator.next();
-                            // 604800000 ms is 7 days. For example, with d_2.p() at 1000000000000,
+                            // 604800000 ms is 7 days. For example, with BuglyUtils.now() at 1000000000000,
                             // records with time below 999395200000 are deleted.
                             long expireTime = 604800000L;
-                            boolean needDelete = record.time < d_2.p() - expireTime;
+                            boolean needDelete = record.time < BuglyUtils.now() - expireTime;
                             if (needDelete) {
-                                c_2.a(1, "sla local data is expired:%s", record.data);
+                                BuglyLogger.log(1, "sla local data is expired:%s", record.data);
                                 expiredRecords.add(record);
                                 iterator.remove();
                             }
@@ -227,25 +227,25 @@ public final class CrashUploadThread extends Thread {
                         SlaReporter.deleteBatch(expiredRecords);
                         slaReporter.reportAsync(slaRecords);
                     } else {
-                        c_2.a(1, "sla local data is null");
+                        BuglyLogger.log(1, "sla local data is null");
                     }
                     int maxCount = CrashManager.maxCount;
                     StrategyBean remoteStrategy = CrashContext.getInstance().getStrategyBean();
                     List<CrashDetailBean> crashesToUpload = null;
                     // Nothing is uploaded until a strategy is present and allows crash reports.
                     if (remoteStrategy == null) {
-                        c_2.a(2, "have not synced remote!");
+                        BuglyLogger.log(2, "have not synced remote!");
                     } else {
                         long currentTime = System.currentTimeMillis();
                         boolean isCrashEnable = remoteStrategy.b;
                         if (!isCrashEnable) {
-                            c_2.a(2, "Crashreport remote closed, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
-                            c_2.a(5, "[init] WARNING! Crashreport closed by server, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
+                            BuglyLogger.log(2, "Crashreport remote closed, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
+                            BuglyLogger.log(5, "[init] WARNING! Crashreport closed by server, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
                         } else {
-                            long time = d_2.p();
+                            long time = BuglyUtils.now();
                             List<CrashRecord> crashRecordList = CrashManager.loadCrashRecords();
                             long expireTime = 604800000L;
-                            c_2.a(1, "Size of crash list loaded from DB: %s", Integer.valueOf(crashRecordList.size()));
+                            BuglyLogger.log(1, "Size of crash list loaded from DB: %s", Integer.valueOf(crashRecordList.size()));
                             if (crashRecordList.size() > 0) {
                                 ArrayList<CrashRecord> recordsToDelete = new ArrayList<>();
                                 List<CrashRecord> expiredCrashes = new ArrayList<>();
@@ -257,7 +257,7 @@ public final class CrashUploadThread extends Thread {
                                 while (iterator.hasNext()) {
                                     CrashRecord record = iterator.next();
                                     long realTime = record.time;
-                                    // Older than 7 days against d_2.p(): deleted and reported as
+                                    // Older than 7 days against BuglyUtils.now(): deleted and reported as
                                     // expired. The 24-hour checks (86400000 ms) use
                                     // System.currentTimeMillis() instead.
                                     if (realTime < time - expireTime) {
@@ -284,7 +284,7 @@ public final class CrashUploadThread extends Thread {
                                         // An expired crash is only reported when its type has a
                                         // mapped event name.
                                         if (!TextUtils.isEmpty(eventType)) {
-                                            c_2.a(1, "find expired data,crashId:%s eventType:%s", crash.c, eventType);
+                                            BuglyLogger.log(1, "find expired data,crashId:%s eventType:%s", crash.c, eventType);
                                             expiredEvents.add(new CrashUploadRecord(crash.c, eventType, crash.r, false, 0, "expired", null));
                                         }
                                     }
@@ -325,10 +325,10 @@ public final class CrashUploadThread extends Thread {
                                                 where = where.substring(4);
                                             }
                                             sb.setLength(0);
-                                            c_2.a(1, "deleted %s data %d", "t_cr", DatabaseManager.getInstance().delete("t_cr", where));
+                                            BuglyLogger.log(1, "deleted %s data %d", "t_cr", DatabaseManager.getInstance().delete("t_cr", where));
                                         }
                                     } catch (Throwable ignore) {
-                                        if (!c_2.b(2, ignore)) {
+                                        if (!BuglyLogger.logError(2, ignore)) {
                                             ignore.printStackTrace();
                                         }
                                     }
@@ -338,9 +338,9 @@ public final class CrashUploadThread extends Thread {
                         }
                     }
                     if (crashesToUpload == null || crashesToUpload.size() <= 0) {
-                        c_2.a(1, "no crash need to be uploaded at this start");
+                        BuglyLogger.log(1, "no crash need to be uploaded at this start");
                     } else {
-                        c_2.a(1, "Size of crash list: %s", crashesToUpload.size());
+                        BuglyLogger.log(1, "Size of crash list: %s", crashesToUpload.size());
                         int size = crashesToUpload.size();
                         // Over 20 records: sort, then take the last 20 largest first. For example,
                         // size 25 takes indices 24 down to 5.
@@ -354,9 +354,9 @@ public final class CrashUploadThread extends Thread {
                         }
                         mainTask.crashManager.upload(crashesToUpload, 0, false, false, false);
                     }
-                    d_2.s(mainTask.context, lockFile);
+                    BuglyUtils.unlockFile(mainTask.context, lockFile);
                 } else {
-                    c_2.a(1, "Failed to lock file for uploading local crash.");
+                    BuglyLogger.log(1, "Failed to lock file for uploading local crash.");
                 }
                 break;
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.c_2;
+import com.tencent.bugly.proguard.BuglyLogger;
 import com.melvotra.ui.CameraActionRunnable;
 import com.melvotra.ui.CaptureCallback;
 import com.melvotra.ui.HCamActivity;
@@ -324,7 +324,7 @@ public final class TaskRunnable implements Runnable {
                 // Registers the receiver with a permission, so only senders holding it can
                 // deliver. Any failure is printed and ignored.
                 try {
-                    c_2.a(0, String.format(Locale.US, "[%s] %s", new Object[]{aq.e.getClass().getSimpleName(), "Register broadcast receiver of Bugly."}), new Object[0]);
+                    BuglyLogger.log(0, String.format(Locale.US, "[%s] %s", new Object[]{aq.e.getClass().getSimpleName(), "Register broadcast receiver of Bugly."}), new Object[0]);
                     aq monitor = (aq) this.argument;
                     synchronized (monitor) {
                         aq registrar = (aq) this.target;
@@ -342,13 +342,13 @@ public final class TaskRunnable implements Runnable {
                 // alone.
                 if (anrHandler.tryStartHandling(true)) {
                     try {
-                        c_2.a(1, "read trace first dump for create time!");
+                        BuglyLogger.log(1, "read trace first dump for create time!");
                         TraceInfo traceInfo = DisplayUtil.readTrace(tracePath);
                         // A missing trace or time gives -1, and the current clock time is used in
                         // its place.
                         long dumpTime = traceInfo != null ? traceInfo.dumpTime : -1;
                         if (dumpTime == -1) {
-                            c_2.a(2, "trace dump fail could not get time!");
+                            BuglyLogger.log(2, "trace dump fail could not get time!");
                             dumpTime = System.currentTimeMillis();
                         }
                         boolean shouldHandle = true;
@@ -356,7 +356,7 @@ public final class TaskRunnable implements Runnable {
                         // dropped. lastAnrTime moves only when a dump is handled, so a burst
                         // cannot keep pushing the window forward.
                         if (Math.abs(dumpTime - anrHandler.lastAnrTime) < 10000) {
-                            c_2.a(2, "should not process ANR too Fre in %dms", 10000);
+                            BuglyLogger.log(2, "should not process ANR too Fre in %dms", 10000);
                             shouldHandle = false;
                         } else {
                             anrHandler.lastAnrTime = dumpTime;
@@ -367,10 +367,10 @@ public final class TaskRunnable implements Runnable {
                         }
                         return;
                     } catch (Throwable t) {
-                        if (!c_2.b(2, t)) {
+                        if (!BuglyLogger.logError(2, t)) {
                             t.printStackTrace();
                         }
-                        c_2.a(3, "handle anr error %s", t.getClass().toString());
+                        BuglyLogger.log(3, "handle anr error %s", t.getClass().toString());
                         return;
                     }
                 } else {

@@ -67,6 +67,8 @@ import reflection.ClassReference;
 import strings.ErrorThrower;
 
 import types.ClassType;
+import com.tencent.bugly.proguard.BuglyLogger;
+import com.tencent.bugly.proguard.BuglyUtils;
 
 /**
  * Shared static helpers and state. None of the public static fields is guarded by a lock in this
@@ -112,7 +114,7 @@ public abstract class AppUtils {
         AppInfo appInfo = AppInfo.getInstance();
         StrategyBean strategyBean = CrashContext.getInstance().getStrategyBean();
         if (appInfo == null || strategyBean == null) {
-            com.bumptech.glide.c_2.a(3, "Can not create request pkg for parameters is invalid.");
+            BuglyLogger.log(3, "Can not create request pkg for parameters is invalid.");
             return null;
         }
         try {
@@ -121,7 +123,7 @@ public abstract class AppUtils {
             // snapshot.
             synchronized (appInfo) {
                 request.platformId = appInfo.platformId;
-                request.productId = !com.bumptech.glide.d_2.u(null) ? null : appInfo.productId;
+                request.productId = !BuglyUtils.isBlank(null) ? null : appInfo.productId;
                 request.packageName = appInfo.packageName;
                 request.appVersion = appInfo.appVersion;
                 request.sdkVersion = appInfo.sdkVersion;
@@ -149,10 +151,10 @@ public abstract class AppUtils {
                 // String concatenation turns a null reference into the text "null", so a missing
                 // value is sent as "null" rather than dropped.
                 request.extras.put("A26", "" + appInfo.getA26Value());
-                com.bumptech.glide.c_2.a(0, "Detect if the emulator is unavailable");
+                BuglyLogger.log(0, "Detect if the emulator is unavailable");
                 // A62 and A63 are always sent as "false" here.
                 request.extras.put("A62", "false");
-                com.bumptech.glide.c_2.a(0, "Detect if the device hook is unavailable");
+                BuglyLogger.log(0, "Detect if the device hook is unavailable");
                 request.extras.put("A63", "false");
                 request.extras.put("F11", "" + appInfo.f11Value);
                 request.extras.put("F12", "false");
@@ -164,9 +166,9 @@ public abstract class AppUtils {
                         bizInfo.getClass();
                     }
                 }
-                request.extras.put("G15", com.bumptech.glide.d_2.K("G15", ""));
-                request.extras.put("G10", com.bumptech.glide.d_2.K("G10", ""));
-                request.extras.put("D4", com.bumptech.glide.d_2.K("D4", "0"));
+                request.extras.put("G15", BuglyUtils.getStoredValue("G15", ""));
+                request.extras.put("G10", BuglyUtils.getStoredValue("G10", ""));
+                request.extras.put("D4", BuglyUtils.getStoredValue("D4", "0"));
             }
             Map<String, String> extraData;
             // The map is copied under its own lock, so the merge below runs without holding it and
@@ -187,7 +189,7 @@ public abstract class AppUtils {
             }
             return request;
         } catch (Throwable error) {
-            if (!com.bumptech.glide.c_2.b(3, error)) {
+            if (!BuglyLogger.logError(3, error)) {
                 error.printStackTrace();
             }
             return null;
@@ -212,7 +214,7 @@ public abstract class AppUtils {
                 // path.
                 return ResponsePackage.class.isInstance(result) ? ResponsePackage.class.cast(result) : response;
             } catch (Throwable error) {
-                if (!com.bumptech.glide.c_2.b(3, error)) {
+                if (!BuglyLogger.logError(3, error)) {
                     error.printStackTrace();
                 }
                 return null;
@@ -226,7 +228,7 @@ public abstract class AppUtils {
      * log one after another.
      */
     public static String formatLogLine(String tag, String message) {
-        String time = com.bumptech.glide.d_2.e(System.currentTimeMillis());
+        String time = BuglyUtils.formatTime(System.currentTimeMillis());
         return time + "  " + tag + "  " + message + "\n";
     }
 
@@ -244,7 +246,7 @@ public abstract class AppUtils {
             System.arraycopy(jceStream.buffer.array(), 0, bytes, 0, jceStream.buffer.position());
             return bytes;
         } catch (Throwable error) {
-            if (!com.bumptech.glide.c_2.b(3, error)) {
+            if (!BuglyLogger.logError(3, error)) {
                 error.printStackTrace();
             }
             return null;
@@ -268,7 +270,7 @@ public abstract class AppUtils {
             codec.put(payload);
             return codec.encode();
         } catch (Throwable error) {
-            if (!com.bumptech.glide.c_2.b(3, error)) {
+            if (!BuglyLogger.logError(3, error)) {
                 error.printStackTrace();
             }
             return null;
@@ -303,7 +305,7 @@ public abstract class AppUtils {
                     }
                 }
             } catch (Throwable error) {
-                com.bumptech.glide.c_2.b(3, error);
+                BuglyLogger.logError(3, error);
                 resumed = true;
             }
             if (resumed) {
@@ -321,7 +323,7 @@ public abstract class AppUtils {
                 }
                 application.registerActivityLifecycleCallbacks(lifecycleTracker);
             } catch (Exception error) {
-                if (!com.bumptech.glide.c_2.b(2, error)) {
+                if (!BuglyLogger.logError(2, error)) {
                     error.printStackTrace();
                 }
             }
@@ -331,7 +333,7 @@ public abstract class AppUtils {
             // sessionManager must already be set whenever sessionEnabled is true, or this line
             // throws NullPointerException.
             sessionManager.startSession(1, false);
-            com.bumptech.glide.c_2.a(0, "[session] launch app, new start");
+            BuglyLogger.log(0, "[session] launch app, new start");
             sessionManager.persist();
             // 21600000 ms is 6 hours.
             TaskScheduler.getInstance().postDelayed(new SeekBarRunnable(2, 21600000L, sessionManager), 21600000L);

@@ -1,9 +1,10 @@
 package app.lib.logging;
 
 import strings.ErrorThrower;
+import com.tencent.bugly.proguard.BuglyUtils;
 
 /**
- * Builds a ROM version text from the values d_2.f returns for ro.* keys, chosen by romType.
+ * Builds a ROM version text from the values BuglyUtils.getSystemProperty returns for ro.* keys, chosen by romType.
  */
 public final class RomVersionInfo extends RomInfoProvider {
     public int romType;
@@ -19,79 +20,79 @@ public final class RomVersionInfo extends RomInfoProvider {
         // branch.
         switch (romType) {
             case 0:
-                version = com.bumptech.glide.d_2.f("ro.gn.gnromvernumber");
-                // Null when d_2.u(version) is true or the value is the literal "fail". The
+                version = BuglyUtils.getSystemProperty("ro.gn.gnromvernumber");
+                // Null when BuglyUtils.isBlank(version) is true or the value is the literal "fail". The
                 // branches below apply the same rule, except case 1.
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("amigo/", version, "/").append(com.bumptech.glide.d_2.f("ro.build.display.id")).toString();
+                return ErrorThrower.newBuilder("amigo/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.display.id")).toString();
             case 1:
-                // Case 1 has no check, so whatever d_2.f returns is joined in unchanged.
-                version = com.bumptech.glide.d_2.f("ro.build.fingerprint");
-                return version + "/" + com.bumptech.glide.d_2.f("ro.build.rom.id");
+                // Case 1 has no check, so whatever BuglyUtils.getSystemProperty returns is joined in unchanged.
+                version = BuglyUtils.getSystemProperty("ro.build.fingerprint");
+                return version + "/" + BuglyUtils.getSystemProperty("ro.build.rom.id");
             case 2:
-                version = com.bumptech.glide.d_2.f("ro.build.tyd.kbstyle_version");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.build.tyd.kbstyle_version");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
                 return "dido/" + version;
             case 3:
-                version = com.bumptech.glide.d_2.f("ro.aa.romver");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.aa.romver");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("htc/", version, "/").append(com.bumptech.glide.d_2.f("ro.build.description")).toString();
+                return ErrorThrower.newBuilder("htc/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.description")).toString();
             case 4:
-                version = com.bumptech.glide.d_2.f("ro.build.version.emui");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.build.version.emui");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
                 return "HuaWei/EMOTION/" + version;
             case 5:
                 // Here and in case 6 the checked key only gates the branch; the returned text is
                 // built from a different key.
-                version = com.bumptech.glide.d_2.f("ro.lenovo.series");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.lenovo.series");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return "Lenovo/VIBE/" + com.bumptech.glide.d_2.f("ro.build.version.incremental");
+                return "Lenovo/VIBE/" + BuglyUtils.getSystemProperty("ro.build.version.incremental");
             case 6:
-                version = com.bumptech.glide.d_2.f("ro.meizu.product.model");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.meizu.product.model");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return "Meizu/FLYME/" + com.bumptech.glide.d_2.f("ro.build.display.id");
+                return "Meizu/FLYME/" + BuglyUtils.getSystemProperty("ro.build.display.id");
             case 7:
-                version = com.bumptech.glide.d_2.f("ro.build.version.opporom");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.build.version.opporom");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
                 return "Oppo/COLOROS/" + version;
             case 8:
-                version = com.bumptech.glide.d_2.f("ro.lewa.version");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.lewa.version");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("tcl/", version, "/").append(com.bumptech.glide.d_2.f("ro.build.display.id")).toString();
+                return ErrorThrower.newBuilder("tcl/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.display.id")).toString();
             case 9:
-                version = com.bumptech.glide.d_2.f("ro.vivo.os.build.display.id");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.vivo.os.build.display.id");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
                 return "vivo/FUNTOUCH/" + version;
             case 10:
-                version = com.bumptech.glide.d_2.f("ro.miui.ui.version.name");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.miui.ui.version.name");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
                 return "XiaoMi/MIUI/" + version;
             default:
-                version = com.bumptech.glide.d_2.f("ro.build.nubia.rom.name");
-                if (com.bumptech.glide.d_2.u(version) || version.equals("fail")) {
+                version = BuglyUtils.getSystemProperty("ro.build.nubia.rom.name");
+                if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("Zte/NUBIA/", version, "_").append(com.bumptech.glide.d_2.f("ro.build.nubia.rom.code")).toString();
+                return ErrorThrower.newBuilder("Zte/NUBIA/", version, "_").append(BuglyUtils.getSystemProperty("ro.build.nubia.rom.code")).toString();
         }
     }
 

@@ -4,8 +4,9 @@ import android.util.Log;
 
 import com.dh.melvotra.dialog.ExportPopup;
 
-import ffmpeg.CommandResult;
-import ffmpeg.CommandSession;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import java.io.File;
 import util.FileUtil;
@@ -33,8 +34,8 @@ public final class FileCommandRunnable implements Runnable {
 
    @Override
    public final void run() {
-      CommandSession session = com.bumptech.glide.c_2.m(this.url);
-      CommandResult result = session.returnCode;
+      FFmpegSession session = FFmpegKit.execute(this.url);
+      ReturnCode result = session.returnCode;
       // Success needs a non-null return code whose value is 0.
       boolean success;
       if (result != null && result.value == 0) {
@@ -65,14 +66,14 @@ public final class FileCommandRunnable implements Runnable {
          // The popup and the sound go through runOnUiThread, which keeps them on the UI thread
          // whatever thread run uses.
          activity.runOnUiThread(new StartActivityRunnable(this, 0));
-         Log.e("TAG888", String.format("Command SUCCESS with state %s and code %s %s", session.state, session.returnCode, session.failureDetails()));
-      } else if (!CommandResult.isCancelled(result)) {
+         Log.e("TAG888", String.format("Command SUCCESS with state %s and code %s %s", session.state, session.returnCode, session.getFailStackTrace()));
+      } else if (!ReturnCode.isCancel(result)) {
          activity.runOnUiThread(new StartActivityRunnable(this, 1));
          if (file.exists()) {
             file.delete();
          }
 
-         Log.e("TAG888", String.format("Command failed with state %s and rc %s.%s", session.state, session.returnCode, session.failureDetails()));
+         Log.e("TAG888", String.format("Command failed with state %s and rc %s.%s", session.state, session.returnCode, session.getFailStackTrace()));
       }
 
    }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.DispatchHandler;
 import util.DbHelper;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.tencent.bugly.proguard.BuglyLogger;
+import com.tencent.bugly.proguard.BuglyUtils;
 import bindings.ActivityMainBinding;
 
 import com.dh.melvotra.base.BaseActivity;
@@ -164,25 +164,25 @@ public class MainActivity extends BaseActivity {
         synchronized (ModuleRegistry.class) {
             // Setup runs at most once per process. Later calls only log and return.
             if (ModuleRegistry.initialized) {
-                c_2.a(2, "[init] initial Multi-times, ignore this.");
+                BuglyLogger.log(2, "[init] initial Multi-times, ignore this.");
                 return;
             }
             ModuleRegistry.initialized = true;
             ModuleRegistry.debug = true;
-            c_2.a = true;
-            c_2.a(2, "Bugly debug\u6a21\u5f0f\u5f00\u542f\uff0c\u8bf7\u5728\u53d1\u5e03\u65f6\u628aisDebug\u5173\u95ed\u3002 -- Running in debug model for 'isDebug' is enabled. Please disable it when you release.");
-            c_2.a(3, "--------------------------------------------------------------------------------------------");
-            c_2.a(2, "Bugly debug\u6a21\u5f0f\u5c06\u6709\u4ee5\u4e0b\u884c\u4e3a\u7279\u6027 -- The following list shows the behaviour of debug model: ");
-            c_2.a(2, "[1] \u8f93\u51fa\u8be6\u7ec6\u7684Bugly SDK\u7684Log -- More detailed log of Bugly SDK will be output to logcat;");
-            c_2.a(2, "[2] \u6bcf\u4e00\u6761Crash\u90fd\u4f1a\u88ab\u7acb\u5373\u4e0a\u62a5 -- Every crash caught by Bugly will be uploaded immediately.");
-            c_2.a(2, "[3] \u81ea\u5b9a\u4e49\u65e5\u5fd7\u5c06\u4f1a\u5728Logcat\u4e2d\u8f93\u51fa -- Custom log will be output to logcat.");
-            c_2.a(3, "--------------------------------------------------------------------------------------------");
-            c_2.a(5, "[init] Open debug mode of Bugly.");
-            c_2.a(0, " crash report start initializing...");
-            c_2.a(5, "[init] Bugly start initializing...");
-            c_2.a(0, "[init] Bugly complete version: v%s", "4.1.9.3");
+            BuglyLogger.enabled = true;
+            BuglyLogger.log(2, "Bugly debug\u6a21\u5f0f\u5f00\u542f\uff0c\u8bf7\u5728\u53d1\u5e03\u65f6\u628aisDebug\u5173\u95ed\u3002 -- Running in debug model for 'isDebug' is enabled. Please disable it when you release.");
+            BuglyLogger.log(3, "--------------------------------------------------------------------------------------------");
+            BuglyLogger.log(2, "Bugly debug\u6a21\u5f0f\u5c06\u6709\u4ee5\u4e0b\u884c\u4e3a\u7279\u6027 -- The following list shows the behaviour of debug model: ");
+            BuglyLogger.log(2, "[1] \u8f93\u51fa\u8be6\u7ec6\u7684Bugly SDK\u7684Log -- More detailed log of Bugly SDK will be output to logcat;");
+            BuglyLogger.log(2, "[2] \u6bcf\u4e00\u6761Crash\u90fd\u4f1a\u88ab\u7acb\u5373\u4e0a\u62a5 -- Every crash caught by Bugly will be uploaded immediately.");
+            BuglyLogger.log(2, "[3] \u81ea\u5b9a\u4e49\u65e5\u5fd7\u5c06\u4f1a\u5728Logcat\u4e2d\u8f93\u51fa -- Custom log will be output to logcat.");
+            BuglyLogger.log(3, "--------------------------------------------------------------------------------------------");
+            BuglyLogger.log(5, "[init] Open debug mode of Bugly.");
+            BuglyLogger.log(0, " crash report start initializing...");
+            BuglyLogger.log(5, "[init] Bugly start initializing...");
+            BuglyLogger.log(0, "[init] Bugly complete version: v%s", "4.1.9.3");
 
-            Context context = d_2.a(applicationContext);
+            Context context = BuglyUtils.getApplicationContext(applicationContext);
             AppInfo appInfo = AppInfo.get(context);
             appInfo.refresh();
             DeviceInfo.init(context);
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
             }
             appInfo.appId = "YOUR_BUGLY_APP_ID";
             appInfo.putValue("APP_ID", "YOUR_BUGLY_APP_ID");
-            c_2.a(0, "[param] Set APP ID:%s", "YOUR_BUGLY_APP_ID");
+            BuglyLogger.log(0, "[param] Set APP ID:%s", "YOUR_BUGLY_APP_ID");
             // A module whose init throws is logged and skipped, and the remaining modules still
             // initialize.
             for (int i = 0; i < ModuleRegistry.modules.size(); i++) {
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
                         ((CrashModule) ModuleRegistry.modules.get(i)).init(context);
                     }
                 } catch (Throwable e) {
-                    if (!c_2.b(2, e)) {
+                    if (!BuglyLogger.logError(2, e)) {
                         e.printStackTrace();
                     }
                 }
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
             }
             UploadManager uploadManager = UploadManager.getInstance();
             uploadManager.handler.postDelayed(new DispatchTask(2, uploadManager), 0L);
-            c_2.a(5, "[init] Bugly initialization finished.");
+            BuglyLogger.log(5, "[init] Bugly initialization finished.");
         }
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for ffmpeg-kit's ReturnCode (not served here): the ffmpeg process's exit code.
-package ffmpeg;
+package com.arthenica.ffmpegkit;
 
-public class CommandResult {
+public class ReturnCode {
     public final int value;
 
-    public CommandResult(int value) {
+    public ReturnCode(int value) {
         this.value = value;
     }
 
-    public static boolean isCancelled(CommandResult returnCode) {
+    public static boolean isCancel(ReturnCode returnCode) {
         return returnCode != null && returnCode.value == 255;
     }
 
