@@ -1,15 +1,15 @@
 // Stand-in for CameraX's Camera2ImplConfig.Builder (merged library code names it); only the members used.
 package camera2impl;
 
-import androidx.camera.core.impl.c0_2;
-import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 public class Camera2ConfigBuilder {
-    public t0_2 options;
+    public MutableOptionsBundle options;
 
-    public static Camera2ConfigBuilder from(c0_2 config) {
+    public static Camera2ConfigBuilder from(Config config) {
         Camera2ConfigBuilder builder = new Camera2ConfigBuilder();
-        builder.options = t0_2.k(config);
+        builder.options = MutableOptionsBundle.from(config);
         return builder;
     }
 }

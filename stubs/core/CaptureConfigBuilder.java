@@ -3,14 +3,14 @@ package core;
 
 import java.util.List;
 
-import androidx.camera.core.impl.t0_2;
-import androidx.camera.core.impl.y_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.CaptureConfig;
 import app.compat.TaggedDelegate;
 
 public class CaptureConfigBuilder {
     public int templateType;
     public boolean useRepeatingSurface;
-    public t0_2 implementationOptions;
+    public MutableOptionsBundle implementationOptions;
 
     public void addCaptureCallbacks(List callbacks) {
     }
@@ -21,7 +21,7 @@ public class CaptureConfigBuilder {
     public void addImplementationOptions(TaggedDelegate config) {
     }
 
-    public y_2 build() {
-        return new y_2();
+    public CaptureConfig build() {
+        return new CaptureConfig();
     }
 }

@@ -117,18 +117,18 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
         return ((codecMimeType.equals(sampleMimeType) || codecMimeType.equals(CodecSelector.alternativeMimeType(format))) && codecInfo.isFormatSupported(format, false)) ? 1 : 0;
     }
 
-    public boolean commitContent(androidx.core.view.b0_2 inputConnection, int flags, Bundle opts) {
+    public boolean commitContent(inputcontent.InputContentInfoCompat inputConnection, int flags, Bundle opts) {
         // Bit 1 of flags asks for a read-permission grant. If requestPermission() throws, the
         // content is not committed at all.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContent) inputConnection.b).requestPermission();
+                ((InputContent) inputConnection.impl).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
 
-            InputContentInfo contentInfo = (InputContentInfo) ((InputContent) inputConnection.b).unwrap();
+            InputContentInfo contentInfo = (InputContentInfo) ((InputContent) inputConnection.impl).unwrap();
             // A copy is made instead of writing into the caller's bundle, so the caller's opts are
             // left unchanged. A null opts gets a fresh bundle.
             if (opts == null) {
@@ -140,23 +140,23 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
 
-        ClipData clip = new ClipData(((InputContent) inputConnection.b).getDescription(), new ClipData.Item(((InputContent) inputConnection.b).getContentUri()));
-        androidx.core.view.g_2 builder;
+        ClipData clip = new ClipData(((InputContent) inputConnection.impl).getDescription(), new ClipData.Item(((InputContent) inputConnection.impl).getContentUri()));
+        viewcompat.BuilderCompat builder;
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new androidx.core.view.f_2(clip, 2);
+            builder = new viewcompat.BuilderCompat31Impl(clip, 2);
         } else {
-            builder = new androidx.core.view.h_2(clip, 2);
+            builder = new viewcompat.BuilderCompatImpl(clip, 2);
         }
 
-        builder.b(((InputContent) inputConnection.b).getLinkUri());
+        builder.setLinkUri(((InputContent) inputConnection.impl).getLinkUri());
         builder.setExtras(opts);
         // True only when the call returns null; any non-null result counts as a failed commit.
-        return androidx.core.view.z0_2.k((View) target, builder.a()) == null;
+        return viewcompat.ViewCompat.performReceiveContent((View) target, builder.build()) == null;
     }
 
     @Override
     public boolean perform(View view) {
-        return ((BottomSheetDragHandleView) this.target).c();
+        return ((BottomSheetDragHandleView) this.target).expandOrCollapseBottomSheetIfPossible();
     }
 
     @Override
@@ -238,9 +238,9 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                     CaptureConfigBuilder builder = new CaptureConfigBuilder();
                     builder.templateType = requestControl.template;
                     builder.useRepeatingSurface = true;
-                    androidx.camera.core.impl.t0_2 options = androidx.camera.core.impl.t0_2.j();
-                    options.m(Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
-                    builder.addImplementationOptions(new Camera2Config(androidx.camera.core.impl.v0_2.g(options)));
+                    androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.create();
+                    options.insertOption(Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
+                    builder.addImplementationOptions(new Camera2Config(androidx.camera.core.impl.OptionsBundle.from(options)));
                     builder.addCaptureCallback(new CompleterCaptureCallback(completer, 1));
                     requestControl.owner.submitCaptureRequests(Collections.singletonList(builder.build()));
                 }
@@ -263,9 +263,9 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 }
                 return "ProcessingImageReader-close";
             case 12:
-                androidx.camera.core.impl.e0_2 deferrable = (androidx.camera.core.impl.e0_2) target;
-                synchronized (deferrable.a) {
-                    deferrable.d = completer;
+                androidx.camera.core.impl.DeferrableSurface deferrable = (androidx.camera.core.impl.DeferrableSurface) target;
+                synchronized (deferrable.lock) {
+                    deferrable.terminationCompleter = completer;
                 }
                 return "DeferrableSurface-termination(" + target + ")";
             case 11:

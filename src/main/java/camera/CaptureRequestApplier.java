@@ -10,7 +10,7 @@ import core.CaptureConfigBuilder;
 /**
  * Copies the default capture settings of a use case config into a capture config builder.
  */
-public class CaptureRequestApplier implements androidx.camera.core.impl.x_2 {
+public class CaptureRequestApplier implements androidx.camera.core.impl.CaptureConfig.OptionUnpacker {
 
     /**
      * The class keeps no state, so one shared instance serves all callers.
@@ -18,34 +18,34 @@ public class CaptureRequestApplier implements androidx.camera.core.impl.x_2 {
     public static final CaptureRequestApplier DEFAULT = new CaptureRequestApplier();
 
     @Override
-    public void a(androidx.camera.core.impl.h0_2 config, CaptureConfigBuilder builder) {
+    public void unpack(androidx.camera.core.impl.UseCaseConfig config, CaptureConfigBuilder builder) {
         // Without a stored capture config, the template comes from a fresh builder's default and
         // the option set stays at its default.
-        androidx.camera.core.impl.y_2 defaultCaptureConfig = (androidx.camera.core.impl.y_2) config.i(androidx.camera.core.impl.m1_2.L, null);
-        androidx.camera.core.impl.c0_2 implementationOptions = androidx.camera.core.impl.v0_2.c;
-        androidx.camera.core.impl.y_2 emptyCaptureConfig = new CaptureConfigBuilder().build();
+        androidx.camera.core.impl.CaptureConfig defaultCaptureConfig = (androidx.camera.core.impl.CaptureConfig) config.retrieveOption(androidx.camera.core.impl.UseCaseConfig.OPTION_DEFAULT_CAPTURE_CONFIG, null);
+        androidx.camera.core.impl.Config implementationOptions = androidx.camera.core.impl.OptionsBundle.EMPTY_BUNDLE;
+        androidx.camera.core.impl.CaptureConfig emptyCaptureConfig = new CaptureConfigBuilder().build();
         int templateId;
         if (defaultCaptureConfig != null) {
-            builder.addCaptureCallbacks(defaultCaptureConfig.d);
-            templateId = defaultCaptureConfig.c;
-            implementationOptions = defaultCaptureConfig.b;
+            builder.addCaptureCallbacks(defaultCaptureConfig.cameraCaptureCallbacks);
+            templateId = defaultCaptureConfig.templateType;
+            implementationOptions = defaultCaptureConfig.implementationOptions;
         } else {
-            templateId = emptyCaptureConfig.c;
+            templateId = emptyCaptureConfig.templateType;
         }
-        androidx.camera.core.impl.t0_2 mutableOptions = androidx.camera.core.impl.t0_2.k(implementationOptions);
+        androidx.camera.core.impl.MutableOptionsBundle mutableOptions = androidx.camera.core.impl.MutableOptionsBundle.from(implementationOptions);
         // This replaces the builder's options rather than merging into them. It must run before
         // addImplementationOptions below, or the added options would be overwritten.
         builder.implementationOptions = mutableOptions;
         TaggedDelegate camera2Config = new Camera2Config(config);
         // A template set in the Camera2 options wins over templateId.
-        builder.templateType = (Integer) ((androidx.camera.core.impl.c0_2) camera2Config.payload).i(Camera2Config.TEMPLATE_OPTION, templateId);
+        builder.templateType = (Integer) ((androidx.camera.core.impl.Config) camera2Config.payload).retrieveOption(Camera2Config.TEMPLATE_OPTION, templateId);
         NoOpCaptureCallback noOpCallback = new NoOpCaptureCallback();
         // This falls back to a no-op callback, so an adapter is always added.
-        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) ((androidx.camera.core.impl.c0_2) camera2Config.payload)
-                .i(Camera2Config.SESSION_CAPTURE_CALLBACK_OPTION, noOpCallback);
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) ((androidx.camera.core.impl.Config) camera2Config.payload)
+                .retrieveOption(Camera2Config.SESSION_CAPTURE_CALLBACK_OPTION, noOpCallback);
         builder.addCaptureCallback(new CaptureCallbackAdapter(captureCallback));
-        Camera2ConfigBuilder camera2Builder = Camera2ConfigBuilder.from((androidx.camera.core.impl.c0_2) camera2Config.payload);
+        Camera2ConfigBuilder camera2Builder = Camera2ConfigBuilder.from((androidx.camera.core.impl.Config) camera2Config.payload);
 
-        builder.addImplementationOptions(new TaggedDelegate(17, androidx.camera.core.impl.v0_2.g(camera2Builder.options)));
+        builder.addImplementationOptions(new TaggedDelegate(17, androidx.camera.core.impl.OptionsBundle.from(camera2Builder.options)));
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for CoordinatorLayout (not served); only the members read (n = last insets, o = draw status bar).
+// Stand-in for CoordinatorLayout (not served); only the members read.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import androidx.core.view.c2_2;
+import insets.WindowInsetsCompat;
 
 public class CoordinatorLayout extends FrameLayout {
-    public c2_2 n;
-    public boolean o;
+    public WindowInsetsCompat lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

@@ -20,16 +20,15 @@ import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.r_2;
 import androidx.appcompat.widget.s3_2;
 import androidx.appcompat.widget.z0_2;
-import androidx.camera.core.impl.c0_2;
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.TypefaceCompatUtil;
-import androidx.core.view.a2_2;
-import androidx.core.view.c2_2;
-import androidx.core.view.h0_2;
-import androidx.core.view.i_2;
-import androidx.core.view.m_2;
-import androidx.core.view.w_2;
+import insets.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import viewcompat.Compat;
+import viewcompat.GestureDetectorCompatImpl;
+import insets.OnApplyWindowInsetsListener;
 import androidx.recyclerview.widget.z_2;
 
 import style.ConfigValue;
@@ -103,11 +102,11 @@ public class TaggedDelegate
         MenuCallback,
         z0_2,
         ResultCallback,
-        y0_2,
+        ReadableConfig,
         CompleterResolver,
-        w_2,
-        i_2,
-        m_2
+        OnApplyWindowInsetsListener,
+        Compat,
+        GestureDetectorCompatImpl
 {
     public static volatile TaggedDelegate instance;
     public int type;
@@ -235,31 +234,31 @@ public class TaggedDelegate
     //
 
     @Override
-    public final c2_2 A(View v, c2_2 insets)
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets)
     {
         CoordinatorLayout layout = (CoordinatorLayout) payload;
         // Only changed insets are stored and laid out again, so repeated equal dispatches cost
         // nothing.
-        if (!ObjectChecks.equals(layout.n, insets))
+        if (!ObjectChecks.equals(layout.lastInsets, insets))
         {
-            layout.n = insets;
-            layout.o = (insets.d() > 0);
+            layout.lastInsets = insets;
+            layout.drawStatusBarBackground = (insets.getSystemWindowInsetTop() > 0);
             // The view is marked as not drawing when there is nothing to draw: the inset check
             // fails and there is no background.
-            layout.setWillNotDraw(!layout.o && layout.getBackground() == null);
+            layout.setWillNotDraw(!layout.drawStatusBarBackground && layout.getBackground() == null);
 
-            a2_2 impl = insets.a;
+            WindowInsetsCompat.Impl impl = insets.impl;
 
-            if (!impl.m())
+            if (!impl.isConsumed())
             {
                 for (int index = 0, childCount = layout.getChildCount(); index < childCount; index++)
                 {
                     View child = layout.getChildAt(index);
-                    if (h0_2.b(child))
+                    if (ViewCompat.getFitsSystemWindows(child))
                     {
                         BehaviorLayoutParams lp = (BehaviorLayoutParams) child.getLayoutParams();
                         // Stop at the first child with a behavior once the insets are consumed
-                        if (lp.behavior != null && impl.m())
+                        if (lp.behavior != null && impl.isConsumed())
                         {
                             break;
                         }
@@ -597,7 +596,7 @@ public class TaggedDelegate
     }
 
     @Override
-    public final ContentInfo p()
+    public final ContentInfo getWrapped()
     {
         return (ContentInfo) payload;
     }
@@ -609,19 +608,19 @@ public class TaggedDelegate
     }
 
     @Override
-    public final c0_2 w()
+    public final Config getConfig()
     {
-        return (c0_2)payload;
+        return (Config)payload;
     }
 
     @Override
-    public final ClipData l()
+    public final ClipData getClip()
     {
         return ((ContentInfo) payload).getClip();
     }
 
     @Override
-    public final int u()
+    public final int getSource()
     {
         return ((ContentInfo) payload).getSource();
     }

@@ -49,7 +49,6 @@ import com.google.android.exoplayer2.r1_2;
 import com.google.android.exoplayer2.t1_2;
 import com.google.android.exoplayer2.v1_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.android.material.internal.h0_2;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
 
 import decoder.DecoderCounters;
@@ -930,7 +929,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return ((h0_2) this.first).f(view, insets, new InitialPadding((InitialPadding) this.second));
+        return ((com.google.android.material.internal.OnApplyWindowInsetsListener) this.first).onApplyWindowInsets(view, insets, new InitialPadding((InitialPadding) this.second));
     }
 
     public final void dispatchDisabled(DecoderCounters decoderCounters) {
@@ -1163,9 +1162,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final int getAvailableHeight() {
-        // s0 of MATCH_PARENT measures from the parent the same way as the width. 0 or WRAP_CONTENT
+        // originalHeight of MATCH_PARENT measures from the parent as the width does. 0 or WRAP_CONTENT
         // delegates to first, and any other value is used as a fixed height.
-        if (((ExtendedFloatingActionButton) this.second).s0 == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (((ExtendedFloatingActionButton) this.second).originalHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
             if (!(((ExtendedFloatingActionButton) this.second).getParent() instanceof View)) {
                 return ((SizeProvider) this.first).getAvailableHeight();
             }
@@ -1183,28 +1182,29 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 return view.getHeight() - verticalMargin - verticalPadding;
             }
             return ((SizeProvider) this.first).getAvailableHeight();
-        } else if (((ExtendedFloatingActionButton) this.second).s0 == 0 || ((ExtendedFloatingActionButton) this.second).s0 == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        } else if (((ExtendedFloatingActionButton) this.second).originalHeight == 0 || ((ExtendedFloatingActionButton) this.second).originalHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return ((SizeProvider) this.first).getAvailableHeight();
         } else {
-            return ((ExtendedFloatingActionButton) this.second).s0;
+            return ((ExtendedFloatingActionButton) this.second).originalHeight;
         }
     }
 
     @Override
     public final int getMinWidth() {
-        return ((ExtendedFloatingActionButton) this.second).l0;
+        return ((ExtendedFloatingActionButton) this.second).extendedPaddingStart;
     }
 
     @Override
     public final int getMinHeight() {
-        return ((ExtendedFloatingActionButton) this.second).k0;
+        return ((ExtendedFloatingActionButton) this.second).extendedPaddingEnd;
     }
 
 
     @Override
     public final ViewGroup.LayoutParams createLayoutParams() {
-        // Width always matches the parent. Height wraps content when s0 is 0 and is s0 otherwise.
-        int height = ((ExtendedFloatingActionButton) this.second).s0 == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ((ExtendedFloatingActionButton) this.second).s0;
+        // Width always matches the parent. Height wraps content when originalHeight is 0 and is
+        // originalHeight otherwise.
+        int height = ((ExtendedFloatingActionButton) this.second).originalHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ((ExtendedFloatingActionButton) this.second).originalHeight;
         return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
     private static final long UNRELIABLE_SCR_MS = 100000;

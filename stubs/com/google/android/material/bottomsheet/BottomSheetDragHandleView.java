@@ -2,7 +2,7 @@
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetDragHandleView {
-    public boolean c() {
+    public boolean expandOrCollapseBottomSheetIfPossible() {
         return false;
     }
 }

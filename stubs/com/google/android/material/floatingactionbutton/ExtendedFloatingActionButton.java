@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 public class ExtendedFloatingActionButton extends View {
-    public int k0;
-    public int l0;
-    public int s0;
+    public int extendedPaddingEnd;
+    public int extendedPaddingStart;
+    public int originalHeight;
 
     public ExtendedFloatingActionButton(Context context) {
         super(context);

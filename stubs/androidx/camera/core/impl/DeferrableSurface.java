@@ -3,7 +3,7 @@ package androidx.camera.core.impl;
 
 import futures.Completer;
 
-public class e0_2 {
-    public final Object a = new Object();
-    public Completer d;
+public class DeferrableSurface {
+    public final Object lock = new Object();
+    public Completer terminationCompleter;
 }

@@ -1,16 +1,16 @@
 // Stand-in for androidx.core's ContentInfoCompat.Compat (TaggedDelegate implements it); only the
 // members it overrides.
-package androidx.core.view;
+package viewcompat;
 
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-public interface i_2 {
-    ContentInfo p();
+public interface Compat {
+    ContentInfo getWrapped();
 
     int getFlags();
 
-    ClipData l();
+    ClipData getClip();
 
-    int u();
+    int getSource();
 }

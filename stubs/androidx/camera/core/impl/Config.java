@@ -1,6 +1,6 @@
 // Stand-in for CameraX's Config (camera-core is not served); only the member called.
 package androidx.camera.core.impl;
 
-public interface c0_2 {
-    Object i(Object option, Object defaultValue);
+public interface Config {
+    Object retrieveOption(Object option, Object defaultValue);
 }

@@ -1,6 +1,6 @@
 // Stand-in for CameraX's ReadableConfig (TaggedDelegate implements it); only the member it overrides.
 package androidx.camera.core.impl;
 
-public interface y0_2 {
-    c0_2 w();
+public interface ReadableConfig {
+    Config getConfig();
 }

@@ -7,6 +7,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import insets.InitialPadding;
 
-public interface h0_2 {
-    WindowInsetsCompat f(View view, WindowInsetsCompat insets, InitialPadding padding);
+public interface OnApplyWindowInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, InitialPadding padding);
 }
