@@ -30,16 +30,16 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable error) {
         try {
             CrashDetailBean crash = new CrashDetailBean();
-            crash.b = 0;
-            crash.c = UUID.randomUUID().toString();
-            crash.r = System.currentTimeMillis();
-            crash.f = AppInfo.get(context).appVersion;
-            crash.h = thread.getName();
-            crash.n = error.getClass().getName();
-            crash.o = error.getMessage();
-            crash.q = Log.getStackTraceString(error);
+            crash.type = 0;
+            crash.crashId = UUID.randomUUID().toString();
+            crash.crashTime = System.currentTimeMillis();
+            crash.appVersion = AppInfo.get(context).appVersion;
+            crash.threadName = thread.getName();
+            crash.exceptionType = error.getClass().getName();
+            crash.exceptionMessage = error.getMessage();
+            crash.exceptionStack = Log.getStackTraceString(error);
             CrashManager.saveRecord(crash);
-            c_2.a(3, "[crash] %s recorded: %s", crash.c, crash.n);
+            c_2.a(3, "[crash] %s recorded: %s", crash.crashId, crash.exceptionType);
             if (ModuleRegistry.debug && CrashManager.instance != null) {
                 // Debug mode uploads every crash immediately, through the stored-crash upload
                 // (an accepted record is deleted); a thread of its own bounds the wait.

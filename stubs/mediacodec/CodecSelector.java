@@ -1,8 +1,10 @@
 // Stand-in for ExoPlayer's MediaCodecUtil.getAlternativeCodecMimeType (merged library code names it).
 package mediacodec;
 
+import exoplayer.Format;
+
 public class CodecSelector {
-    public static String alternativeMimeType(com.google.android.exoplayer2.q0_2 format) {
+    public static String alternativeMimeType(Format format) {
         return null;
     }
 }

@@ -466,14 +466,14 @@ public final class StandInServer {
             Map<Integer, Object> request = (Map<Integer, Object>) new JceStream(in.values.get("detail")).fields.get(0);
             CrashDetailBean crash = new CrashDetailBean();
             crash.readFrom(new JceStream((byte[]) request.get(7)).fields);
-            text.append("crash ").append(crash.c).append(" type ").append(crash.b).append(" at ")
-                    .append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(crash.r))).append('\n')
+            text.append("crash ").append(crash.crashId).append(" type ").append(crash.type).append(" at ")
+                    .append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(crash.crashTime))).append('\n')
                     .append("app ").append(request.get(2)).append(' ').append(request.get(3)).append(", sdk ").append(request.get(18))
                     .append(' ').append(request.get(4)).append(", command ").append(request.get(6)).append('\n')
                     .append("device ").append(request.get(5)).append(", model ").append(request.get(8)).append(", os ").append(request.get(9))
                     .append(", network ").append(request.get(13)).append('\n')
-                    .append("thread ").append(crash.h).append('\n')
-                    .append(crash.n).append(": ").append(crash.o).append('\n').append(crash.q).append('\n')
+                    .append("thread ").append(crash.threadName).append('\n')
+                    .append(crash.exceptionType).append(": ").append(crash.exceptionMessage).append('\n').append(crash.exceptionStack).append('\n')
                     .append("extras ").append(request.get(19)).append('\n');
         } catch (RuntimeException e) {
             Files.write(new File(dir, name + "-unreadable.bin").toPath(), body);

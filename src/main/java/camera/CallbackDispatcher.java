@@ -27,6 +27,7 @@ import core.ProcessingImageReader;
 import core.ProcessingSurface;
 import drm.DrmEventListener;
 import errors.ErrorThrower;
+import exoplayer.Format;
 import extractor.SeekTimestampConverter;
 import extractor.StreamMetadata;
 import functions.Function;
@@ -110,9 +111,9 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
     public int getScore(Object candidate) {
         // Scores 1 when the codec's MIME type equals the format's type or its alternative type and
         // the codec supports the format; otherwise 0.
-        com.google.android.exoplayer2.q0_2 format = (com.google.android.exoplayer2.q0_2) this.target;
+        Format format = (Format) this.target;
         CodecInfo codecInfo = (CodecInfo) candidate;
-        String sampleMimeType = format.l;
+        String sampleMimeType = format.sampleMimeType;
         String codecMimeType = codecInfo.mimeType;
         return ((codecMimeType.equals(sampleMimeType) || codecMimeType.equals(CodecSelector.alternativeMimeType(format))) && codecInfo.isFormatSupported(format, false)) ? 1 : 0;
     }
@@ -163,38 +164,38 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
     public void invoke(Object listener) {
         switch (kind) {
             case 23:
-                ((com.google.android.exoplayer2.f2_2) listener).D((List) target);
+                ((com.google.android.exoplayer2.Listener) listener).onCues((List) target);
                 break;
             case 20:
                 TrackSelectionParams trackSelectionParams = (TrackSelectionParams) target;
-                ((com.google.android.exoplayer2.f2_2) listener).e(trackSelectionParams);
+                ((com.google.android.exoplayer2.Listener) listener).onTrackSelectionParametersChanged(trackSelectionParams);
                 break;
             case 25:
                 CueGroup cues = (CueGroup) target;
-                ((com.google.android.exoplayer2.f2_2) listener).h(cues);
+                ((com.google.android.exoplayer2.Listener) listener).onCues(cues);
                 break;
             case 22:
                 Metadata metadata = (Metadata) target;
-                ((com.google.android.exoplayer2.f2_2) listener).r(metadata);
+                ((com.google.android.exoplayer2.Listener) listener).onMetadata(metadata);
                 break;
             case 24:
-                com.google.android.exoplayer2.o_2 deviceInfo = (com.google.android.exoplayer2.o_2) target;
-                ((com.google.android.exoplayer2.f2_2) listener).j(deviceInfo);
+                com.google.android.exoplayer2.DeviceInfo deviceInfo = (com.google.android.exoplayer2.DeviceInfo) target;
+                ((com.google.android.exoplayer2.Listener) listener).onDeviceInfoChanged(deviceInfo);
                 break;
             case 21:
-                // Both kind 21 and kind 19 call the same listener method, l, with different
-                // arguments.
-                com.google.android.exoplayer2.c0_2 componentListener = (com.google.android.exoplayer2.c0_2) target;
-                ((com.google.android.exoplayer2.f2_2) listener).l(componentListener.a.N);
+                // Both kind 21 and kind 19 call the same listener method, onMediaMetadataChanged,
+                // with different arguments.
+                com.google.android.exoplayer2.ComponentListener componentListener = (com.google.android.exoplayer2.ComponentListener) target;
+                ((com.google.android.exoplayer2.Listener) listener).onMediaMetadataChanged(componentListener.player.mediaMetadata);
                 break;
             case 19:
-                com.google.android.exoplayer2.j1_2 mediaMetadata = (com.google.android.exoplayer2.j1_2) target;
-                ((com.google.android.exoplayer2.f2_2) listener).l(mediaMetadata);
+                com.google.android.exoplayer2.MediaMetadata mediaMetadata = (com.google.android.exoplayer2.MediaMetadata) target;
+                ((com.google.android.exoplayer2.Listener) listener).onMediaMetadataChanged(mediaMetadata);
                 break;
             // Any kind not listed above falls here, so target must be a VideoSize.
             default:
                 VideoSize videoSize = (VideoSize) target;
-                ((com.google.android.exoplayer2.f2_2) listener).v(videoSize);
+                ((com.google.android.exoplayer2.Listener) listener).onVideoSizeChanged(videoSize);
                 break;
         }
     }

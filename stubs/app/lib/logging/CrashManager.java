@@ -30,9 +30,9 @@ public class CrashManager {
 
     public static void saveRecord(CrashDetailBean crash) {
         ContentValues values = new ContentValues();
-        values.put("_tm", crash.r);
+        values.put("_tm", crash.crashTime);
         values.put("_dt", AppUtils.encodeStruct(crash));
-        crash.a = DatabaseManager.getInstance().insert("t_cr", values);
+        crash.id = DatabaseManager.getInstance().insert("t_cr", values);
     }
 
     public static List<CrashRecord> loadCrashRecords() {
@@ -65,7 +65,7 @@ public class CrashManager {
         for (CrashRecord record : records) {
             CrashDetailBean crash = new CrashDetailBean();
             crash.readFrom(new JceStream(record.data).fields);
-            crash.a = record.id;
+            crash.id = record.id;
             crashes.add(crash);
         }
         return crashes;
@@ -83,7 +83,7 @@ public class CrashManager {
      * reported as an SLA event.
      */
     public void upload(List<CrashDetailBean> crashes, long timeout, boolean realTime, boolean nativeCrash, boolean wait) {
-        String url = CrashContext.getInstance().getStrategyBean().m;
+        String url = CrashContext.getInstance().getStrategyBean().uploadUrl;
         SlaReporter sender = new SlaReporter(context);
         ArrayList<CrashUploadRecord> events = new ArrayList<>();
         for (CrashDetailBean crash : crashes) {
@@ -93,11 +93,11 @@ public class CrashManager {
             byte[] response = body == null ? null : sender.sendRequest(url, body, new ApiResponse(), new HashMap());
             ResponsePackage result = AppUtils.parseResponsePackage(response);
             boolean accepted = result != null && result.result == 0;
-            c_2.a(1, "[upload] crash %s accepted: %s", crash.c, accepted);
+            c_2.a(1, "[upload] crash %s accepted: %s", crash.crashId, accepted);
             if (accepted) {
-                DatabaseManager.getInstance().delete("t_cr", "_id = ?", String.valueOf(crash.a));
+                DatabaseManager.getInstance().delete("t_cr", "_id = ?", String.valueOf(crash.id));
             }
-            events.add(new CrashUploadRecord(crash.c, eventTypes.get(crash.b), crash.r, accepted, System.currentTimeMillis() - start, null, "local"));
+            events.add(new CrashUploadRecord(crash.crashId, eventTypes.get(crash.type), crash.crashTime, accepted, System.currentTimeMillis() - start, null, "local"));
         }
         SlaRecordStore.reporter.reportEvents(events);
     }

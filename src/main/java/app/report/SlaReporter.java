@@ -14,7 +14,6 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.o0_2;
 import androidx.appcompat.widget.TaskRunnable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -39,15 +38,10 @@ import collection.ObjectPool;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.google.android.exoplayer2.c0_2;
-import com.google.android.exoplayer2.m2_2;
-import com.google.android.exoplayer2.p0_2;
-import com.google.android.exoplayer2.p1_2;
-import com.google.android.exoplayer2.q0_2;
-import com.google.android.exoplayer2.q1_2;
-import com.google.android.exoplayer2.r1_2;
-import com.google.android.exoplayer2.t1_2;
-import com.google.android.exoplayer2.v1_2;
+import com.google.android.exoplayer2.ComponentListener;
+import com.google.android.exoplayer2.LoadErrorRunnable;
+import com.google.android.exoplayer2.LoadEventRunnable;
+import com.google.android.exoplayer2.PeriodEventRunnable;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.internal.h0_2;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
@@ -63,10 +57,16 @@ import errors.ParserException;
 import errors.ResourceException;
 import errors.ValidationException;
 
+import exoplayer.Format;
+import exoplayer.MediaSourceList;
+import exoplayer.MediaSourceList.MediaSourceHolder;
+import exoplayer.PlaylistTimeline;
+
 import extractor.ExtractorInput;
 import extractor.ExtractorOutput;
 import extractor.ParsableBitArray;
 import extractor.SampleReceiver;
+import extractor.TimestampSearchResult;
 import extractor.TrackOutput;
 
 import handlers.BytesRunnable;
@@ -230,7 +230,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     /**
      * The TrackOutput array has one slot per format and is filled by createTracks.
      */
-    public SlaReporter(List<q0_2> list) {
+    public SlaReporter(List<Format> list) {
         this.type = 13;
         this.first = list;
         this.second = new TrackOutput[list.size()];
@@ -243,7 +243,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         this.first = new ParsableBitArray(new byte[4], 2);
     }
 
-    public SlaReporter(Handler handler, c0_2 listener) {
+    public SlaReporter(Handler handler, ComponentListener listener) {
         this.type = 9;
         this.first = handler;
         this.second = listener;
@@ -314,7 +314,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final o0_2 findSyncPosition(ExtractorInput input, long targetTimeUs) throws ParserException, DecoderException,
+    public final TimestampSearchResult findSyncPosition(ExtractorInput input, long targetTimeUs) throws ParserException, DecoderException,
             ValidationException, ExecutionException, ResourceException, EndOfStreamException, EOFException,
             InterruptedIOException {
         // Peeks at most 20000 bytes from the current position without consuming them; near the end
@@ -335,10 +335,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             if (limit - position < 4) {
                 // Once fewer than 4 bytes remain, no start code can follow. If an SCR was seen,
                 // the result carries that SCR and the position just after the last fully walked
-                // pack. Otherwise o0_2.e is returned.
+                // pack. Otherwise NO_TIMESTAMP_IN_RANGE_RESULT is returned.
                 return lastScrTimeUs != -9223372036854775807L
-                        ? new o0_2(-2, lastScrTimeUs, inputPosition + endOfLastPackPosition)
-                        : o0_2.e;
+                        ? new TimestampSearchResult(-2, lastScrTimeUs, inputPosition + endOfLastPackPosition)
+                        : TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
             }
 
             // 1. 同步字节：每个PS包必须以唯一的位模式'000001BA'开始，该位模式由四个字节组成：从同步开始三个字节的同步前缀0x000001和单个同步字节0xBA表示。
@@ -360,14 +360,14 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 // the window start.
                 if (scrTimeUs > targetTimeUs) {
                     return lastScrTimeUs == -9223372036854775807L
-                            ? new o0_2(-1, scrTimeUs, inputPosition)
-                            : o0_2.b(inputPosition + lastScrTimeUsPosition);
+                            ? new TimestampSearchResult(-1, scrTimeUs, inputPosition)
+                            : TimestampSearchResult.targetFoundResult(inputPosition + lastScrTimeUsPosition);
                 }
                 // An SCR below the target but within UNRELIABLE_SCR_MS of it (added here to a
                 // microsecond value) is close enough, so the position after this SCR is returned
                 // directly.
                 if (UNRELIABLE_SCR_MS + scrTimeUs > targetTimeUs) {
-                    return o0_2.b(inputPosition + packetBuffer.position);
+                    return TimestampSearchResult.targetFoundResult(inputPosition + packetBuffer.position);
                 }
                 lastScrTimeUsPosition = packetBuffer.position;
                 lastScrTimeUs = scrTimeUs;
@@ -730,8 +730,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         // fails, and post the work to the queue held in second.
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            p1_2 runnable = new p1_2(this, eventParameters, loadEventInfo, mediaLoadData, 0);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            LoadEventRunnable runnable = new LoadEventRunnable(this, eventParameters, loadEventInfo, mediaLoadData, 0);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -741,8 +741,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            p1_2 runnable = new p1_2(this, eventParameters, loadEventInfo, mediaLoadData, 1);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            LoadEventRunnable runnable = new LoadEventRunnable(this, eventParameters, loadEventInfo, mediaLoadData, 1);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -752,8 +752,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            p1_2 runnable = new p1_2(this, eventParameters, loadEventInfo, mediaLoadData, 2);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            LoadEventRunnable runnable = new LoadEventRunnable(this, eventParameters, loadEventInfo, mediaLoadData, 2);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -763,7 +763,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exception) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
             ErrorRunnable runnable = new ErrorRunnable(this, eventParameters, exception, 7);
             ((TaskQueue)queueHolder).post(runnable);
         }
@@ -774,8 +774,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadErrorDetail(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            q1_2 runnable = new q1_2(this, eventParameters, loadEventInfo, mediaLoadData, error, canceled, 0);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            LoadErrorRunnable runnable = new LoadErrorRunnable(this, eventParameters, loadEventInfo, mediaLoadData, error, canceled, 0);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -785,7 +785,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
             ErrorRunnable runnable = new ErrorRunnable(this, eventParameters, mediaLoadData, 6);
             ((TaskQueue)queueHolder).post(runnable);
         }
@@ -796,7 +796,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onBytesLoaded(int windowIndex, MediaPeriodId mediaPeriodId, int bytes) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
             BytesRunnable runnable = new BytesRunnable(this, eventParameters, bytes, 2);
             ((TaskQueue)queueHolder).post(runnable);
         }
@@ -807,8 +807,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onMediaPeriodCreated(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, eventParameters, 1);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 1);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -822,8 +822,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, eventParameters, 2);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 2);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -833,8 +833,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, eventParameters, 3);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 3);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -844,8 +844,8 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((v1_2)this.second).i;
-            r1_2 runnable = new r1_2(this, eventParameters, 0);
+            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 0);
             ((TaskQueue)queueHolder).post(runnable);
         }
 
@@ -860,25 +860,25 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             trackIdGenerator.generateNewId();
             trackIdGenerator.ensureInitialized();
             TrackOutput trackOutput = extractorOutput.track(trackIdGenerator.trackId, 3);
-            q0_2 channelFormat = (q0_2) ((List) this.first).get(i);
-            String mimeType = channelFormat.l;
+            Format channelFormat = (Format) ((List) this.first).get(i);
+            String mimeType = channelFormat.sampleMimeType;
             // isClosedCaption is true only for the CEA-608 and CEA-708 MIME types.
             boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
             d_2.A("Invalid closed caption MIME type provided: " + mimeType, isClosedCaption);
-            String formatId = channelFormat.a;
+            String formatId = channelFormat.id;
             // A format without its own id takes the id from the generator.
             if (formatId == null) {
                 trackIdGenerator.ensureInitialized();
                 formatId = trackIdGenerator.formatId;
             }
-            p0_2 formatBuilder = new p0_2();
-            formatBuilder.a = formatId;
-            formatBuilder.k = mimeType;
-            formatBuilder.d = channelFormat.d;
-            formatBuilder.c = channelFormat.c;
-            formatBuilder.C = channelFormat.l0;
-            formatBuilder.m = channelFormat.n;
-            trackOutput.format(new q0_2(formatBuilder));
+            Format.Builder formatBuilder = new Format.Builder();
+            formatBuilder.id = formatId;
+            formatBuilder.sampleMimeType = mimeType;
+            formatBuilder.selectionFlags = channelFormat.selectionFlags;
+            formatBuilder.language = channelFormat.language;
+            formatBuilder.accessibilityChannel = channelFormat.accessibilityChannel;
+            formatBuilder.initializationData = channelFormat.initializationData;
+            trackOutput.format(new Format(formatBuilder));
             ((TrackOutput[]) this.second)[i] = trackOutput;
         }
     }
@@ -945,20 +945,20 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
 
     /**
-     * Returns null when a period id is given but no id in the holder's c list shares its
+     * Returns null when a period id is given but no id in the holder's activeMediaPeriodIds shares its
      * windowSequenceNumber; callers then drop the event. A null period id still yields a pair,
      * with a null second element.
      */
     public final Pair toMediaPeriodId(int windowIndex, MediaPeriodId mediaPeriodId) {
         MediaPeriodId mappedPeriodId = null;
         if (mediaPeriodId != null) {
-            t1_2 mediaSourceHolder = (t1_2) this.first;
+            MediaSourceHolder mediaSourceHolder = (MediaSourceHolder) this.first;
             int i = 0;
             while (true) {
-                if (i < mediaSourceHolder.c.size()) {
-                    if (((MediaPeriodId) mediaSourceHolder.c.get(i)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
-                        Object holderUid = mediaSourceHolder.b;
-                        int timelineMarker = m2_2.k;
+                if (i < mediaSourceHolder.activeMediaPeriodIds.size()) {
+                    if (((MediaPeriodId) mediaSourceHolder.activeMediaPeriodIds.get(i)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+                        Object holderUid = mediaSourceHolder.uid;
+                        int timelineMarker = PlaylistTimeline.$r8$clinit;
                         // The period uid is wrapped in a Pair with the holder uid so that periods
                         // from different holders stay distinct.
                         mappedPeriodId = mediaPeriodId.copyWithPeriodUid(Pair.create(holderUid, mediaPeriodId.periodUid));
@@ -973,9 +973,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 return null;
             }
         }
-        // Window indices are shifted by the holder's offset d. For example, window 2 with d = 5 is
-        // reported as 7.
-        return Pair.create(Integer.valueOf(windowIndex + ((t1_2) this.first).d), mappedPeriodId);
+        // Window indices are shifted by the holder's firstWindowIndexInChild. For example, window 2
+        // with an offset of 5 is reported as 7.
+        return Pair.create(Integer.valueOf(windowIndex + ((MediaSourceHolder) this.first).firstWindowIndexInChild), mappedPeriodId);
     }
 
     /**
@@ -1034,7 +1034,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             c_2.a(1, "[UserInfo] Successfully uploaded user info.");
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean bean : (List<UserInfoBean>) this.first) {
-                bean.f = currentTimeMillis;
+                bean.uploadTime = currentTimeMillis;
                 ((SessionManager) this.second).saveUserInfo(bean, true);
             }
         }

@@ -124,11 +124,11 @@ public final class CrashUploadThread extends Thread {
                             ? null : d_2.d(chunks.get(0).data, StrategyBean.CREATOR);
                     if (crashContext.strategyBean != null) {
                         if (d_2.u(null) || !d_2.M(null)) {
-                            crashContext.strategyBean.m = StrategyBean.t;
-                            crashContext.strategyBean.n = StrategyBean.u;
+                            crashContext.strategyBean.uploadUrl = StrategyBean.defaultUploadUrl;
+                            crashContext.strategyBean.exceptionUploadUrl = StrategyBean.defaultExceptionUploadUrl;
                         } else {
-                            crashContext.strategyBean.m = null;
-                            crashContext.strategyBean.n = null;
+                            crashContext.strategyBean.uploadUrl = null;
+                            crashContext.strategyBean.exceptionUploadUrl = null;
                         }
                     }
                 } catch (Throwable ignore) {
@@ -147,15 +147,15 @@ public final class CrashUploadThread extends Thread {
                 if (strategy != null) {
                     // Only positive values override. Zero or negative leaves the current AppUtils
                     // setting.
-                    long shortTimeoutMs = strategy.l;
+                    long shortTimeoutMs = strategy.shortTimeoutMs;
                     if (shortTimeoutMs > 0) {
                         AppUtils.shortTimeoutMs = shortTimeoutMs;
                     }
-                    int maxRetries = strategy.q;
+                    int maxRetries = strategy.maxRetries;
                     if (maxRetries > 0) {
                         AppUtils.maxRetries = maxRetries;
                     }
-                    long sessionTimeoutMs = strategy.r;
+                    long sessionTimeoutMs = strategy.sessionTimeoutMs;
                     if (sessionTimeoutMs > 0) {
                         AppUtils.sessionTimeoutMs = sessionTimeoutMs;
                     }
@@ -237,7 +237,7 @@ public final class CrashUploadThread extends Thread {
                         c_2.a(2, "have not synced remote!");
                     } else {
                         long currentTime = System.currentTimeMillis();
-                        boolean isCrashEnable = remoteStrategy.b;
+                        boolean isCrashEnable = remoteStrategy.enableCrashReport;
                         if (!isCrashEnable) {
                             c_2.a(2, "Crashreport remote closed, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
                             c_2.a(5, "[init] WARNING! Crashreport closed by server, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
@@ -280,12 +280,12 @@ public final class CrashUploadThread extends Thread {
                                 if (expiredDetails != null && !expiredDetails.isEmpty()) {
                                     ArrayList<CrashUploadRecord> expiredEvents = new ArrayList<>();
                                     for (CrashDetailBean crash : expiredDetails) {
-                                        String eventType = CrashManager.eventTypes.get(crash.b);
+                                        String eventType = CrashManager.eventTypes.get(crash.type);
                                         // An expired crash is only reported when its type has a
                                         // mapped event name.
                                         if (!TextUtils.isEmpty(eventType)) {
-                                            c_2.a(1, "find expired data,crashId:%s eventType:%s", crash.c, eventType);
-                                            expiredEvents.add(new CrashUploadRecord(crash.c, eventType, crash.r, false, 0, "expired", null));
+                                            c_2.a(1, "find expired data,crashId:%s eventType:%s", crash.crashId, eventType);
+                                            expiredEvents.add(new CrashUploadRecord(crash.crashId, eventType, crash.crashTime, false, 0, "expired", null));
                                         }
                                     }
                                     SlaRecordStore.reporter.reportEvents(expiredEvents);
@@ -302,7 +302,7 @@ public final class CrashUploadThread extends Thread {
                                         CrashDetailBean crash = crashIterator.next();
                                         // Crashes from another app version are not uploaded and
                                         // are deleted from t_cr.
-                                        if (!appVersion.equals(crash.f)) {
+                                        if (!appVersion.equals(crash.appVersion)) {
                                             crashIterator.remove();
                                             otherVersionCrashes.add(crash);
                                         }
@@ -318,7 +318,7 @@ public final class CrashUploadThread extends Thread {
                                                 // strips the leading " or ", leaving "_id = 3 or _id
                                                 // = 7".
                                                 sb.append(" or _id = ");
-                                                sb.append(deleteIterator.next().a);
+                                                sb.append(deleteIterator.next().id);
                                             }
                                             String where = sb.toString();
                                             if (where.length() > 0) {

@@ -16,7 +16,7 @@ import com.melvotra.ui.CaptureCallback;
 import com.melvotra.ui.HCamActivity;
 import com.melvotra.ui.SeekBarRunnable;
 import com.melvotra.ui.VCamActivity;
-import com.tencent.bugly.proguard.aq;
+import com.tencent.bugly.crashreport.crash.BuglyBroadcastReceiver;
 
 import compress.ImageCompressor;
 import crash.AnrHandler;
@@ -324,11 +324,11 @@ public final class TaskRunnable implements Runnable {
                 // Registers the receiver with a permission, so only senders holding it can
                 // deliver. Any failure is printed and ignored.
                 try {
-                    c_2.a(0, String.format(Locale.US, "[%s] %s", new Object[]{aq.e.getClass().getSimpleName(), "Register broadcast receiver of Bugly."}), new Object[0]);
-                    aq monitor = (aq) this.argument;
+                    c_2.a(0, String.format(Locale.US, "[%s] %s", new Object[]{BuglyBroadcastReceiver.instance.getClass().getSimpleName(), "Register broadcast receiver of Bugly."}), new Object[0]);
+                    BuglyBroadcastReceiver monitor = (BuglyBroadcastReceiver) this.argument;
                     synchronized (monitor) {
-                        aq registrar = (aq) this.target;
-                        registrar.b.registerReceiver(aq.e, registrar.a, "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
+                        BuglyBroadcastReceiver registrar = (BuglyBroadcastReceiver) this.target;
+                        registrar.context.registerReceiver(BuglyBroadcastReceiver.instance, registrar.intentFilter, "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
                     }
                     return;
                 } catch (Throwable t) {

@@ -26,8 +26,12 @@ import camera.MotionPhotoDescription;
 import checks.NullChecks;
 import checks.RangeChecks;
 
+import collect.ImmutableList;
+import collect.RegularImmutableList;
+
 import com.melvotra.ui.SeekBarRunnable;
-import com.google.android.exoplayer2.w1_2;
+import com.google.android.exoplayer2.ParserException;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 
 import compat.FontFamilyResult;
@@ -132,7 +136,7 @@ public abstract class AppUtils {
                 request.osVersion = appInfo.osVersion;
                 request.extras = new HashMap<>();
                 request.sessionId = appInfo.getSessionId();
-                request.strategyTime = strategyBean.k;
+                request.strategyTime = strategyBean.strategyLastUpdateTime;
                 request.userId = appInfo.getUserId();
                 request.networkType = DeviceUtils.getNetworkType(context);
                 request.timestamp = System.currentTimeMillis();
@@ -484,10 +488,10 @@ public abstract class AppUtils {
         parser.setInput(new StringReader(xmp));
         parser.next();
         if (!ParseUtil.isStartTag(parser, "x:xmpmeta")) {
-            throw w1_2.a("Couldn't find xmp metadata", null);
+            throw ParserException.createForMalformedContainer("Couldn't find xmp metadata", null);
         }
-        com.google.common.collect.k0_2 listIterator = com.google.common.collect.n0_2.b;
-        com.google.common.collect.h1_2 items = com.google.common.collect.h1_2.e;
+        UnmodifiableListIterator listIterator = ImmutableList.EMPTY_ITR;
+        RegularImmutableList items = RegularImmutableList.EMPTY;
         // Long.MIN_VALUE + 1 marks an unset time, as in ExoPlayer.
         long presentationTimestampUs = -9223372036854775807L;
         do {
@@ -520,11 +524,11 @@ public abstract class AppUtils {
                 }
                 int i = 0;
                 while (true) {
-                    // With no offset key, items is reset to h1_2.e, discarding anything an earlier
-                    // Directory produced.
+                    // With no offset key, items is reset to RegularImmutableList.EMPTY, discarding
+                    // anything an earlier Directory produced.
                     if (i >= 2) {
-                        com.google.common.collect.k0_2 emptyIterator = com.google.common.collect.n0_2.b;
-                        items = com.google.common.collect.h1_2.e;
+                        UnmodifiableListIterator emptyIterator = ImmutableList.EMPTY_ITR;
+                        items = RegularImmutableList.EMPTY;
                         break;
                     }
                     String value = ParseUtil.getAttributeValue(parser, MICRO_VIDEO_OFFSET_KEYS[i]);
@@ -537,7 +541,7 @@ public abstract class AppUtils {
                     // fills from the Length attribute.
                     Object[] containerItems = {new ContainerItem("image/jpeg", 0L, 0L), new ContainerItem("video/mp4", videoOffset, 0L)};
                     checkElementsNotNull(2, containerItems);
-                    items = com.google.common.collect.n0_2.h(2, containerItems);
+                    items = ImmutableList.asImmutableList(2, containerItems);
                     break;
                 }
                 presentationTimestampUs = timestamp;
@@ -556,12 +560,12 @@ public abstract class AppUtils {
 
     /**
      * Reads items until the closing Directory tag. One item without Mime or Semantic makes the
-     * whole directory h1_2.e. Missing Length or Padding defaults to 0, and a non-numeric value
-     * throws NumberFormatException.
+     * whole directory RegularImmutableList.EMPTY. Missing Length or Padding defaults to 0, and a
+     * non-numeric value throws NumberFormatException.
      */
-    public static com.google.common.collect.h1_2 parseContainerItems(XmlPullParser parser, String containerPrefix, String itemPrefix)
+    public static RegularImmutableList parseContainerItems(XmlPullParser parser, String containerPrefix, String itemPrefix)
             throws IOException, XmlPullParserException {
-        com.google.common.collect.k0_2 listIterator = com.google.common.collect.n0_2.b;
+        UnmodifiableListIterator listIterator = ImmutableList.EMPTY_ITR;
         RangeChecks.checkNonNegative(4, "initialCapacity");
         // The array starts with 4 slots and grows through expandedCapacity when a fifth item
         // arrives. Only the first count slots are passed on.
@@ -581,7 +585,7 @@ public abstract class AppUtils {
                 String length = ParseUtil.getAttributeValue(parser, lengthKey);
                 String padding = ParseUtil.getAttributeValue(parser, paddingKey);
                 if (mime == null || semantic == null) {
-                    return com.google.common.collect.h1_2.e;
+                    return RegularImmutableList.EMPTY;
                 }
                 ContainerItem item = new ContainerItem(mime, length != null ? Long.parseLong(length) : 0L, padding != null ? Long.parseLong(padding) : 0L);
                 int newCount = count + 1;
@@ -592,7 +596,7 @@ public abstract class AppUtils {
                 count = newCount;
             }
         } while (!ParseUtil.isEndTag(parser, directoryTag));
-        return com.google.common.collect.n0_2.h(count, items);
+        return ImmutableList.asImmutableList(count, items);
     }
 
     /**

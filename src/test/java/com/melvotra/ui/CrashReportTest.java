@@ -139,21 +139,21 @@ public class CrashReportTest {
         ModuleRegistry.debug = false;
         crash();
         newProcess();
-        String url = StrategyBean.t;
-        StrategyBean.t = "https://www.crash-report.example/rqd/refused";
+        String url = StrategyBean.defaultUploadUrl;
+        StrategyBean.defaultUploadUrl = "https://www.crash-report.example/rqd/refused";
         try {
             start();
         } finally {
-            StrategyBean.t = url;
+            StrategyBean.defaultUploadUrl = url;
         }
         assertTrue(server.requests.contains("POST /rqd/refused")); // answered 404
         assertEquals(1, rows("t_cr"));
         newProcess();
-        StrategyBean.t = "https://www.crash-report.example/rqd/moved"; // answered 307 to /rqd/sync
+        StrategyBean.defaultUploadUrl = "https://www.crash-report.example/rqd/moved"; // answered 307 to /rqd/sync
         try {
             start();
         } finally {
-            StrategyBean.t = url;
+            StrategyBean.defaultUploadUrl = url;
         }
         assertEquals(0, rows("t_cr"));
     }

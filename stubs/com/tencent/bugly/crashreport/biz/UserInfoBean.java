@@ -2,5 +2,5 @@
 package com.tencent.bugly.crashreport.biz;
 
 public class UserInfoBean {
-    public long f;
+    public long uploadTime;
 }

@@ -6,28 +6,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class StrategyBean implements Parcelable {
-    public static String t = "https://www.crash-report.example/rqd/sync";
-    public static String u = "https://www.crash-report.example/rqd/sync";
+    public static String defaultUploadUrl = "https://www.crash-report.example/rqd/sync";
+    public static String defaultExceptionUploadUrl = "https://www.crash-report.example/rqd/sync";
 
-    public boolean b = true;
-    public long k;
-    public long l;
-    public int q;
-    public long r;
-    public String m = t;
-    public String n = u;
+    public boolean enableCrashReport = true;
+    public long strategyLastUpdateTime;
+    public long shortTimeoutMs;
+    public int maxRetries;
+    public long sessionTimeoutMs;
+    public String uploadUrl = defaultUploadUrl;
+    public String exceptionUploadUrl = defaultExceptionUploadUrl;
 
     public static final Creator<StrategyBean> CREATOR = new Creator<StrategyBean>() {
         @Override
         public StrategyBean createFromParcel(Parcel in) {
             StrategyBean bean = new StrategyBean();
-            bean.b = in.readInt() == 1;
-            bean.k = in.readLong();
-            bean.l = in.readLong();
-            bean.q = in.readInt();
-            bean.r = in.readLong();
-            bean.m = in.readString();
-            bean.n = in.readString();
+            bean.enableCrashReport = in.readInt() == 1;
+            bean.strategyLastUpdateTime = in.readLong();
+            bean.shortTimeoutMs = in.readLong();
+            bean.maxRetries = in.readInt();
+            bean.sessionTimeoutMs = in.readLong();
+            bean.uploadUrl = in.readString();
+            bean.exceptionUploadUrl = in.readString();
             return bean;
         }
 
@@ -39,13 +39,13 @@ public class StrategyBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(b ? 1 : 0);
-        out.writeLong(k);
-        out.writeLong(l);
-        out.writeInt(q);
-        out.writeLong(r);
-        out.writeString(m);
-        out.writeString(n);
+        out.writeInt(enableCrashReport ? 1 : 0);
+        out.writeLong(strategyLastUpdateTime);
+        out.writeLong(shortTimeoutMs);
+        out.writeInt(maxRetries);
+        out.writeLong(sessionTimeoutMs);
+        out.writeString(uploadUrl);
+        out.writeString(exceptionUploadUrl);
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for an ExoPlayer MediaSourceList event runnable (merged library code builds it); it does nothing.
 package com.google.android.exoplayer2;
 
-public class p1_2 implements Runnable {
-    public p1_2(Object listener, Object periodId, Object info, Object data, int kind) {
+public class LoadEventRunnable implements Runnable {
+    public LoadEventRunnable(Object listener, Object periodId, Object info, Object data, int kind) {
     }
 
     @Override
