@@ -3,7 +3,7 @@
 package extractor;
 
 public interface SampleReceiver {
-    androidx.appcompat.app.o0_2 findSyncPosition(ExtractorInput input, long targetTimeUs) throws Exception;
+    TimestampSearchResult findSyncPosition(ExtractorInput input, long targetTimeUs) throws Exception;
 
     void writePadding();
 }

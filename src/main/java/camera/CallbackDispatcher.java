@@ -283,7 +283,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             case 0:
                 SessionConfigUpdater sessionConfig = (SessionConfigUpdater) target;
                 Executor executor = sessionConfig.executor;
-                executor.execute(new androidx.appcompat.app.k0_2(sessionConfig, 1, completer));
+                executor.execute(new UpdateSessionConfigRunnable(sessionConfig, 1, completer));
                 return "updateSessionConfigAsync";
 
             default:

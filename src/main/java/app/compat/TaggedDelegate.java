@@ -16,10 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.g2_2;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.r_2;
-import androidx.appcompat.widget.s3_2;
-import androidx.appcompat.widget.z0_2;
 import androidx.camera.core.impl.c0_2;
 import androidx.camera.core.impl.y0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -30,7 +26,7 @@ import androidx.core.view.h0_2;
 import androidx.core.view.i_2;
 import androidx.core.view.m_2;
 import androidx.core.view.w_2;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.ItemTouchHelperGestureListener;
 
 import style.ConfigValue;
 
@@ -39,15 +35,18 @@ import fontcontract.FontFileInfo;
 import fontresources.FontFamilyEntry;
 import fontresources.FontFileEntry;
 
-import menu.ActionMenuViewState;
-import menu.CascadingPopup;
-import menu.DrawableIds;
-import menu.ExportTask;
-import menu.MenuCallback;
-import menu.MenuItemModel;
-import menu.MenuModel;
-import menu.PopupEntry;
-import menu.SubMenuModel;
+import menu.ActionMenuPresenter;
+import menu.ActionMenuView;
+import menu.Callback;
+import menu.CascadingMenuInfo;
+import menu.CascadingMenuPopup;
+import menu.MenuBuilder;
+import menu.MenuItemHoverListener;
+import menu.MenuItemImpl;
+import menu.MenuViewItemClickListener;
+import menu.OnMenuItemClickListener;
+import menu.SubMenuBuilder;
+import menu.SubMenuHoverRunnable;
 
 import concurrent.CompleterResolver;
 import concurrent.FutureCompleter;
@@ -99,9 +98,9 @@ import errors.ErrorThrower;
 public class TaggedDelegate
         implements
         g2_2,
-        DrawableIds,
-        MenuCallback,
-        z0_2,
+        Callback,
+        MenuBuilder.Callback,
+        MenuItemHoverListener,
         ResultCallback,
         y0_2,
         CompleterResolver,
@@ -165,7 +164,7 @@ public class TaggedDelegate
         }
     }
 
-    public TaggedDelegate(Context context, z_2 listener, int type)
+    public TaggedDelegate(Context context, ItemTouchHelperGestureListener listener, int type)
     {
         this.type = type;
         switch (type)
@@ -187,7 +186,7 @@ public class TaggedDelegate
         }
     }
 
-    public TaggedDelegate(Context context, z_2 listener)
+    public TaggedDelegate(Context context, ItemTouchHelperGestureListener listener)
     {
         this(context, listener, 29);
     }
@@ -304,29 +303,29 @@ public class TaggedDelegate
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menu, boolean allMenusAreClosing)
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing)
     {
         // Closing a submenu closes its whole root menu.
-        if (menu instanceof SubMenuModel) menu.getRootMenu().close(false);
+        if (menu instanceof SubMenuBuilder) menu.getRootMenu().close(false);
 
-        DrawableIds callback = ((n_2) payload).e;
-        if (callback != null) callback.onMenuModeChange(menu, allMenusAreClosing);
+        Callback callback = ((ActionMenuPresenter) payload).callback;
+        if (callback != null) callback.onCloseMenu(menu, allMenusAreClosing);
     }
 
     @Override
-    public final void onMenuChanged(MenuModel menu)
+    public final void onMenuModeChange(MenuBuilder menu)
     {
-        MenuCallback callback = ((ActionMenuViewState) payload).v;
-        if (callback != null) callback.onMenuChanged(menu);
+        MenuBuilder.Callback callback = ((ActionMenuView) payload).menuBuilderCallback;
+        if (callback != null) callback.onMenuModeChange(menu);
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuModel menu, MenuItem menuItem)
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem)
     {
-        r_2 itemClickListener = ((ActionMenuViewState) payload).l0;
+        OnMenuItemClickListener itemClickListener = ((ActionMenuView) payload).onMenuItemClickListener;
         if (itemClickListener != null)
         {
-            for (Object listener : (CopyOnWriteArrayList) ((s3_2) itemClickListener).a.r0.c)
+            for (Object listener : (CopyOnWriteArrayList) ((MenuViewItemClickListener) itemClickListener).toolbar.menuHostHelper.menuProviders)
             {
                 ErrorThrower.onUnreachable(listener);
                 throw null;
@@ -337,32 +336,32 @@ public class TaggedDelegate
     }
 
     @Override
-    public final void m(MenuModel menu, MenuItem menuItem)
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem)
     {
-        ((CascadingPopup) payload).handler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup) payload).subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public final boolean onSubMenuSelected(MenuModel subMenu)
+    public final boolean onOpenSubMenu(MenuBuilder subMenu)
     {
-        n_2 presenter = (n_2) payload;
-        // The menu held in c_3 is declined without touching X.
-        if (subMenu == presenter.c_3) return false;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) payload;
+        // The presenter's own menu is declined without touching openSubMenuId.
+        if (subMenu == presenter.menu) return false;
 
         // The selected submenu's item id is recorded before the callback runs.
-        presenter.X = ((SubMenuModel) subMenu).item.id;
-        DrawableIds callback = presenter.e;
-        return callback != null ? callback.onSubMenuSelected(subMenu) : false;
+        presenter.openSubMenuId = ((SubMenuBuilder) subMenu).item.id;
+        Callback callback = presenter.callback;
+        return callback != null ? callback.onOpenSubMenu(subMenu) : false;
     }
 
     @Override
-    public final void o(MenuModel menu, MenuItemModel item)
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item)
     {
-        CascadingPopup popup = (CascadingPopup) payload;
+        CascadingMenuPopup popup = (CascadingMenuPopup) payload;
         // Every pending callback is dropped first, so only the latest hover schedules a task.
-        popup.handler.removeCallbacksAndMessages(null);
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(null);
 
-        int entryCount = popup.entries.size();
+        int entryCount = popup.showingMenus.size();
         int index = 0;
         for (; ; index++)
         {
@@ -373,7 +372,7 @@ public class TaggedDelegate
                 break;
             }
 
-            if (menu == ((PopupEntry) popup.entries.get(index)).menu)
+            if (menu == ((CascadingMenuInfo) popup.showingMenus.get(index)).menu)
             {
                 break;
             }
@@ -382,12 +381,12 @@ public class TaggedDelegate
         if (index != -1)
         {
             int nextIndex = index + 1;
-            // The menu is the message token, so m() can cancel exactly the tasks posted for that
-            // menu. The task runs 200 ms after now on the uptime clock.
-            popup.handler.postAtTime(
-                    new ExportTask(
+            // The menu is the message token, so onItemHoverExit() can cancel exactly the tasks
+            // posted for that menu. The task runs 200 ms after now on the uptime clock.
+            popup.subMenuHoverHandler.postAtTime(
+                    new SubMenuHoverRunnable(
                             this,
-                            nextIndex < popup.entries.size() ? (PopupEntry) popup.entries.get(nextIndex) : null,
+                            nextIndex < popup.showingMenus.size() ? (CascadingMenuInfo) popup.showingMenus.get(nextIndex) : null,
                             item,
                             menu,
                             0),

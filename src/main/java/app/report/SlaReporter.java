@@ -14,7 +14,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.o0_2;
+import extractor.TimestampSearchResult;
 import androidx.appcompat.widget.TaskRunnable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -109,7 +109,7 @@ import org.json.JSONObject;
 
 import pool.ArrayPool;
 
-import razerdp.basepopup.l_2;
+import popup.FirstOpenActivityLiveData;
 
 import registry.RegistryEntry;
 
@@ -296,17 +296,17 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         // removed and it is dropped, so this runs at most once per attachment cycle.
         if (wasEmpty) {
             z_2 liveData;
-            if ((liveData = (l_2) slaReporter.second) != null) {
+            if ((liveData = (FirstOpenActivityLiveData) slaReporter.second) != null) {
                 liveData.setValue(Boolean.TRUE);
-                l_2 popupLiveData = (l_2) slaReporter.second;
-                ArrayList observers = popupLiveData.l;
+                FirstOpenActivityLiveData popupLiveData = (FirstOpenActivityLiveData) slaReporter.second;
+                ArrayList observers = popupLiveData.observers;
                 if (observers != null) {
                     for (Observer observer : (ArrayList<Observer>) observers) {
                         popupLiveData.removeObserver(observer);
                     }
-                    popupLiveData.l.clear();
+                    popupLiveData.observers.clear();
                 }
-                popupLiveData.l = null;
+                popupLiveData.observers = null;
                 slaReporter.second = null;
             }
         }
@@ -314,7 +314,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final o0_2 findSyncPosition(ExtractorInput input, long targetTimeUs) throws ParserException, DecoderException,
+    public final TimestampSearchResult findSyncPosition(ExtractorInput input, long targetTimeUs) throws ParserException, DecoderException,
             ValidationException, ExecutionException, ResourceException, EndOfStreamException, EOFException,
             InterruptedIOException {
         // Peeks at most 20000 bytes from the current position without consuming them; near the end
@@ -335,10 +335,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             if (limit - position < 4) {
                 // Once fewer than 4 bytes remain, no start code can follow. If an SCR was seen,
                 // the result carries that SCR and the position just after the last fully walked
-                // pack. Otherwise o0_2.e is returned.
+                // pack. Otherwise NO_TIMESTAMP_IN_RANGE_RESULT is returned.
                 return lastScrTimeUs != -9223372036854775807L
-                        ? new o0_2(-2, lastScrTimeUs, inputPosition + endOfLastPackPosition)
-                        : o0_2.e;
+                        ? new TimestampSearchResult(-2, lastScrTimeUs, inputPosition + endOfLastPackPosition)
+                        : TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
             }
 
             // 1. 同步字节：每个PS包必须以唯一的位模式'000001BA'开始，该位模式由四个字节组成：从同步开始三个字节的同步前缀0x000001和单个同步字节0xBA表示。
@@ -360,14 +360,14 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 // the window start.
                 if (scrTimeUs > targetTimeUs) {
                     return lastScrTimeUs == -9223372036854775807L
-                            ? new o0_2(-1, scrTimeUs, inputPosition)
-                            : o0_2.b(inputPosition + lastScrTimeUsPosition);
+                            ? new TimestampSearchResult(-1, scrTimeUs, inputPosition)
+                            : TimestampSearchResult.targetFoundResult(inputPosition + lastScrTimeUsPosition);
                 }
                 // An SCR below the target but within UNRELIABLE_SCR_MS of it (added here to a
                 // microsecond value) is close enough, so the position after this SCR is returned
                 // directly.
                 if (UNRELIABLE_SCR_MS + scrTimeUs > targetTimeUs) {
-                    return o0_2.b(inputPosition + packetBuffer.position);
+                    return TimestampSearchResult.targetFoundResult(inputPosition + packetBuffer.position);
                 }
                 lastScrTimeUsPosition = packetBuffer.position;
                 lastScrTimeUs = scrTimeUs;

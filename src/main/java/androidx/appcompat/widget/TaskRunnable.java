@@ -18,6 +18,7 @@ import com.melvotra.ui.SeekBarRunnable;
 import com.melvotra.ui.VCamActivity;
 import com.tencent.bugly.proguard.aq;
 
+import compat.ActivityRecreator;
 import compress.ImageCompressor;
 import crash.AnrHandler;
 import crash.AnrTraceObserver;
@@ -25,12 +26,15 @@ import app.lib.logging.AppUtils;
 import crash.TaskExecutor;
 import errors.ErrorThrower;
 import listener.CompressListener;
-import menu.MenuModel;
-import menu.MenuModelCallback;
+import menu.ActionMenuPresenter;
+import menu.MenuBuilder;
+import menu.OverflowPopup;
 import model.ImageItem;
 import util.DisplayUtil;
 import paging.LoadMoreHelper;
 import popup.AnchorInfo;
+import popup.BasePopupHelper;
+import popup.PopupDecorViewProxy;
 import prefs.PrefsUtil;
 import razerdp.basepopup.BasePopupWindow;
 import app.report.SlaReporter;
@@ -78,36 +82,36 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             // Reports the mode change, then tries to show the overflow popup, and always clears
-            // the pending reference v so this post is not treated as still queued.
+            // the pending postedOpenRunnable so this post is not treated as still queued.
             case 0:
-                n_2 presenter = (n_2) this.target;
-                MenuModel menuModel = presenter.c_3;
+                ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
+                MenuBuilder menuModel = presenter.menu;
                 if (menuModel != null) {
-                    MenuModelCallback modeCallback = menuModel.callback;
+                    MenuBuilder.Callback modeCallback = menuModel.callback;
                     if (modeCallback != null) {
-                        modeCallback.onModeChange(menuModel);
+                        modeCallback.onMenuModeChange(menuModel);
                     }
                 }
-                View menuView = (View) presenter.h;
+                View menuView = (View) presenter.menuView;
                 // A view with no window token is detached, so the popup is neither shown nor
                 // recorded.
                 if (menuView != null && menuView.getWindowToken() != null) {
-                    h_2 overflowPopup = (h_2) this.argument;
+                    OverflowPopup overflowPopup = (OverflowPopup) this.argument;
                     boolean shown = true;
                     // A popup that is already showing counts as shown. Otherwise it can only be
-                    // shown when f is set.
-                    if (!overflowPopup.b()) {
-                        if (overflowPopup.f == null) {
+                    // shown when anchorView is set.
+                    if (!overflowPopup.isShowing()) {
+                        if (overflowPopup.anchorView == null) {
                             shown = false;
                         } else {
-                            overflowPopup.d(0, 0, false, false);
+                            overflowPopup.showPopup(0, 0, false, false);
                         }
                     }
                     if (shown) {
-                        presenter.t = overflowPopup;
+                        presenter.overflowPopup = overflowPopup;
                     }
                 }
-                presenter.v = null;
+                presenter.postedOpenRunnable = null;
                 return;
             // Scrolls the tab container so the tab sits in its middle. For example, left 500, tab
             // width 100 and container 400 give 500 - (400 - 100) / 2 = 350.
@@ -122,24 +126,25 @@ public final class TaskRunnable implements Runnable {
                 ((Runnable) this.argument).run();
                 return;
             case 3:
-                ((w0.f_2) this.argument).a = this.target;
+                ((ActivityRecreator.LifecycleCheckCallbacks) this.argument).currentlyRecreatingToken = this.target;
                 return;
             case 4:
-                ((Application) this.argument).unregisterActivityLifecycleCallbacks((w0.f_2) this.target);
+                ((Application) this.argument).unregisterActivityLifecycleCallbacks((ActivityRecreator.LifecycleCheckCallbacks) this.target);
                 return;
             // Calls the stop method through reflection. It uses the three-argument form with a
-            // reason when d was found, and the two-argument form e otherwise.
+            // reason when performStopActivity3ParamsMethod was found, and the two-argument form
+            // performStopActivity2ParamsMethod otherwise.
             case 5:
                 RuntimeException failure;
                 try {
-                    Method method = w0.g_2.d;
+                    Method method = ActivityRecreator.performStopActivity3ParamsMethod;
                     Object token = this.target;
                     Object activityThread = this.argument;
                     if (method != null) {
                         method.invoke(activityThread, new Object[]{token, Boolean.FALSE, "AppCompat recreation"});
                         return;
                     } else {
-                        w0.g_2.e.invoke(activityThread, new Object[]{token, Boolean.FALSE});
+                        ActivityRecreator.performStopActivity2ParamsMethod.invoke(activityThread, new Object[]{token, Boolean.FALSE});
                         return;
                     }
                 } catch (RuntimeException e) {
@@ -501,10 +506,10 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 // Re-anchors using the stored anchor, or with no view and false when none is
                 // stored.
-                razerdp.basepopup.c_2 dismissHelper = ((razerdp.basepopup.n_2) this.target).c;
+                BasePopupHelper dismissHelper = ((PopupDecorViewProxy) this.target).helper;
                 if (dismissHelper != null) {
-                    AnchorInfo anchorInfo = dismissHelper.Y;
-                    dismissHelper.m(anchorInfo != null ? (View) anchorInfo.anchorView : null, anchorInfo != null ? anchorInfo.positionMode : false);
+                    AnchorInfo anchorInfo = dismissHelper.showInfo;
+                    dismissHelper.prepare(anchorInfo != null ? (View) anchorInfo.anchorView : null, anchorInfo != null ? anchorInfo.positionMode : false);
                     return;
                 }
                 return;

@@ -358,16 +358,16 @@ public abstract class AppUtils {
      * package. Returns status 1 with no fonts when no certificate set matches, otherwise status 0
      * with a possibly empty array.
      */
-    public static FontFamilyResult fetchFonts(Context context, androidx.appcompat.widget.x_2 request)
+    public static FontFamilyResult fetchFonts(Context context, font.FontRequest request)
             throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         Resources resources = context.getResources();
-        String authority = (String) request.c_3;
+        String authority = (String) request.providerAuthority;
         ProviderInfo providerInfo = packageManager.resolveContentProvider(authority, 0);
         if (providerInfo == null) {
             throw new PackageManager.NameNotFoundException(ErrorThrower.concat("No package found for authority: ", authority));
         }
-        String expectedPackage = (String) request.d;
+        String expectedPackage = (String) request.providerPackage;
         if (!providerInfo.packageName.equals(expectedPackage)) {
             throw new PackageManager.NameNotFoundException("Found content provider " + authority + ", but package was not " + expectedPackage);
         }
@@ -377,9 +377,9 @@ public abstract class AppUtils {
             signatures.add(signature.toByteArray());
         }
         Collections.sort(signatures, SIGNATURE_COMPARATOR);
-        List certificates = (List) request.f;
+        List certificates = (List) request.certificates;
         if (certificates == null) {
-            certificates = FontResourcesParserCompat.readCerts(resources, request.b);
+            certificates = FontResourcesParserCompat.readCerts(resources, request.certificatesArray);
         }
         // the provider is used only if one certificate set matches its signatures
         ProviderInfo matchedProvider = null;
@@ -411,7 +411,7 @@ public abstract class AppUtils {
         Uri fileUri = new Uri.Builder().scheme("content").authority(providerAuthority).appendPath("file").build();
         Cursor cursor = null;
         try {
-            cursor = ResolverCompat.query(context.getContentResolver(), uri, new String[]{"_id", "file_id", "font_ttc_index", "font_variation_settings", "font_weight", "font_italic", "result_code"}, "query = ?", new String[]{(String) request.e}, null, null);
+            cursor = ResolverCompat.query(context.getContentResolver(), uri, new String[]{"_id", "file_id", "font_ttc_index", "font_variation_settings", "font_weight", "font_italic", "result_code"}, "query = ?", new String[]{(String) request.query}, null, null);
             // A null or empty cursor still gives status 0, with an empty font array.
             if (cursor != null && cursor.getCount() > 0) {
                 int resultCodeIndex = cursor.getColumnIndex("result_code");

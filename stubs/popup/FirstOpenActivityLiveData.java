@@ -1,13 +1,13 @@
 // Stand-in for BasePopup's FirstOpenActivityLiveData (package-private in the served library); only
 // the member read.
-package razerdp.basepopup;
+package popup;
 
 import java.util.ArrayList;
 
-public class l_2 extends androidx.lifecycle.z_2<Object> {
-    public ArrayList l;
+public class FirstOpenActivityLiveData extends androidx.lifecycle.z_2<Object> {
+    public ArrayList observers;
 
-    public l_2() {
+    public FirstOpenActivityLiveData() {
         super(null);
     }
 }

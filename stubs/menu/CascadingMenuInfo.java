@@ -2,6 +2,6 @@
 // the member read.
 package menu;
 
-public class PopupEntry {
-    public MenuModel menu;
+public class CascadingMenuInfo {
+    public MenuBuilder menu;
 }

@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's MenuItemImpl (merged library code names it); only the member read.
 package menu;
 
-public class MenuItemModel {
+public class MenuItemImpl {
     public int id;
 }

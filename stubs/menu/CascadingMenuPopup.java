@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CascadingPopup {
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final List entries = new ArrayList();
+public class CascadingMenuPopup {
+    public final Handler subMenuHoverHandler = new Handler(Looper.getMainLooper());
+    public final List showingMenus = new ArrayList();
 }

@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's ActionMenuView.OnMenuItemClickListener (merged library code names it); no
 // members are called.
-package androidx.appcompat.widget;
+package menu;
 
-public interface r_2 {
+public interface OnMenuItemClickListener {
 }
