@@ -14,6 +14,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
+import extractor.TimestampSearchResult;
 import androidx.appcompat.widget.TaskRunnable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -66,7 +67,6 @@ import extractor.ExtractorInput;
 import extractor.ExtractorOutput;
 import extractor.ParsableBitArray;
 import extractor.SampleReceiver;
-import extractor.TimestampSearchResult;
 import extractor.TrackOutput;
 
 import handlers.BytesRunnable;
@@ -109,7 +109,7 @@ import org.json.JSONObject;
 
 import pool.ArrayPool;
 
-import razerdp.basepopup.l_2;
+import popup.FirstOpenActivityLiveData;
 
 import registry.RegistryEntry;
 
@@ -296,17 +296,17 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         // removed and it is dropped, so this runs at most once per attachment cycle.
         if (wasEmpty) {
             MutableLiveData liveData;
-            if ((liveData = (l_2) slaReporter.second) != null) {
+            if ((liveData = (FirstOpenActivityLiveData) slaReporter.second) != null) {
                 liveData.setValue(Boolean.TRUE);
-                l_2 popupLiveData = (l_2) slaReporter.second;
-                ArrayList observers = popupLiveData.l;
+                FirstOpenActivityLiveData popupLiveData = (FirstOpenActivityLiveData) slaReporter.second;
+                ArrayList observers = popupLiveData.observers;
                 if (observers != null) {
                     for (Observer observer : (ArrayList<Observer>) observers) {
                         popupLiveData.removeObserver(observer);
                     }
-                    popupLiveData.l.clear();
+                    popupLiveData.observers.clear();
                 }
-                popupLiveData.l = null;
+                popupLiveData.observers = null;
                 slaReporter.second = null;
             }
         }
