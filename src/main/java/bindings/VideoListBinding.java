@@ -9,7 +9,7 @@ import com.dh.melvotra.view.HorizontalListView;
 import com.melvotra.ui.IdRes;
 import com.melvotra.ui.LayoutResIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of activity_video_list (app code under an androidx name), shared by both video
@@ -29,10 +29,10 @@ public final class VideoListBinding {
     public static VideoListBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(LayoutResIds.activity_video_list, null, false);
         int id = IdRes.backOnClick;
-        DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+        DhImageView backImg = (DhImageView) ViewBindings.findChildViewById(view, id);
         if (backImg != null) {
             id = IdRes.list_view;
-            HorizontalListView listView = (HorizontalListView) ViewFinder.findChildViewById(view, id);
+            HorizontalListView listView = (HorizontalListView) ViewBindings.findChildViewById(view, id);
             if (listView != null) {
                 return new VideoListBinding((LinearLayout) view, backImg, listView);
             }

@@ -11,6 +11,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
@@ -51,7 +53,6 @@ import video.FrameReleaseHelper;
 import video.VideoSize;
 import viewcompat.CommitContentListener;
 import viewcompat.ViewCommand;
-import viewfinder.ViewFinder;
 import util.FileUtil;
 
 /**
@@ -80,11 +81,11 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
         switch (kind) {
             case 15:
                 Context context = (Context) target;
-                // The shared provider gets the camera instance before ViewFinder is initialised
-                // with the context, and that same instance is returned.
-                androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.instance;
+                // The shared provider gets the camera instance before it is given the context, and
+                // that same instance is returned.
+                ProcessCameraProvider provider = ProcessCameraProvider.instance;
                 provider.cameraX = (CameraInstance) input;
-                ViewFinder.init(context);
+                ProcessCameraProvider.setContext(context);
                 return provider;
             case 10:
                 ProcessingSurface processingSurface = (ProcessingSurface) target;

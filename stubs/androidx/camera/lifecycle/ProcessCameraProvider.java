@@ -25,6 +25,10 @@ public class ProcessCameraProvider {
 
     private final ArrayList<Object> bound = new ArrayList<>();
 
+    /** Gives the provider its context (camera.CallbackDispatcher kind 15); nothing keeps it here. */
+    public static void setContext(Context context) {
+    }
+
     public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
         return Futures.immediateFuture(instance);
     }

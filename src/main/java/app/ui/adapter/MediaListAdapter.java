@@ -34,7 +34,7 @@ import app.ui.binding.RowItemBinding;
 
 import support.ErrorThrower;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One adapter for five row layouts, chosen by viewType at construction: 0 movies (ClipSettings), 1
@@ -120,25 +120,25 @@ public final class MediaListAdapter extends BaseAdapter {
                     // view itself.
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.movies_item, null, false);
                     int id = IdRes.del_img;
-                    DhImageView delImage = (DhImageView) ViewFinder.findChildViewById(view, id);
+                    DhImageView delImage = (DhImageView) ViewBindings.findChildViewById(view, id);
                     if (delImage != null) {
                         id = IdRes.edit_img;
-                        DhImageView editImage = (DhImageView) ViewFinder.findChildViewById(view, id);
+                        DhImageView editImage = (DhImageView) ViewBindings.findChildViewById(view, id);
                         if (editImage != null) {
                             id = IdRes.mm_layout;
-                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (contentLayout != null) {
                                 id = IdRes.movies_img;
-                                ImageView imgView = (ImageView) ViewFinder.findChildViewById(view, id);
+                                ImageView imgView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imgView != null) {
                                     id = IdRes.name_view;
-                                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (titleView != null) {
                                         id = IdRes.save_img;
-                                        DhImageView saveImage = (DhImageView) ViewFinder.findChildViewById(view, id);
+                                        DhImageView saveImage = (DhImageView) ViewBindings.findChildViewById(view, id);
                                         if (saveImage != null) {
                                             id = IdRes.share_img;
-                                            DhImageView shareImage = (DhImageView) ViewFinder.findChildViewById(view, id);
+                                            DhImageView shareImage = (DhImageView) ViewBindings.findChildViewById(view, id);
                                             if (shareImage != null) {
                                                 RelativeLayout rootView = (RelativeLayout) view;
                                                 binding = new OverlayItemBinding(rootView, delImage, editImage, contentLayout, imgView, titleView, saveImage, shareImage);
@@ -209,16 +209,16 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.music_list_item, null, false);
                     int id = IdRes.logo_img;
-                    ImageView logoImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (logoImage != null) {
                         id = IdRes.mm_layout;
-                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleView != null) {
                                 id = IdRes.time_view;
-                                TextView timeView = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView timeView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (timeView != null) {
                                     LinearLayout rootView = (LinearLayout) view;
                                     binding = new ListItemBinding(rootView, logoImage, contentLayout, titleView, timeView);
@@ -255,14 +255,14 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.music_type_item, null, false);
                     int id = IdRes.logo_img;
-                    ImageView logoImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (logoImage != null) {
                         LinearLayout rootView = (LinearLayout) view;
                         id = IdRes.mm_layout;
-                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleView != null) {
                                 // rootView fills two of the binding's slots.
                                 binding = new DualRowItemBinding(rootView, logoImage, rootView, contentLayout, titleView);
@@ -306,13 +306,13 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.video_item2, null, false);
                     int id = IdRes.mm_layout;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = IdRes.movies_img;
-                        ImageView imgView = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView imgView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imgView != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleView != null) {
                                 RelativeLayout rootView = (RelativeLayout) view;
                                 binding = new RowItemBinding(rootView, contentLayout, imgView, titleView);
@@ -347,13 +347,13 @@ public final class MediaListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = LayoutInflater.from(this.context).inflate(LayoutResIds.video_item, null, false);
                     int id = IdRes.mm_layout;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = IdRes.movies_img;
-                        ImageView imgView = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView imgView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imgView != null) {
                             id = IdRes.name_view;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleView != null) {
                                 RelativeLayout rootView = (RelativeLayout) view;
                                 binding = new RowItemAltBinding(rootView, contentLayout, imgView, titleView);

@@ -10,7 +10,7 @@ import com.melvotra.ui.IdRes;
 import com.melvotra.ui.LayoutResIds;
 import com.dh.melvotra.view.DhImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the web activity layout. When built through inflate, every field is non-null.
@@ -43,13 +43,13 @@ public final class WebViewBinding {
         // The checks run in order: back button, title, web view. resourceObj ends up holding the
         // ID of the first view not found, and only that one is reported.
         int btnViewId = IdRes.backOnClick;
-        DhImageView btnView = (DhImageView) ViewFinder.findChildViewById(contentView, btnViewId);
+        DhImageView btnView = (DhImageView) ViewBindings.findChildViewById(contentView, btnViewId);
         if (btnView != null) {
             int labelViewId = IdRes.title;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(contentView, labelViewId);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(contentView, labelViewId);
             if (labelView != null) {
                 int webViewId = IdRes.webview;
-                WebView webView = (WebView) ViewFinder.findChildViewById(contentView, webViewId);
+                WebView webView = (WebView) ViewBindings.findChildViewById(contentView, webViewId);
                 if (webView != null) {
                     // The cast throws ClassCastException if the layout's root is not a
                     // LinearLayout.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.ui.binding.WebViewBinding;
 import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.view.DhImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a fixed web page with a back button and a clickable title. The page address and the view
@@ -26,13 +26,13 @@ public class AboutActivity extends BaseActivity {
 
         // 依次查找布局中必需的控件，缺少任何一个都会抛出异常
         int id = R.id.backOnClick;
-        DhImageView backButton = (DhImageView) ViewFinder.findChildViewById(view, id);
+        DhImageView backButton = (DhImageView) ViewBindings.findChildViewById(view, id);
         if (backButton != null) {
             id = R.id.webview;
-            WebView webView = (WebView) ViewFinder.findChildViewById(view, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
             if (webView != null) {
                 id = R.id.yszc_view;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
                     // The inflated root is cast to LinearLayout, so the top element of the layout
                     // must be a LinearLayout, or this line throws ClassCastException.

@@ -58,7 +58,7 @@ import model.MusicItem;
 import model.ImageItem;
 import model.PlayItem;
 import util.PrefsUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import util.DbHelper;
 
 // 集成 CameraX
@@ -828,329 +828,329 @@ public class HCamActivity extends BaseActivity {
         // every view of the layout must be present; a missing one ends in the exception below
         missingId:
         {
-            if ((Switch) ViewFinder.findChildViewById(view, id) == null) {
+            if ((Switch) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = IdRes.auto_focus;
-            if ((Switch) ViewFinder.findChildViewById(view, id) == null) {
+            if ((Switch) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = IdRes.back_img;
-            DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView backImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (backImg == null) {
                 break missingId;
             }
             id = IdRes.cam_layout;
-            FrameLayout camLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout camLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (camLayout == null) {
                 break missingId;
             }
             id = IdRes.cam_live;
-            Switch camLive = (Switch) ViewFinder.findChildViewById(view, id);
+            Switch camLive = (Switch) ViewBindings.findChildViewById(view, id);
             if (camLive == null) {
                 break missingId;
             }
             id = IdRes.capImg_layout;
-            LinearLayout capImgLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout capImgLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (capImgLayout == null) {
                 break missingId;
             }
             id = IdRes.ch1;
-            CheckBox ch1 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox ch1 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch1 == null) {
                 break missingId;
             }
             id = IdRes.ch2;
-            CheckBox ch2 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox ch2 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch2 == null) {
                 break missingId;
             }
             id = IdRes.ch3;
-            CheckBox ch3 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox ch3 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch3 == null) {
                 break missingId;
             }
             id = IdRes.ch4;
-            CheckBox ch4 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox ch4 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch4 == null) {
                 break missingId;
             }
             id = IdRes.delete_img;
-            DhImageView deleteImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView deleteImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (deleteImg == null) {
                 break missingId;
             }
             id = IdRes.done_img;
-            DhImageView doneImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView doneImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (doneImg == null) {
                 break missingId;
             }
             id = IdRes.fff1_layout;
-            FrameLayout fff1Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout fff1Layout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (fff1Layout == null) {
                 break missingId;
             }
             id = IdRes.fff1_view;
-            View fff1View = ViewFinder.findChildViewById(view, id);
+            View fff1View = ViewBindings.findChildViewById(view, id);
             if (fff1View == null) {
                 break missingId;
             }
             id = IdRes.fff2_layout;
-            FrameLayout fff2Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout fff2Layout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (fff2Layout == null) {
                 break missingId;
             }
             id = IdRes.fff2_view;
-            View fff2View = ViewFinder.findChildViewById(view, id);
+            View fff2View = ViewBindings.findChildViewById(view, id);
             if (fff2View == null) {
                 break missingId;
             }
             id = IdRes.fff3_layout;
-            FrameLayout fff3Layout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout fff3Layout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (fff3Layout == null) {
                 break missingId;
             }
             id = IdRes.fff3_view;
-            View fff3View = ViewFinder.findChildViewById(view, id);
+            View fff3View = ViewBindings.findChildViewById(view, id);
             if (fff3View == null) {
                 break missingId;
             }
             id = IdRes.fps_set_seekbar;
-            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
+            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
             if (fpsSetSeekbar == null) {
                 break missingId;
             }
             id = IdRes.fr_img;
-            DhImageView frImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView frImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (frImg == null) {
                 break missingId;
             }
             id = IdRes.help_img22;
-            if ((DhImageView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((DhImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = IdRes.imageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missingId;
             }
             id = IdRes.imageView2;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 == null) {
                 break missingId;
             }
             id = IdRes.imageView3;
-            ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView3 == null) {
                 break missingId;
             }
             id = IdRes.imageView4;
-            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView4 == null) {
                 break missingId;
             }
             id = IdRes.imageView5;
-            ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView5 == null) {
                 break missingId;
             }
             id = IdRes.left_layout;
-            LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (leftLayout == null) {
                 break missingId;
             }
             id = IdRes.nofr_img;
-            ImageView nofrImg = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView nofrImg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (nofrImg == null) {
                 break missingId;
             }
             id = IdRes.play_img;
-            DhImageView playImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView playImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (playImg == null) {
                 break missingId;
             }
             id = IdRes.preview_view;
-            PreviewView previewSurface = (PreviewView) ViewFinder.findChildViewById(view, id);
+            PreviewView previewSurface = (PreviewView) ViewBindings.findChildViewById(view, id);
             if (previewSurface == null) {
                 break missingId;
             }
             id = IdRes.re_play;
-            Switch rePlay = (Switch) ViewFinder.findChildViewById(view, id);
+            Switch rePlay = (Switch) ViewBindings.findChildViewById(view, id);
             if (rePlay == null) {
                 break missingId;
             }
             id = IdRes.rec_layout;
-            LinearLayout recLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout recLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (recLayout == null) {
                 break missingId;
             }
             id = IdRes.rec_view;
-            TextView recView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView recView = (TextView) ViewBindings.findChildViewById(view, id);
             if (recView == null) {
                 break missingId;
             }
             id = IdRes.record_img;
-            DhImageView recordImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView recordImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (recordImg == null) {
                 break missingId;
             }
             id = IdRes.right_layout;
-            LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rightLayout == null) {
                 break missingId;
             }
             id = IdRes.rv;
-            RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rv == null) {
                 break missingId;
             }
             id = IdRes.seekbar1;
-            RangeSeekBar seekbar1 = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
+            RangeSeekBar seekbar1 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
             if (seekbar1 == null) {
                 break missingId;
             }
             id = IdRes.set1_layout;
-            LinearLayout set1Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout set1Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set1Layout == null) {
                 break missingId;
             }
             id = IdRes.set2_layout;
-            LinearLayout set2Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout set2Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set2Layout == null) {
                 break missingId;
             }
             id = IdRes.set3_layout;
-            LinearLayout set3Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout set3Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set3Layout == null) {
                 break missingId;
             }
             id = IdRes.set4_layout;
-            LinearLayout set4Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout set4Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set4Layout == null) {
                 break missingId;
             }
             id = IdRes.set_copy_img;
-            DhImageView setCopyImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setCopyImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setCopyImg == null) {
                 break missingId;
             }
             id = IdRes.set_del_img;
-            DhImageView setDelImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setDelImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setDelImg == null) {
                 break missingId;
             }
             id = IdRes.set_dx_img;
-            DhImageView setDxImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setDxImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setDxImg == null) {
                 break missingId;
             }
             id = IdRes.set_frs_img;
-            DhImageView setFrsImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setFrsImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setFrsImg == null) {
                 break missingId;
             }
             id = IdRes.set_main_view;
-            TextView setMainView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView setMainView = (TextView) ViewBindings.findChildViewById(view, id);
             if (setMainView == null) {
                 break missingId;
             }
             id = IdRes.set_music_img;
-            DhImageView setMusicImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setMusicImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setMusicImg == null) {
                 break missingId;
             }
             id = IdRes.set_next_img;
-            DhImageView setNextImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setNextImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setNextImg == null) {
                 break missingId;
             }
             id = IdRes.set_rec_img;
-            DhImageView setRecImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setRecImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setRecImg == null) {
                 break missingId;
             }
             id = IdRes.set_view;
-            TextView setView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView setView = (TextView) ViewBindings.findChildViewById(view, id);
             if (setView == null) {
                 break missingId;
             }
             id = IdRes.setclose_img;
-            DhImageView setcloseImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView setcloseImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setcloseImg == null) {
                 break missingId;
             }
             id = IdRes.setting_img;
-            DhImageView settingImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView settingImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (settingImg == null) {
                 break missingId;
             }
             id = IdRes.setting_layout;
-            LinearLayout settingLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (settingLayout == null) {
                 break missingId;
             }
             id = IdRes.splay_img;
-            DhImageView splayImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView splayImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (splayImg == null) {
                 break missingId;
             }
             id = IdRes.srec_img;
-            DhImageView srecImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView srecImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (srecImg == null) {
                 break missingId;
             }
             id = IdRes.take_img;
-            DhImageView takeImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView takeImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (takeImg == null) {
                 break missingId;
             }
             id = IdRes.take_timeout_layout;
-            LinearLayout takeTimeoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout takeTimeoutLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (takeTimeoutLayout == null) {
                 break missingId;
             }
             id = IdRes.take_timeout_view;
-            TextView takeTimeoutView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView takeTimeoutView = (TextView) ViewBindings.findChildViewById(view, id);
             if (takeTimeoutView == null) {
                 break missingId;
             }
             id = IdRes.time_set_seekbar;
-            RangeSeekBar timeSetSeekbar = (RangeSeekBar) ViewFinder.findChildViewById(view, id);
+            RangeSeekBar timeSetSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
             if (timeSetSeekbar == null) {
                 break missingId;
             }
             id = IdRes.timeout_layout;
-            LinearLayout timeoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout timeoutLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (timeoutLayout == null) {
                 break missingId;
             }
             id = IdRes.timeout_view;
-            TextView timeoutView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView timeoutView = (TextView) ViewBindings.findChildViewById(view, id);
             if (timeoutView == null) {
                 break missingId;
             }
             id = IdRes.toole_layout;
-            LinearLayout tooleLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout tooleLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (tooleLayout == null) {
                 break missingId;
             }
             id = IdRes.top_layout;
-            FrameLayout topLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout topLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (topLayout == null) {
                 break missingId;
             }
             id = IdRes.waveView1;
-            WaveView waveView1 = (WaveView) ViewFinder.findChildViewById(view, id);
+            WaveView waveView1 = (WaveView) ViewBindings.findChildViewById(view, id);
             if (waveView1 == null) {
                 break missingId;
             }
             id = IdRes.zoom_max_layout;
-            LinearLayout zoomMaxLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout zoomMaxLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (zoomMaxLayout == null) {
                 break missingId;
             }
             id = IdRes.zoom_min_layout;
-            LinearLayout zoomMinLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout zoomMinLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (zoomMinLayout == null) {
                 break missingId;
             }

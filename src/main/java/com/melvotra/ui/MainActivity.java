@@ -36,7 +36,7 @@ import model.UserInfo;
 import reportmodule.ModuleHolder;
 import tasks.DispatchTask;
 import util.PrefsUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,31 +59,31 @@ public class MainActivity extends BaseActivity {
 
         // 依次查找布局中必需的控件，缺少任何一个都会抛出异常
         int id = R.id.about_img;
-        DhImageView aboutImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+        DhImageView aboutImg = (DhImageView) ViewBindings.findChildViewById(view, id);
         if (aboutImg != null) {
             id = R.id.help_img;
-            DhImageView helpImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+            DhImageView helpImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (helpImg != null) {
                 id = R.id.loading_layout;
-                FrameLayout loadingLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (loadingLayout != null) {
                     id = R.id.loading_progressbar;
-                    ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
+                    ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (loadingProgressBar != null) {
                         id = R.id.loading_textView;
-                        TextView loadingTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView loadingTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (loadingTextView != null) {
                             id = R.id.my_account_layout;
-                            LinearLayout myAccountLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                            LinearLayout myAccountLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (myAccountLayout != null) {
                                 id = R.id.my_account_view;
-                                TextView myAccountView = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView myAccountView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (myAccountView != null) {
                                     id = R.id.school_view;
-                                    TextView schoolView = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView schoolView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (schoolView != null) {
                                         id = R.id.start_img;
-                                        DhImageView startImg = (DhImageView) ViewFinder.findChildViewById(view, id);
+                                        DhImageView startImg = (DhImageView) ViewBindings.findChildViewById(view, id);
                                         if (startImg != null) {
                                             binding = new ActivityMainBinding((FrameLayout) view, aboutImg, helpImg, loadingLayout,
                                                     loadingProgressBar, loadingTextView, myAccountLayout,

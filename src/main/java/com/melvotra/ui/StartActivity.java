@@ -31,7 +31,7 @@ import util.PrefsUtil;
 import model.ClipSettings;
 import model.ImageItem;
 import model.ExportItem;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,13 +77,13 @@ public class StartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(LayoutResIds.activity_start, null, false);
         int viewId = IdRes.add_img;
-        DhImageView addImg = (DhImageView) ViewFinder.findChildViewById(view, viewId);
+        DhImageView addImg = (DhImageView) ViewBindings.findChildViewById(view, viewId);
         if (addImg != null) {
             viewId = IdRes.backOnClick;
-            DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(view, viewId);
+            DhImageView backImg = (DhImageView) ViewBindings.findChildViewById(view, viewId);
             if (backImg != null) {
                 viewId = IdRes.list_view;
-                HorizontalListView listView = (HorizontalListView) ViewFinder.findChildViewById(view, viewId);
+                HorizontalListView listView = (HorizontalListView) ViewBindings.findChildViewById(view, viewId);
                 if (listView != null) {
                     binding = new ActivityStartBinding((FrameLayout) view, addImg, backImg, listView);
                     setContentView(binding.root);

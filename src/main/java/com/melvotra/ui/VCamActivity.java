@@ -46,7 +46,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import app.ui.binding.PreviewPanelBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import model.ClipSettings;
 import model.ImageItem;
@@ -698,323 +698,323 @@ public class VCamActivity extends BaseActivity {
             // Some views, such as this one, are only checked for presence and are not passed to
             // the binding.
             id = R.id.auto_exposure;
-            if ((Switch) views.ViewFinder.findChildViewById(view, id) == null) {
+            if ((Switch) ViewBindings.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.auto_focus;
-            if ((Switch) views.ViewFinder.findChildViewById(view, id) == null) {
+            if ((Switch) ViewBindings.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.back_img;
-            DhImageView backImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView backImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (backImg == null) {
                 break bind;
             }
             id = R.id.cam_layout;
-            FrameLayout camLayout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
+            FrameLayout camLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (camLayout == null) {
                 break bind;
             }
             id = R.id.cam_live;
-            Switch camLive = (Switch) views.ViewFinder.findChildViewById(view, id);
+            Switch camLive = (Switch) ViewBindings.findChildViewById(view, id);
             if (camLive == null) {
                 break bind;
             }
             id = R.id.capImg_layout;
-            LinearLayout capImgLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout capImgLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (capImgLayout == null) {
                 break bind;
             }
             id = R.id.ch1;
-            CheckBox ch1 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
+            CheckBox ch1 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch1 == null) {
                 break bind;
             }
             id = R.id.ch2;
-            CheckBox ch2 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
+            CheckBox ch2 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch2 == null) {
                 break bind;
             }
             id = R.id.ch3;
-            CheckBox ch3 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
+            CheckBox ch3 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch3 == null) {
                 break bind;
             }
             id = R.id.ch4;
-            CheckBox ch4 = (CheckBox) views.ViewFinder.findChildViewById(view, id);
+            CheckBox ch4 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (ch4 == null) {
                 break bind;
             }
             id = R.id.delete_img;
-            DhImageView deleteImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView deleteImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (deleteImg == null) {
                 break bind;
             }
             id = R.id.done_img;
-            DhImageView doneImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView doneImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (doneImg == null) {
                 break bind;
             }
             id = R.id.fff1_layout;
-            FrameLayout fff1Layout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
+            FrameLayout fff1Layout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (fff1Layout == null) {
                 break bind;
             }
             id = R.id.fff1_view;
-            View fff1View = views.ViewFinder.findChildViewById(view, id);
+            View fff1View = ViewBindings.findChildViewById(view, id);
             if (fff1View == null) {
                 break bind;
             }
             id = R.id.fff2_layout;
-            FrameLayout fff2Layout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
+            FrameLayout fff2Layout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (fff2Layout == null) {
                 break bind;
             }
             id = R.id.fff2_view;
-            View fff2View = views.ViewFinder.findChildViewById(view, id);
+            View fff2View = ViewBindings.findChildViewById(view, id);
             if (fff2View == null) {
                 break bind;
             }
             id = R.id.fff3_layout;
-            FrameLayout fff3Layout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
+            FrameLayout fff3Layout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (fff3Layout == null) {
                 break bind;
             }
             id = R.id.fff3_view;
-            View fff3View = views.ViewFinder.findChildViewById(view, id);
+            View fff3View = ViewBindings.findChildViewById(view, id);
             if (fff3View == null) {
                 break bind;
             }
             id = R.id.fps_set_seekbar;
-            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) views.ViewFinder.findChildViewById(view, id);
+            RangeSeekBar fpsSetSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
             if (fpsSetSeekbar == null) {
                 break bind;
             }
             id = R.id.fr_img;
-            DhImageView frImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView frImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (frImg == null) {
                 break bind;
             }
             id = R.id.help_img22;
-            if ((DhImageView) views.ViewFinder.findChildViewById(view, id) == null) {
+            if ((DhImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.imageView;
-            ImageView imageView = (ImageView) views.ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break bind;
             }
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) views.ViewFinder.findChildViewById(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 == null) {
                 break bind;
             }
             id = R.id.imageView3;
-            ImageView imageView3 = (ImageView) views.ViewFinder.findChildViewById(view, id);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView3 == null) {
                 break bind;
             }
             id = R.id.imageView4;
-            ImageView imageView4 = (ImageView) views.ViewFinder.findChildViewById(view, id);
+            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView4 == null) {
                 break bind;
             }
             id = R.id.imageView5;
-            ImageView imageView5 = (ImageView) views.ViewFinder.findChildViewById(view, id);
+            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView5 == null) {
                 break bind;
             }
             id = R.id.nofr_img;
-            ImageView nofrImg = (ImageView) views.ViewFinder.findChildViewById(view, id);
+            ImageView nofrImg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (nofrImg == null) {
                 break bind;
             }
             id = R.id.play_img;
-            DhImageView playImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView playImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (playImg == null) {
                 break bind;
             }
             id = R.id.preview_view;
-            PreviewView preview = (PreviewView) views.ViewFinder.findChildViewById(view, id);
+            PreviewView preview = (PreviewView) ViewBindings.findChildViewById(view, id);
             if (preview == null) {
                 break bind;
             }
             id = R.id.re_play;
-            Switch rePlay = (Switch) views.ViewFinder.findChildViewById(view, id);
+            Switch rePlay = (Switch) ViewBindings.findChildViewById(view, id);
             if (rePlay == null) {
                 break bind;
             }
             id = R.id.rec_layout;
-            LinearLayout recLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout recLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (recLayout == null) {
                 break bind;
             }
             id = R.id.rec_view;
-            TextView recView = (TextView) views.ViewFinder.findChildViewById(view, id);
+            TextView recView = (TextView) ViewBindings.findChildViewById(view, id);
             if (recView == null) {
                 break bind;
             }
             id = R.id.record_img;
-            DhImageView recordImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView recordImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (recordImg == null) {
                 break bind;
             }
             id = R.id.right_layout;
-            if ((LinearLayout) views.ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break bind;
             }
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) views.ViewFinder.findChildViewById(view, id);
+            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rv == null) {
                 break bind;
             }
             id = R.id.seekbar1;
-            RangeSeekBar seekbar1 = (RangeSeekBar) views.ViewFinder.findChildViewById(view, id);
+            RangeSeekBar seekbar1 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
             if (seekbar1 == null) {
                 break bind;
             }
             id = R.id.set1_layout;
-            LinearLayout set1Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout set1Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set1Layout == null) {
                 break bind;
             }
             id = R.id.set2_layout;
-            LinearLayout set2Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout set2Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set2Layout == null) {
                 break bind;
             }
             id = R.id.set3_layout;
-            LinearLayout set3Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout set3Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set3Layout == null) {
                 break bind;
             }
             id = R.id.set4_layout;
-            LinearLayout set4Layout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout set4Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set4Layout == null) {
                 break bind;
             }
             id = R.id.set_copy_img;
-            DhImageView setCopyImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setCopyImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setCopyImg == null) {
                 break bind;
             }
             id = R.id.set_del_img;
-            DhImageView setDelImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setDelImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setDelImg == null) {
                 break bind;
             }
             id = R.id.set_dx_img;
-            DhImageView setDxImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setDxImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setDxImg == null) {
                 break bind;
             }
             id = R.id.set_frs_img;
-            DhImageView setFrsImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setFrsImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setFrsImg == null) {
                 break bind;
             }
             id = R.id.set_main_view;
-            TextView setMainView = (TextView) views.ViewFinder.findChildViewById(view, id);
+            TextView setMainView = (TextView) ViewBindings.findChildViewById(view, id);
             if (setMainView == null) {
                 break bind;
             }
             id = R.id.set_music_img;
-            DhImageView setMusicImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setMusicImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setMusicImg == null) {
                 break bind;
             }
             id = R.id.set_next_img;
-            DhImageView setNextImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setNextImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setNextImg == null) {
                 break bind;
             }
             id = R.id.set_rec_img;
-            DhImageView setRecImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setRecImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setRecImg == null) {
                 break bind;
             }
             id = R.id.set_view;
-            TextView setView = (TextView) views.ViewFinder.findChildViewById(view, id);
+            TextView setView = (TextView) ViewBindings.findChildViewById(view, id);
             if (setView == null) {
                 break bind;
             }
             id = R.id.setclose_img;
-            DhImageView setcloseImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView setcloseImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (setcloseImg == null) {
                 break bind;
             }
             id = R.id.setting_img;
-            DhImageView settingImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView settingImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (settingImg == null) {
                 break bind;
             }
             id = R.id.setting_layout;
-            LinearLayout settingLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (settingLayout == null) {
                 break bind;
             }
             id = R.id.splay_img;
-            DhImageView splayImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView splayImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (splayImg == null) {
                 break bind;
             }
             id = R.id.srec_img;
-            DhImageView srecImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView srecImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (srecImg == null) {
                 break bind;
             }
             id = R.id.take_img;
-            DhImageView takeImg = (DhImageView) views.ViewFinder.findChildViewById(view, id);
+            DhImageView takeImg = (DhImageView) ViewBindings.findChildViewById(view, id);
             if (takeImg == null) {
                 break bind;
             }
             id = R.id.take_timeout_layout;
-            LinearLayout takeTimeoutLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout takeTimeoutLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (takeTimeoutLayout == null) {
                 break bind;
             }
             id = R.id.take_timeout_view;
-            TextView takeTimeoutView = (TextView) views.ViewFinder.findChildViewById(view, id);
+            TextView takeTimeoutView = (TextView) ViewBindings.findChildViewById(view, id);
             if (takeTimeoutView == null) {
                 break bind;
             }
             id = R.id.time_set_seekbar;
-            RangeSeekBar timeSetSeekbar = (RangeSeekBar) views.ViewFinder.findChildViewById(view, id);
+            RangeSeekBar timeSetSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
             if (timeSetSeekbar == null) {
                 break bind;
             }
             id = R.id.timeout_layout;
-            LinearLayout timeoutLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout timeoutLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (timeoutLayout == null) {
                 break bind;
             }
             id = R.id.timeout_view;
-            TextView timeoutView = (TextView) views.ViewFinder.findChildViewById(view, id);
+            TextView timeoutView = (TextView) ViewBindings.findChildViewById(view, id);
             if (timeoutView == null) {
                 break bind;
             }
             id = R.id.toole_layout;
-            LinearLayout tooleLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout tooleLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (tooleLayout == null) {
                 break bind;
             }
             id = R.id.top_layout;
-            FrameLayout topLayout = (FrameLayout) views.ViewFinder.findChildViewById(view, id);
+            FrameLayout topLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (topLayout == null) {
                 break bind;
             }
             id = R.id.waveView1;
-            WaveView waveView1 = (WaveView) views.ViewFinder.findChildViewById(view, id);
+            WaveView waveView1 = (WaveView) ViewBindings.findChildViewById(view, id);
             if (waveView1 == null) {
                 break bind;
             }
             id = R.id.zoom_max_layout;
-            LinearLayout zoomMaxLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout zoomMaxLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (zoomMaxLayout == null) {
                 break bind;
             }
             id = R.id.zoom_min_layout;
-            LinearLayout zoomMinLayout = (LinearLayout) views.ViewFinder.findChildViewById(view, id);
+            LinearLayout zoomMinLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (zoomMinLayout == null) {
                 break bind;
             }

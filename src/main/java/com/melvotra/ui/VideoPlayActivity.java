@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plays the address passed as the "url" intent extra in a PlayerView. It adds mute, speed and
@@ -65,22 +65,22 @@ public class VideoPlayActivity extends BaseActivity {
         View root = layoutInflater.inflate(LayoutResIds.activity_video_play, null, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported below
         int viewId = IdRes.back_img;
-        DhImageView backImg = (DhImageView) ViewFinder.findChildViewById(root, viewId);
+        DhImageView backImg = (DhImageView) ViewBindings.findChildViewById(root, viewId);
         if (backImg != null) {
             viewId = IdRes.back_layout;
-            LinearLayout backLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+            LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (backLayout != null) {
                 viewId = IdRes.setting_img;
-                DhImageView settingImg = (DhImageView) ViewFinder.findChildViewById(root, viewId);
+                DhImageView settingImg = (DhImageView) ViewBindings.findChildViewById(root, viewId);
                 if (settingImg != null) {
                     viewId = IdRes.video_view;
-                    PlayerView videoView = (PlayerView) ViewFinder.findChildViewById(root, viewId);
+                    PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(root, viewId);
                     if (videoView != null) {
                         viewId = IdRes.volume_img;
-                        DhImageView volumeImg = (DhImageView) ViewFinder.findChildViewById(root, viewId);
+                        DhImageView volumeImg = (DhImageView) ViewBindings.findChildViewById(root, viewId);
                         if (volumeImg != null) {
                             viewId = IdRes.volume_layout;
-                            LinearLayout volumeLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+                            LinearLayout volumeLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                             if (volumeLayout != null) {
                                 FrameLayout rootLayout = (FrameLayout) root;
                                 binding = new ActivityVideoPlayBinding(rootLayout, backImg, backLayout, settingImg, videoView, volumeImg,

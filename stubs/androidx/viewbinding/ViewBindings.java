@@ -1,12 +1,11 @@
-// Stands in for androidx.viewbinding:viewbinding's ViewBindings.findChildViewById (the artifact
-// is not served from Maven Central). The code also names it util.ViewFinder.findView,
-// viewbinding.ViewFinder.findChildViewById and v.q_2.g; those callers point here.
-package views;
+// Stands in for androidx.viewbinding:viewbinding's ViewBindings (the artifact is not served from
+// Maven Central); only findChildViewById.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewFinder {
+public final class ViewBindings {
     public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
