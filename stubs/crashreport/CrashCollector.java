@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 import java.util.Collections;
 import java.util.UUID;
 
-import app.lib.logging.AppInfo;
+import app.lib.logging.ComInfoManager;
 import app.lib.logging.CrashManager;
 
 public class CrashCollector implements Thread.UncaughtExceptionHandler {
@@ -33,7 +33,7 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
             crash.type = 0;
             crash.crashId = UUID.randomUUID().toString();
             crash.crashTime = System.currentTimeMillis();
-            crash.appVersion = AppInfo.get(context).appVersion;
+            crash.appVersion = ComInfoManager.get(context).appVersion;
             crash.threadName = thread.getName();
             crash.exceptionType = error.getClass().getName();
             crash.exceptionMessage = error.getMessage();

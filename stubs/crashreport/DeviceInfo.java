@@ -1,4 +1,4 @@
-// Stand-in for Bugly's device-info setup (the init code names it); AppInfo reads what the reports
+// Stand-in for Bugly's device-info setup (the init code names it); ComInfoManager reads what the reports
 // need, so there is nothing more to prepare.
 package crashreport;
 

@@ -1,12 +1,12 @@
 // Stand-in for Bugly's strategy/upload manager (the init code names it): owns the strategy holder
-// (CrashContext) and the background scheduler the startup task is posted to.
+// (StrategyManager) and the background scheduler the startup task is posted to.
 package crashreport;
 
 import android.content.Context;
 
 import java.util.List;
 
-import app.lib.logging.CrashContext;
+import app.lib.logging.StrategyManager;
 import app.lib.logging.TaskScheduler;
 
 public class UploadManager {
@@ -16,7 +16,7 @@ public class UploadManager {
 
     public UploadManager(Context context, List modules) {
         this.context = context;
-        CrashContext.instance = new CrashContext(context);
+        StrategyManager.instance = new StrategyManager(context);
     }
 
     public static UploadManager getInstance() {

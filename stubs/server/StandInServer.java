@@ -21,7 +21,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
-import app.lib.logging.JceCodec;
+import app.lib.logging.UniPacket;
 import app.lib.logging.JceStream;
 import app.lib.logging.ResponsePackage;
 
@@ -460,7 +460,7 @@ public final class StandInServer {
             return "{\"code\":0,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
         }
         try {
-            JceCodec in = new JceCodec();
+            UniPacket in = new UniPacket();
             in.values = new HashMap<>();
             in.decode(body);
             Map<Integer, Object> request = (Map<Integer, Object>) new JceStream(in.values.get("detail")).fields.get(0);
@@ -480,12 +480,12 @@ public final class StandInServer {
             return null;
         }
         Files.writeString(new File(dir, name + "-crash.txt").toPath(), text);
-        JceCodec out = new JceCodec();
+        UniPacket out = new UniPacket();
         out.values = new HashMap<>();
-        out.options.version = 3;
-        out.options.requestId = 1;
-        out.options.servantName = "RqdServer";
-        out.options.funcName = "sync";
+        out.requestPacket.version = 3;
+        out.requestPacket.requestId = 1;
+        out.requestPacket.servantName = "RqdServer";
+        out.requestPacket.funcName = "sync";
         ResponsePackage reply = new ResponsePackage();
         reply.result = 0;
         out.put(reply);

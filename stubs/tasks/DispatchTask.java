@@ -3,7 +3,7 @@
 // (CrashUploadThread's local upload), one after the other on the scheduler's thread.
 package tasks;
 
-import app.lib.logging.CrashContext;
+import app.lib.logging.StrategyManager;
 import app.lib.logging.CrashManager;
 import app.lib.logging.LocalCrashTask;
 import crash.upload.CrashUploadThread;
@@ -21,7 +21,7 @@ public class DispatchTask implements Runnable {
     @Override
     public void run() {
         UploadManager manager = (UploadManager) target;
-        new CrashUploadThread(2, CrashContext.getInstance()).run();
+        new CrashUploadThread(2, StrategyManager.getInstance()).run();
         new CrashUploadThread(3, new LocalCrashTask(manager.context, CrashManager.instance)).run();
     }
 }

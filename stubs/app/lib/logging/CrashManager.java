@@ -83,22 +83,22 @@ public class CrashManager {
      * reported as an SLA event.
      */
     public void upload(List<CrashDetailBean> crashes, long timeout, boolean realTime, boolean nativeCrash, boolean wait) {
-        String url = CrashContext.getInstance().getStrategyBean().uploadUrl;
+        String url = StrategyManager.getInstance().getStrategyBean().uploadUrl;
         SlaReporter sender = new SlaReporter(context);
-        ArrayList<CrashUploadRecord> events = new ArrayList<>();
+        ArrayList<SlaEvent> events = new ArrayList<>();
         for (CrashDetailBean crash : crashes) {
             long start = System.currentTimeMillis();
             RequestPackage request = AppUtils.createRequestPackage(context, 630, AppUtils.encodeStruct(crash));
             byte[] body = request == null ? null : AppUtils.encodeRequest(request);
-            byte[] response = body == null ? null : sender.sendRequest(url, body, new ApiResponse(), new HashMap());
+            byte[] response = body == null ? null : sender.sendRequest(url, body, new UploadByteCounter(), new HashMap());
             ResponsePackage result = AppUtils.parseResponsePackage(response);
             boolean accepted = result != null && result.result == 0;
             BuglyLogger.log(1, "[upload] crash %s accepted: %s", crash.crashId, accepted);
             if (accepted) {
                 DatabaseManager.getInstance().delete("t_cr", "_id = ?", String.valueOf(crash.id));
             }
-            events.add(new CrashUploadRecord(crash.crashId, eventTypes.get(crash.type), crash.crashTime, accepted, System.currentTimeMillis() - start, null, "local"));
+            events.add(new SlaEvent(crash.crashId, eventTypes.get(crash.type), crash.crashTime, accepted, System.currentTimeMillis() - start, null, "local"));
         }
-        SlaRecordStore.reporter.reportEvents(events);
+        SlaReporterHolder.reporter.reportEvents(events);
     }
 }

@@ -41,7 +41,7 @@ public class DatabaseManager {
     }
 
     /** No strategy rows are stored by these stand-ins. */
-    public ArrayList<FileChunk> queryList(int type) {
+    public ArrayList<DataRecord> queryList(int type) {
         return null;
     }
 }

@@ -4,5 +4,5 @@ package app.lib.logging;
 import java.util.List;
 
 public class ExtraRegistry {
-    public static List<BizInfo> providers;
+    public static List<ExtraDataProvider> providers;
 }

@@ -21,9 +21,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.MutableLiveData;
 
-import app.lib.logging.ApiResponse;
-import app.lib.logging.AppInfo;
-import app.lib.logging.CrashUploadRecord;
+import app.lib.logging.UploadByteCounter;
+import app.lib.logging.ComInfoManager;
+import app.lib.logging.SlaEvent;
 import app.lib.logging.DatabaseManager;
 import app.lib.logging.DeviceUtils;
 import app.lib.logging.ResultListener;
@@ -578,7 +578,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         }
     }
 
-    public final byte[] sendRequest(String url, byte[] body, ApiResponse apiResponse, HashMap headers) {
+    public final byte[] sendRequest(String url, byte[] body, UploadByteCounter byteCounter, HashMap headers) {
         if (url == null) {
             BuglyLogger.log(3, "Failed for no URL.");
             return null;
@@ -615,7 +615,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             }
             // Request bytes are counted before the connection is opened, so failed attempts still
             // add to requestBytes.
-            apiResponse.requestBytes += sendLength;
+            byteCounter.requestBytes += sendLength;
             HttpURLConnection connection = null;
             if (destUrl == null) {
                 BuglyLogger.log(3, "destUrl is null.");
@@ -676,7 +676,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             }
             if (connection == null) {
                 BuglyLogger.log(1, "Failed to execute post.");
-                apiResponse.responseBytes += 0L;
+                byteCounter.responseBytes += 0L;
                 continue;
             }
             try {
@@ -687,7 +687,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     // response has no headers.
                     this.second = readFirstHeaders(connection);
                     byte[] response = readResponseBytes(connection);
-                    apiResponse.responseBytes += response == null ? 0L : response.length;
+                    byteCounter.responseBytes += response == null ? 0L : response.length;
                     return response;
                 }
                 if (responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 307) {
@@ -704,7 +704,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 }
                 long contentLength = connection.getContentLength();
                 // An unknown content length (-1) counts as zero bytes received.
-                apiResponse.responseBytes += contentLength < 0L ? 0L : contentLength;
+                byteCounter.responseBytes += contentLength < 0L ? 0L : contentLength;
             } catch (IOException e) {
                 if (!BuglyLogger.logError(2, e)) {
                     e.printStackTrace();
@@ -1050,14 +1050,14 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             BuglyLogger.log(1, "sla batch report event size:%s", new Object[] {reportInfoList.size()});
             ArrayList<SlaRecord> slaRecordList = new ArrayList<>();
 
-            for (CrashUploadRecord reportInfo : (List<CrashUploadRecord>) reportInfoList) {
+            for (SlaEvent reportInfo : (List<SlaEvent>) reportInfoList) {
                 SlaRecord slaRecord = null;
-                // Events that are null, that have an empty eventType, or that arrive while AppInfo
+                // Events that are null, that have an empty eventType, or that arrive while ComInfoManager
                 // is missing are logged and skipped; the rest of the list still goes through.
                 if (reportInfo != null) {
                     String eventType = reportInfo.eventType;
                     if (!TextUtils.isEmpty(eventType)) {
-                        AppInfo appInfo = AppInfo.getInstance();
+                        ComInfoManager appInfo = ComInfoManager.getInstance();
                         if (appInfo == null) {
                             BuglyLogger.log(2, "sla convert failed because ComInfoManager is null");
                         } else {

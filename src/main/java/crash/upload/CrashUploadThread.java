@@ -11,18 +11,18 @@ import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 import decoder.SimpleDecoderLoop;
-import app.lib.logging.AppInfo;
+import app.lib.logging.ComInfoManager;
 import app.lib.logging.AppUtils;
-import app.lib.logging.CrashContext;
+import app.lib.logging.StrategyManager;
 import app.lib.logging.CrashManager;
 import app.lib.logging.CrashRecord;
-import app.lib.logging.CrashUploadRecord;
+import app.lib.logging.SlaEvent;
 import app.lib.logging.DatabaseManager;
-import app.lib.logging.ExtraInfo;
-import app.lib.logging.FileChunk;
+import app.lib.logging.StrategyListener;
+import app.lib.logging.DataRecord;
 import app.lib.logging.LocalCrashTask;
 import app.lib.logging.SlaRecord;
-import app.lib.logging.SlaRecordStore;
+import app.lib.logging.SlaReporterHolder;
 import app.report.SlaReporter;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class CrashUploadThread extends Thread {
     }
 
     /**
-     * Type 2 needs a CrashContext payload, and any type other than 0, 1 or 2 needs a
+     * Type 2 needs a StrategyManager payload, and any type other than 0, 1 or 2 needs a
      * LocalCrashTask. No runnable is passed here, so type 0 built this way runs nothing.
      */
     public CrashUploadThread(int taskType, Object payload) {
@@ -93,7 +93,7 @@ public final class CrashUploadThread extends Thread {
                 }
                 break;
             case 2:
-                CrashContext crashContext = (CrashContext) this.payload;
+                StrategyManager strategyManager = (StrategyManager) this.payload;
                 try {
                     Map<String, byte[]> deviceData = DatabaseManager.getInstance().queryMap(1000);
                     // A null map skips both the device and gateway values.
@@ -101,7 +101,7 @@ public final class CrashUploadThread extends Thread {
                         byte[] deviceBytes = deviceData.get("device");
                         byte[] gatewayBytes = deviceData.get("gateway");
                         if (deviceBytes != null) {
-                            AppInfo appInfo = AppInfo.get(crashContext.context);
+                            ComInfoManager appInfo = ComInfoManager.get(strategyManager.context);
                             // The bytes are decoded with the platform default charset.
                             String deviceId = new String(deviceBytes);
                             synchronized (appInfo) {
@@ -109,7 +109,7 @@ public final class CrashUploadThread extends Thread {
                             }
                         }
                         if (gatewayBytes != null) {
-                            AppInfo appInfo = AppInfo.get(crashContext.context);
+                            ComInfoManager appInfo = ComInfoManager.get(strategyManager.context);
                             new String(gatewayBytes);
                             // the gateway value is not stored
                             synchronized (appInfo) {
@@ -117,18 +117,18 @@ public final class CrashUploadThread extends Thread {
                         }
                     }
 
-                    ArrayList<FileChunk> chunks = DatabaseManager.getInstance().queryList(2);
-                    // Only the first chunk is used. A null or empty list, or null data, stores
+                    ArrayList<DataRecord> records = DatabaseManager.getInstance().queryList(2);
+                    // Only the first record is used. A null or empty list, or null data, stores
                     // null and clears any earlier strategy.
-                    crashContext.strategyBean = (chunks == null || chunks.size() <= 0 || chunks.get(0).data == null)
-                            ? null : BuglyUtils.unmarshall(chunks.get(0).data, StrategyBean.CREATOR);
-                    if (crashContext.strategyBean != null) {
+                    strategyManager.strategyBean = (records == null || records.size() <= 0 || records.get(0).data == null)
+                            ? null : BuglyUtils.unmarshall(records.get(0).data, StrategyBean.CREATOR);
+                    if (strategyManager.strategyBean != null) {
                         if (BuglyUtils.isBlank(null) || !BuglyUtils.isHttpUrl(null)) {
-                            crashContext.strategyBean.uploadUrl = StrategyBean.defaultUploadUrl;
-                            crashContext.strategyBean.exceptionUploadUrl = StrategyBean.defaultExceptionUploadUrl;
+                            strategyManager.strategyBean.uploadUrl = StrategyBean.defaultUploadUrl;
+                            strategyManager.strategyBean.exceptionUploadUrl = StrategyBean.defaultExceptionUploadUrl;
                         } else {
-                            crashContext.strategyBean.uploadUrl = null;
-                            crashContext.strategyBean.exceptionUploadUrl = null;
+                            strategyManager.strategyBean.uploadUrl = null;
+                            strategyManager.strategyBean.exceptionUploadUrl = null;
                         }
                     }
                 } catch (Throwable ignore) {
@@ -138,7 +138,7 @@ public final class CrashUploadThread extends Thread {
                 }
 
                 // Read once so AppUtils and every listener see the same bean.
-                StrategyBean strategy = crashContext.strategyBean;
+                StrategyBean strategy = strategyManager.strategyBean;
                 // 通知应用层策略更新
                 BuglyLogger.log(1, "[Strategy] Notify %s", AppUtils.class.getName());
                 if (AppUtils.sessionManager != null) {
@@ -162,10 +162,10 @@ public final class CrashUploadThread extends Thread {
                 }
                 // Each listener has its own try, so one throwing listener does not stop the rest.
                 // Listeners receive null when no strategy loaded.
-                for (ExtraInfo extraInfo : crashContext.listeners) {
+                for (StrategyListener strategyListener : strategyManager.listeners) {
                     try {
-                        BuglyLogger.log(1, "[Strategy] Notify %s", extraInfo.getClass().getName());
-                        extraInfo.onStrategyUpdated(strategy);
+                        BuglyLogger.log(1, "[Strategy] Notify %s", strategyListener.getClass().getName());
+                        strategyListener.onStrategyUpdated(strategy);
                     } catch (Throwable ignore) {
                         if (!BuglyLogger.logError(2, ignore)) {
                             ignore.printStackTrace();
@@ -179,7 +179,7 @@ public final class CrashUploadThread extends Thread {
                 // The lock file keeps two local uploads from running at once. It is released at
                 // the end of this branch.
                 if (BuglyUtils.lockFile(mainTask.context, lockFile)) {
-                    SlaReporter slaReporter = SlaRecordStore.reporter;
+                    SlaReporter slaReporter = SlaReporterHolder.reporter;
                     String[] selectField = {"_id", "_tm", "_dt"};
                     Cursor cursor = DatabaseManager.getInstance().query("t_sla", selectField, null, "_tm", "30");
                     List<SlaRecord> slaRecords = null;
@@ -230,7 +230,7 @@ public final class CrashUploadThread extends Thread {
                         BuglyLogger.log(1, "sla local data is null");
                     }
                     int maxCount = CrashManager.maxCount;
-                    StrategyBean remoteStrategy = CrashContext.getInstance().getStrategyBean();
+                    StrategyBean remoteStrategy = StrategyManager.getInstance().getStrategyBean();
                     List<CrashDetailBean> crashesToUpload = null;
                     // Nothing is uploaded until a strategy is present and allows crash reports.
                     if (remoteStrategy == null) {
@@ -278,17 +278,17 @@ public final class CrashUploadThread extends Thread {
                                 }
                                 List<CrashDetailBean> expiredDetails = CrashManager.toCrashDetails(expiredCrashes);
                                 if (expiredDetails != null && !expiredDetails.isEmpty()) {
-                                    ArrayList<CrashUploadRecord> expiredEvents = new ArrayList<>();
+                                    ArrayList<SlaEvent> expiredEvents = new ArrayList<>();
                                     for (CrashDetailBean crash : expiredDetails) {
                                         String eventType = CrashManager.eventTypes.get(crash.type);
                                         // An expired crash is only reported when its type has a
                                         // mapped event name.
                                         if (!TextUtils.isEmpty(eventType)) {
                                             BuglyLogger.log(1, "find expired data,crashId:%s eventType:%s", crash.crashId, eventType);
-                                            expiredEvents.add(new CrashUploadRecord(crash.crashId, eventType, crash.crashTime, false, 0, "expired", null));
+                                            expiredEvents.add(new SlaEvent(crash.crashId, eventType, crash.crashTime, false, 0, "expired", null));
                                         }
                                     }
-                                    SlaRecordStore.reporter.reportEvents(expiredEvents);
+                                    SlaReporterHolder.reporter.reportEvents(expiredEvents);
                                 }
                                 if (recordsToDelete.size() > 0) {
                                     CrashManager.deleteRecords(recordsToDelete);
@@ -296,7 +296,7 @@ public final class CrashUploadThread extends Thread {
                                 List<CrashDetailBean> otherVersionCrashes = new ArrayList<>();
                                 List<CrashDetailBean> crashDetailBeanList = CrashManager.toCrashDetails(crashRecordList);
                                 if (crashDetailBeanList != null && crashDetailBeanList.size() > 0) {
-                                    String appVersion = AppInfo.getInstance().appVersion;
+                                    String appVersion = ComInfoManager.getInstance().appVersion;
                                     Iterator<CrashDetailBean> crashIterator = crashDetailBeanList.iterator();
                                     while (crashIterator.hasNext()) {
                                         CrashDetailBean crash = crashIterator.next();

@@ -111,12 +111,12 @@ public abstract class AppUtils {
     public static final int[] BITRATES_KBPS = {64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
 
     /**
-     * Returns null when AppInfo or the strategy is missing, or when any step throws. Callers must
+     * Returns null when ComInfoManager or the strategy is missing, or when any step throws. Callers must
      * handle null rather than expect a partial package.
      */
     public static RequestPackage createRequestPackage(Context context, int command, byte[] body) {
-        AppInfo appInfo = AppInfo.getInstance();
-        StrategyBean strategyBean = CrashContext.getInstance().getStrategyBean();
+        ComInfoManager appInfo = ComInfoManager.getInstance();
+        StrategyBean strategyBean = StrategyManager.getInstance().getStrategyBean();
         if (appInfo == null || strategyBean == null) {
             BuglyLogger.log(3, "Can not create request pkg for parameters is invalid.");
             return null;
@@ -163,11 +163,11 @@ public abstract class AppUtils {
                 request.extras.put("F11", "" + appInfo.f11Value);
                 request.extras.put("F12", "false");
                 request.extras.put("D3", "" + appInfo.d3Value);
-                List<BizInfo> providers = ExtraRegistry.providers;
+                List<ExtraDataProvider> providers = ExtraRegistry.providers;
                 if (providers != null) {
-                    for (BizInfo bizInfo : providers) {
+                    for (ExtraDataProvider provider : providers) {
                         // fails on a null entry
-                        bizInfo.getClass();
+                        provider.getClass();
                     }
                 }
                 request.extras.put("G15", BuglyUtils.getStoredValue("G15", ""));
@@ -208,12 +208,12 @@ public abstract class AppUtils {
         ResponsePackage response = null;
         if (data != null) {
             try {
-                JceCodec codec = new JceCodec();
-                codec.values = new HashMap<>();
-                codec.options.version = 3;
-                codec.encoding = "utf-8";
-                codec.decode(data);
-                Object result = codec.get(new ResponsePackage());
+                UniPacket packet = new UniPacket();
+                packet.values = new HashMap<>();
+                packet.requestPacket.version = 3;
+                packet.encoding = "utf-8";
+                packet.decode(data);
+                Object result = packet.get(new ResponsePackage());
                 // isInstance/cast avoids a ClassCastException; response is still null on this
                 // path.
                 return ResponsePackage.class.isInstance(result) ? ResponsePackage.class.cast(result) : response;
@@ -263,16 +263,16 @@ public abstract class AppUtils {
      */
     public static byte[] encodeRequest(Object payload) {
         try {
-            JceCodec codec = new JceCodec();
-            codec.values = new HashMap<>();
-            JceOptions jceOptions = codec.options;
-            jceOptions.version = 3;
-            codec.encoding = "utf-8";
-            jceOptions.requestId = 1;
-            jceOptions.servantName = "RqdServer";
-            jceOptions.funcName = "sync";
-            codec.put(payload);
-            return codec.encode();
+            UniPacket packet = new UniPacket();
+            packet.values = new HashMap<>();
+            RequestPacket requestPacket = packet.requestPacket;
+            requestPacket.version = 3;
+            packet.encoding = "utf-8";
+            requestPacket.requestId = 1;
+            requestPacket.servantName = "RqdServer";
+            requestPacket.funcName = "sync";
+            packet.put(payload);
+            return packet.encode();
         } catch (Throwable error) {
             if (!BuglyLogger.logError(3, error)) {
                 error.printStackTrace();
@@ -282,7 +282,7 @@ public abstract class AppUtils {
     }
 
     public static void registerSessionTracking(Context context) {
-        AppInfo appInfo = AppInfo.getInstance();
+        ComInfoManager appInfo = ComInfoManager.getInstance();
         if (appInfo != null) {
             int state = ActivityState.current;
             // a failure while inspecting the activities counts as resumed

@@ -19,7 +19,7 @@ import bindings.ActivityMainBinding;
 import com.dh.melvotra.base.BaseActivity;
 import com.dh.melvotra.view.DhImageView;
 
-import app.lib.logging.AppInfo;
+import app.lib.logging.ComInfoManager;
 import crashreport.CrashCollector;
 import crashreport.CrashHandler;
 import crashreport.CrashModule;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
             BuglyLogger.log(0, "[init] Bugly complete version: v%s", "4.1.9.3");
 
             Context context = BuglyUtils.getApplicationContext(applicationContext);
-            AppInfo appInfo = AppInfo.get(context);
+            ComInfoManager appInfo = ComInfoManager.get(context);
             appInfo.refresh();
             DeviceInfo.init(context);
             // Each manager is created only when absent, so an existing instance keeps the modules
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
             // The handler is installed at most once. Its debuggable value comes from the app info,
             // not from the debug flag set above.
             if (!CrashHandler.initialized) {
-                CrashHandler.debuggable = AppInfo.get(context).debuggable;
+                CrashHandler.debuggable = ComInfoManager.get(context).debuggable;
                 CrashHandler.handler = new CrashCollector(context, CrashHandler.debuggable);
                 CrashHandler.initialized = true;
                 CrashHandler.start(context);

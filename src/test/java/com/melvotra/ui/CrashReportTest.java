@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
-import app.lib.logging.AppInfo;
+import app.lib.logging.ComInfoManager;
 import app.lib.logging.CrashManager;
 import app.lib.logging.DatabaseManager;
 import app.lib.logging.TaskScheduler;
@@ -161,11 +161,11 @@ public class CrashReportTest {
     @Test
     public void closedBuglyModuleSkipsTheStart() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        AppInfo.get(RuntimeEnvironment.getApplication()).closedModules = Collections.singletonList("bugly");
+        ComInfoManager.get(RuntimeEnvironment.getApplication()).closedModules = Collections.singletonList("bugly");
         try {
             start();
         } finally {
-            AppInfo.getInstance().closedModules = null;
+            ComInfoManager.getInstance().closedModules = null;
         }
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
         assertTrue(ModuleRegistry.initialized);

@@ -1,7 +1,7 @@
-// Stand-in for the header of a Tars/JCE request packet (UniPacket) that AppUtils fills.
+// Stand-in for Tars/JCE's RequestPacket, the header a UniPacket sends; only the fields AppUtils fills.
 package app.lib.logging;
 
-public class JceOptions {
+public class RequestPacket {
     public int version;
     public int requestId;
     public String servantName;

@@ -3,6 +3,6 @@ package app.lib.logging;
 
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 
-public interface ExtraInfo {
+public interface StrategyListener {
     void onStrategyUpdated(StrategyBean strategyBean);
 }

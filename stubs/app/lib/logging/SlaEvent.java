@@ -2,7 +2,7 @@
 // reports it.
 package app.lib.logging;
 
-public class CrashUploadRecord {
+public class SlaEvent {
     public final String eventId;
     public final String eventType;
     public final long eventTime;
@@ -11,7 +11,7 @@ public class CrashUploadRecord {
     public final String uploadMessage;
     public final String from;
 
-    public CrashUploadRecord(String eventId, String eventType, long eventTime, boolean success, long cost, String uploadMessage, String from) {
+    public SlaEvent(String eventId, String eventType, long eventTime, boolean success, long cost, String uploadMessage, String from) {
         this.eventId = eventId;
         this.eventType = eventType;
         this.eventTime = eventTime;

@@ -1,4 +1,4 @@
-// Stand-in for Bugly's strategy holder (StrategyManager; the crash code names it): the strategy
+// Stand-in for Bugly's StrategyManager, the strategy holder (the crash code names it): the strategy
 // loaded from the store, or the default one until a strategy is stored.
 package app.lib.logging;
 
@@ -9,17 +9,17 @@ import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CrashContext {
-    public static CrashContext instance;
+public class StrategyManager {
+    public static StrategyManager instance;
     public final Context context;
     public StrategyBean strategyBean;
-    public final List<ExtraInfo> listeners = new ArrayList<>();
+    public final List<StrategyListener> listeners = new ArrayList<>();
 
-    public CrashContext(Context context) {
+    public StrategyManager(Context context) {
         this.context = context;
     }
 
-    public static CrashContext getInstance() {
+    public static StrategyManager getInstance() {
         return instance;
     }
 

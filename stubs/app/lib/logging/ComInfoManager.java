@@ -1,5 +1,5 @@
-// Stand-in for Bugly's app/device info (ComInfoManager; the crash code names it): what the reports
-// say about this app, its package and this device.
+// Stand-in for Bugly's ComInfoManager, its app and device info (the crash code names it): what the
+// reports say about this app, its package and this device.
 package app.lib.logging;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class AppInfo {
-    private static AppInfo instance;
+public class ComInfoManager {
+    private static ComInfoManager instance;
 
     public final Context context;
     public String appId;
@@ -38,22 +38,22 @@ public class AppInfo {
     public final Map<String, String> extraData = new HashMap<>();
     private final String sessionId = UUID.randomUUID().toString();
 
-    private AppInfo(Context context) {
+    private ComInfoManager(Context context) {
         this.context = context;
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         deviceId = androidId != null ? androidId : "unknown";
         refresh();
     }
 
-    public static synchronized AppInfo get(Context context) {
+    public static synchronized ComInfoManager get(Context context) {
         if (instance == null) {
-            instance = new AppInfo(context);
+            instance = new ComInfoManager(context);
         }
         return instance;
     }
 
     /** Null until get(Context) has run. */
-    public static synchronized AppInfo getInstance() {
+    public static synchronized ComInfoManager getInstance() {
         return instance;
     }
 

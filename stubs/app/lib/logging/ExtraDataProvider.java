@@ -1,5 +1,5 @@
 // Stand-in for a Bugly extra-data provider (named by AppUtils); no members are called.
 package app.lib.logging;
 
-public class BizInfo {
+public class ExtraDataProvider {
 }

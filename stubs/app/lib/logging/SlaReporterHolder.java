@@ -3,6 +3,6 @@ package app.lib.logging;
 
 import app.report.SlaReporter;
 
-public class SlaRecordStore {
+public class SlaReporterHolder {
     public static final SlaReporter reporter = new SlaReporter();
 }

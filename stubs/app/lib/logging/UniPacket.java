@@ -1,4 +1,4 @@
-// Stand-in for the Tars/JCE request packet (UniPacket, version 3) of Bugly's main channel: a 4-byte
+// Stand-in for Tars/JCE's UniPacket (version 3), the request packet of Bugly's main channel: a 4-byte
 // big-endian total length, then the packet struct: 1 version, 2 packet type 0, 3 message type 0,
 // 4 request id, 5 servant, 6 function, 7 bytes of the map {name -> struct written under tag 0},
 // 8 timeout 0, 9 context {}, 10 status {}. The one value is named "detail".
@@ -9,9 +9,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class JceCodec {
+public class UniPacket {
     public HashMap<String, byte[]> values;
-    public final JceOptions options = new JceOptions();
+    public final RequestPacket requestPacket = new RequestPacket();
     public String encoding = "utf-8";
 
     public void put(Object struct) {
@@ -27,12 +27,12 @@ public class JceCodec {
         body.write(values, 0);
         JceStream packet = new JceStream(256, 0);
         packet.setEncoding(encoding);
-        packet.write(options.version, 1);
+        packet.write(requestPacket.version, 1);
         packet.write(0, 2);
         packet.write(0, 3);
-        packet.write(options.requestId, 4);
-        packet.write(options.servantName, 5);
-        packet.write(options.funcName, 6);
+        packet.write(requestPacket.requestId, 4);
+        packet.write(requestPacket.servantName, 5);
+        packet.write(requestPacket.funcName, 6);
         packet.write(body.toByteArray(), 7);
         packet.write(0, 8);
         packet.write(new HashMap<>(), 9);

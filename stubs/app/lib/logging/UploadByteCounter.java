@@ -1,7 +1,7 @@
 // Stand-in for Bugly's upload byte counters (the HTTP sender adds to them).
 package app.lib.logging;
 
-public class ApiResponse {
+public class UploadByteCounter {
     public long requestBytes;
     public long responseBytes;
 }
