@@ -5,10 +5,10 @@ package exoplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.QueueHolder;
+import util.HandlerWrapper;
 
 public class MediaSourceList {
-    public QueueHolder eventHandler;
+    public HandlerWrapper eventHandler;
 
     public static class MediaSourceHolder {
         public Object uid;

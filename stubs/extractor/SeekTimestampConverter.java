@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's BinarySearchSeeker.SeekTimestampConverter (CallbackDispatcher implements it).
+// Stand-in for ExoPlayer's BinarySearchSeeker.SeekTimestampConverter (CallbackDispatcher implements it; the
+// library's interface is protected).
 package extractor;
 
 public interface SeekTimestampConverter {

@@ -9,6 +9,6 @@ public class TrackIdGenerator {
     public void generateNewId() {
     }
 
-    public void ensureInitialized() {
+    public void maybeThrowUninitializedError() {
     }
 }

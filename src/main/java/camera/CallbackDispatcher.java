@@ -13,7 +13,16 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.Collections;
@@ -27,30 +36,21 @@ import core.CaptureConfigBuilder;
 import core.CaptureProcessorPipeline;
 import core.ProcessingImageReader;
 import core.ProcessingSurface;
-import drm.DrmEventListener;
 import errors.ErrorThrower;
 import exoplayer.Format;
 import extractor.SeekTimestampConverter;
-import extractor.StreamMetadata;
 import functions.Function;
 import futures.Completer;
 import futures.CompleterResolver;
 import futureutils.FutureUtils;
 import inputcontent.InputContent;
 import listenable.ObservableFuture;
-import mediacodec.CodecInfo;
-import mediacodec.CodecSelector;
+import mediacodec.MediaCodecInfo;
+import mediacodec.MediaCodecUtil;
 import mediacodec.ScoreProvider;
 import processing.SurfaceOutput;
 import requests.RepeatingRequestWaiter;
-import text.CueGroup;
-import tracks.TrackSelectionParams;
-import util.Consumer;
-import util.ListenerEvent;
-import util.Logger;
-import util.Util;
-import video.FrameReleaseHelper;
-import video.VideoSize;
+import video.VideoFrameReleaseHelper;
 import viewcompat.CommitContentListener;
 import viewcompat.ViewCommand;
 import util.FileUtil;
@@ -58,7 +58,7 @@ import util.FileUtil;
 /**
  * Shared callback implementation; {@code kind} selects which action runs against {@code target}.
  */
-public final class CallbackDispatcher implements CompleterResolver, Function, ListenerEvent, Consumer, SeekTimestampConverter, ScoreProvider, ViewCommand, CommitContentListener {
+public final class CallbackDispatcher implements CompleterResolver, Function, ListenerSet.Event, Consumer, SeekTimestampConverter, ScoreProvider, ViewCommand, CommitContentListener {
     /**
      * kind only matters to apply, invoke and attachCompleter. Every other method casts target to
      * one fixed type, so target must match the method that will be called, or a ClassCastException
@@ -73,7 +73,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
     @Override
     public void accept(Object listener) {
         Exception error = (Exception) target;
-        ((DrmEventListener) listener).onDrmSessionManagerError(error);
+        ((DrmSessionEventListener.EventDispatcher) listener).drmSessionManagerError(error);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
 
     @Override
     public long timeUsToTargetTime(long timeUs) {
-        StreamMetadata metadata = (StreamMetadata) this.target;
+        FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
         // Converts microseconds to a sample index, clamped to 0..totalSamples-1. For example,
         // 44100 Hz at 2,000,000 us gives 88200. Negative times give 0.
         return Util.constrainValue(metadata.sampleRate * timeUs / 1000000L, 0L, metadata.totalSamples - 1L);
@@ -114,10 +114,10 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
         // Scores 1 when the codec's MIME type equals the format's type or its alternative type and
         // the codec supports the format; otherwise 0.
         Format format = (Format) this.target;
-        CodecInfo codecInfo = (CodecInfo) candidate;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) candidate;
         String sampleMimeType = format.sampleMimeType;
         String codecMimeType = codecInfo.mimeType;
-        return ((codecMimeType.equals(sampleMimeType) || codecMimeType.equals(CodecSelector.alternativeMimeType(format))) && codecInfo.isFormatSupported(format, false)) ? 1 : 0;
+        return ((codecMimeType.equals(sampleMimeType) || codecMimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) && codecInfo.isCodecProfileAndLevelSupported(format, false)) ? 1 : 0;
     }
 
     public boolean commitContent(inputcontent.InputContentInfoCompat inputConnection, int flags, Bundle opts) {
@@ -166,44 +166,44 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
     public void invoke(Object listener) {
         switch (kind) {
             case 23:
-                ((com.google.android.exoplayer2.Listener) listener).onCues((List) target);
+                ((Player.Listener) listener).onCues((List) target);
                 break;
             case 20:
-                TrackSelectionParams trackSelectionParams = (TrackSelectionParams) target;
-                ((com.google.android.exoplayer2.Listener) listener).onTrackSelectionParametersChanged(trackSelectionParams);
+                TrackSelectionParameters trackSelectionParameters = (TrackSelectionParameters) target;
+                ((Player.Listener) listener).onTrackSelectionParametersChanged(trackSelectionParameters);
                 break;
             case 25:
                 CueGroup cues = (CueGroup) target;
-                ((com.google.android.exoplayer2.Listener) listener).onCues(cues);
+                ((Player.Listener) listener).onCues(cues);
                 break;
             case 22:
                 Metadata metadata = (Metadata) target;
-                ((com.google.android.exoplayer2.Listener) listener).onMetadata(metadata);
+                ((Player.Listener) listener).onMetadata(metadata);
                 break;
             case 24:
                 com.google.android.exoplayer2.DeviceInfo deviceInfo = (com.google.android.exoplayer2.DeviceInfo) target;
-                ((com.google.android.exoplayer2.Listener) listener).onDeviceInfoChanged(deviceInfo);
+                ((Player.Listener) listener).onDeviceInfoChanged(deviceInfo);
                 break;
             case 21:
                 // Both kind 21 and kind 19 call the same listener method, onMediaMetadataChanged,
                 // with different arguments.
                 com.google.android.exoplayer2.ComponentListener componentListener = (com.google.android.exoplayer2.ComponentListener) target;
-                ((com.google.android.exoplayer2.Listener) listener).onMediaMetadataChanged(componentListener.player.mediaMetadata);
+                ((Player.Listener) listener).onMediaMetadataChanged(componentListener.player.mediaMetadata);
                 break;
             case 19:
                 com.google.android.exoplayer2.MediaMetadata mediaMetadata = (com.google.android.exoplayer2.MediaMetadata) target;
-                ((com.google.android.exoplayer2.Listener) listener).onMediaMetadataChanged(mediaMetadata);
+                ((Player.Listener) listener).onMediaMetadataChanged(mediaMetadata);
                 break;
             // Any kind not listed above falls here, so target must be a VideoSize.
             default:
                 VideoSize videoSize = (VideoSize) target;
-                ((com.google.android.exoplayer2.Listener) listener).onVideoSizeChanged(videoSize);
+                ((Player.Listener) listener).onVideoSizeChanged(videoSize);
                 break;
         }
     }
 
     public void updateRefreshRate(Display display) {
-        FrameReleaseHelper releaseHelper = (FrameReleaseHelper) target;
+        VideoFrameReleaseHelper releaseHelper = (VideoFrameReleaseHelper) target;
         if (display != null) {
             double refreshRate = display.getRefreshRate();
             // A 60 Hz display gives 16,666,666 ns per vsync and an offset of 80% of that,
@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             releaseHelper.vsyncDurationNs = refreshNs;
             releaseHelper.vsyncOffsetNs = refreshNs * 80L / 100L;
         } else {
-            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get Long.MIN_VALUE + 1 when no display is available, in place of a
             // measured period.
             releaseHelper.vsyncDurationNs = -9223372036854775807L;

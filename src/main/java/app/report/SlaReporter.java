@@ -31,9 +31,7 @@ import app.lib.logging.SessionManager;
 import app.lib.logging.SlaRecord;
 import app.lib.logging.TaskScheduler;
 
-import audio.RecordAdapter;
-
-import bytes.ByteUtil;
+import audio.RendererEventRunnable;
 
 import collection.ObjectPool;
 
@@ -43,18 +41,25 @@ import com.google.android.exoplayer2.ComponentListener;
 import com.google.android.exoplayer2.LoadErrorRunnable;
 import com.google.android.exoplayer2.LoadEventRunnable;
 import com.google.android.exoplayer2.PeriodEventRunnable;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderException;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
 
-import decoder.DecoderCounters;
+import dispatch.PayloadEventRunnable;
 
-import dispatch.ErrorRunnable;
-
-import errors.DecoderException;
 import errors.EndOfStreamException;
 import errors.ExecutionException;
-import errors.ParserException;
 import errors.ResourceException;
 import errors.ValidationException;
 
@@ -65,11 +70,10 @@ import exoplayer.PlaylistTimeline;
 
 import extractor.ExtractorInput;
 import extractor.ExtractorOutput;
-import extractor.ParsableBitArray;
-import extractor.SampleReceiver;
+import extractor.TimestampSeeker;
 import extractor.TrackOutput;
 
-import handlers.BytesRunnable;
+import handlers.DrmSessionAcquiredRunnable;
 
 import http.HttpUtil;
 
@@ -117,29 +121,24 @@ import sizing.SizeProvider;
 
 import sla.EventReporter;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
-import source.MediaPeriodId;
-import source.MediaSourceEventListener;
-
 import support.ComponentCallback;
 
 import tracks.TrackIdGenerator;
 
-import ts.PesHeader;
-import ts.PesReader;
+import ts.PmtReader;
+import ts.PsBinarySearchSeeker;
+import ts.PsDurationReader;
+import ts.SectionPayloadReader;
+import ts.SectionReader;
 import ts.TsExtractor;
-import ts.TsPayloadReader;
-import ts.TsSectionReader;
 
-import util.EmptyBytes;
+import util.HandlerWrapper;
 import util.ParsableByteArray;
-import util.QueueHolder;
-import util.TaskQueue;
-import util.TimestampAdjuster;
+import util.SystemHandlerWrapper;
 
-public final class SlaReporter implements EventReporter, MediaSourceEventListener, MetadataOutput, SampleReceiver,
-        TsPayloadReader, ComponentCallback, SizeProvider, OnApplyWindowInsetsListener, ResultListener, CompressListener {
+public final class SlaReporter implements EventReporter, MediaSourceEventListener, MetadataOutput, TimestampSeeker,
+        SectionPayloadReader, DrmSessionEventListener, ComponentCallback, SizeProvider, OnApplyWindowInsetsListener,
+        ResultListener, CompressListener {
     /**
      * The second argument is not used.
      */
@@ -314,7 +313,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final TimestampSearchResult findSyncPosition(ExtractorInput input, long targetTimeUs) throws ParserException, DecoderException,
+    public final TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimeUs) throws ParserException, DecoderException,
             ValidationException, ExecutionException, ResourceException, EndOfStreamException, EOFException,
             InterruptedIOException {
         // Peeks at most 20000 bytes from the current position without consuming them; near the end
@@ -345,14 +344,14 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             // 2. PS 包头：紧随其后的是固定长度为 10 字节的 PS 包头，它指定包头末尾是否有可选的填充字节。允许的最大填充长度为 7 个字节。
             // 3. 系统头（可选）：可选包头与系统或系统相关。
             // 4. PES数据包序列：剩余的数据包是PES数据包序列，它们在程序后面具有尾随程序结束字节。
-            if (ByteUtil.peekIntAtPosition(position, packetBuffer.data) != 442) {
+            if (PsBinarySearchSeeker.peekIntAtPosition(position, packetBuffer.data) != 442) {
                 // Not a pack start, so the scan moves one byte at a time until the 0x000001BA
                 // pattern is found.
                 packetBuffer.skipBytes(1);
                 continue;
             }
             packetBuffer.skipBytes(4);
-            long scrValue = PesHeader.readScrValue(packetBuffer);
+            long scrValue = PsDurationReader.readScrValueFromPack(packetBuffer);
             if (scrValue != -9223372036854775807L) {
                 long scrTimeUs = ((TimestampAdjuster) this.first).adjustTsTimestamp(scrValue);
                 // The first SCR past the target ends the search. If an earlier SCR exists, the
@@ -395,7 +394,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 }
                 // 443 is the 0x000001BB system header start code. A 16-bit length follows it, and
                 // the whole header is skipped.
-                if (ByteUtil.peekIntAtPosition(packetBuffer.position, packetBuffer.data) == 443) {
+                if (PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.position, packetBuffer.data) == 443) {
                     packetBuffer.skipBytes(4);
                     int systemHeaderLength = packetBuffer.readUnsignedShort();
                     if (packetBuffer.limit - packetBuffer.position < systemHeaderLength) {
@@ -405,7 +404,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                     packetBuffer.skipBytes(systemHeaderLength);
                 }
                 while (packetBuffer.limit - packetBuffer.position >= 4) {
-                    int nextStartCode = ByteUtil.peekIntAtPosition(packetBuffer.position, packetBuffer.data);
+                    int nextStartCode = PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.position, packetBuffer.data);
                     // PES walking stops at the next pack start (442), at the program end code
                     // (441), or at any word that is not a 0x000001xx start code.
                     if (nextStartCode == 442 || nextStartCode == 441 || nextStartCode >>> 8 != 1) {
@@ -730,9 +729,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         // fails, and post the work to the queue held in second.
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             LoadEventRunnable runnable = new LoadEventRunnable(this, eventParameters, loadEventInfo, mediaLoadData, 0);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
@@ -741,9 +740,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             LoadEventRunnable runnable = new LoadEventRunnable(this, eventParameters, loadEventInfo, mediaLoadData, 1);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
@@ -752,31 +751,31 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             LoadEventRunnable runnable = new LoadEventRunnable(this, eventParameters, loadEventInfo, mediaLoadData, 2);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
 
     @Override
-    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exception) {
+    public final void onDrmSessionManagerError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exception) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
-            ErrorRunnable runnable = new ErrorRunnable(this, eventParameters, exception, 7);
-            ((TaskQueue)queueHolder).post(runnable);
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
+            PayloadEventRunnable runnable = new PayloadEventRunnable(this, eventParameters, exception, 7);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
 
     @Override
-    public final void onLoadErrorDetail(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
+    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             LoadErrorRunnable runnable = new LoadErrorRunnable(this, eventParameters, loadEventInfo, mediaLoadData, error, canceled, 0);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
@@ -785,46 +784,46 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
-            ErrorRunnable runnable = new ErrorRunnable(this, eventParameters, mediaLoadData, 6);
-            ((TaskQueue)queueHolder).post(runnable);
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
+            PayloadEventRunnable runnable = new PayloadEventRunnable(this, eventParameters, mediaLoadData, 6);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
 
     @Override
-    public final void onBytesLoaded(int windowIndex, MediaPeriodId mediaPeriodId, int bytes) {
+    public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId, int state) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
-            BytesRunnable runnable = new BytesRunnable(this, eventParameters, bytes, 2);
-            ((TaskQueue)queueHolder).post(runnable);
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
+            DrmSessionAcquiredRunnable runnable = new DrmSessionAcquiredRunnable(this, eventParameters, state, 2);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
 
     @Override
-    public final void onMediaPeriodCreated(int windowIndex, MediaPeriodId mediaPeriodId) {
+    public final void onDrmKeysRemoved(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 1);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
 
     @Override
-    public final void onTracksSelected(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {
+    public final void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {
     }
 
     @Override
-    public final void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
+    public final void onDrmSessionReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 2);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
@@ -833,20 +832,20 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 3);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
 
     @Override
-    public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId) {
+    public final void onDrmKeysRestored(int windowIndex, MediaPeriodId mediaPeriodId) {
         Pair eventParameters = this.toMediaPeriodId(windowIndex, mediaPeriodId);
         if (eventParameters != null) {
-            QueueHolder queueHolder = ((MediaSourceList)this.second).eventHandler;
+            HandlerWrapper eventHandler = ((MediaSourceList)this.second).eventHandler;
             PeriodEventRunnable runnable = new PeriodEventRunnable(this, eventParameters, 0);
-            ((TaskQueue)queueHolder).post(runnable);
+            ((SystemHandlerWrapper)eventHandler).post(runnable);
         }
 
     }
@@ -858,7 +857,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     public final void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {
         for (int i = 0; i < ((TrackOutput[]) this.second).length; i++) {
             trackIdGenerator.generateNewId();
-            trackIdGenerator.ensureInitialized();
+            trackIdGenerator.maybeThrowUninitializedError();
             TrackOutput trackOutput = extractorOutput.track(trackIdGenerator.trackId, 3);
             Format channelFormat = (Format) ((List) this.first).get(i);
             String mimeType = channelFormat.sampleMimeType;
@@ -868,7 +867,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             String formatId = channelFormat.id;
             // A format without its own id takes the id from the generator.
             if (formatId == null) {
-                trackIdGenerator.ensureInitialized();
+                trackIdGenerator.maybeThrowUninitializedError();
                 formatId = trackIdGenerator.formatId;
             }
             Format.Builder formatBuilder = new Format.Builder();
@@ -884,7 +883,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final void parsePayload(ParsableByteArray parsableByteArray) {
+    public final void consume(ParsableByteArray parsableByteArray) {
         // A PAT section begins with table id 0, and bit 0x80 of the next byte is the section
         // syntax indicator. Anything else is ignored.
         if (parsableByteArray.readUnsignedByte() == 0) {
@@ -908,7 +907,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                         // counts how many program maps are still expected.
                         if (((TsExtractor)this.second).tsPayloadReaders.get(packetId) == null) {
                             TsExtractor tsExtractor = (TsExtractor) this.second;
-                            tsExtractor.tsPayloadReaders.put(packetId, new PesReader(new TsSectionReader(tsExtractor, packetId)));
+                            tsExtractor.tsPayloadReaders.put(packetId, new SectionReader(new PmtReader(tsExtractor, packetId)));
                             ((TsExtractor) this.second).remainingPmts++;
                         }
                     }
@@ -921,9 +920,9 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final void writePadding() {
+    public final void onSeekFinished() {
         ParsableByteArray parsableByteArray = (ParsableByteArray) this.second;
-        byte[] emptyBytes = EmptyBytes.EMPTY_BYTE_ARRAY;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         // Resets the buffer to an empty array, which drops any buffered data.
         parsableByteArray.reset(emptyBytes.length, emptyBytes);
     }
@@ -939,7 +938,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
         Handler handler = (Handler) this.first;
         // Nothing is posted when no handler was given.
         if (handler != null) {
-            handler.post(new RecordAdapter(this, decoderCounters, 0));
+            handler.post(new RendererEventRunnable(this, decoderCounters, 0));
         }
     }
 

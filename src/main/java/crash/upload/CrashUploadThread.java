@@ -10,7 +10,7 @@ import com.tencent.bugly.proguard.BuglyUtils;
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
-import decoder.SimpleDecoderLoop;
+import decoder.SimpleDecoder;
 import app.lib.logging.AppInfo;
 import app.lib.logging.AppUtils;
 import app.lib.logging.CrashContext;
@@ -48,10 +48,10 @@ public final class CrashUploadThread extends Thread {
         this.taskType = 0;
         this.payload = clickDelay;
     }
-    public CrashUploadThread( SimpleDecoderLoop simpleDecoderLoop) {
+    public CrashUploadThread( SimpleDecoder simpleDecoder) {
         super("ExoPlayer:SimpleDecoder");
         this.taskType = 1;
-        this.payload = simpleDecoderLoop;
+        this.payload = simpleDecoder;
     }
 
     /**
@@ -86,8 +86,8 @@ public final class CrashUploadThread extends Thread {
             case 1:
 
                 try {
-                    SimpleDecoderLoop loop = (SimpleDecoderLoop)payload;
-                    while(loop.decodeNext());
+                    SimpleDecoder loop = (SimpleDecoder)payload;
+                    while(loop.decode());
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }

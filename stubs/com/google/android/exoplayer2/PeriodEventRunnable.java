@@ -1,4 +1,5 @@
-// Stand-in for an ExoPlayer MediaSourceList period runnable (merged library code builds it); it does nothing.
+// Stand-in for an ExoPlayer MediaSourceList event runnable that forwards a DRM event carrying only the period
+// (merged library code builds it); it does nothing.
 package com.google.android.exoplayer2;
 
 public class PeriodEventRunnable implements Runnable {

@@ -13,8 +13,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import codec.CodecMessage;
-import codec.CodecWorker;
+import codec.AsynchronousMediaCodecBufferEnqueuer;
+import codec.AsynchronousMediaCodecBufferEnqueuer.MessageParams;
 import com.bumptech.glide.Glide;
 import com.melvotra.ui.AppStrings;
 import com.melvotra.ui.DrawableResIds;
@@ -41,8 +41,8 @@ public final class DispatchHandler extends Handler {
     public final int kind;
     /**
      * The target for the kind: a WeakReference to a DialogInterface for 0, HCamActivity for 2,
-     * MainActivity for 3, VCamActivity for 4, PermissionDialog for 5 and CodecWorker for 7. For 1
-     * it is only passed to ErrorThrower.fail.
+     * MainActivity for 3, VCamActivity for 4, PermissionDialog for 5 and an
+     * AsynchronousMediaCodecBufferEnqueuer for 7. For 1 it is only passed to ErrorThrower.fail.
      */
     public final Object target;
 
@@ -615,18 +615,19 @@ public final class DispatchHandler extends Handler {
             }
             case 7: {
                 // Runs codec work queued from another thread. Failures are stored in
-                // pendingException for the other side to pick up, instead of being thrown here.
-                CodecWorker codecWorker = (CodecWorker) target;
-                ArrayDeque arrayDeque = CodecWorker.messagePool;
-                codecWorker.getClass();
+                // pendingRuntimeException for the other side to pick up, instead of being thrown
+                // here.
+                AsynchronousMediaCodecBufferEnqueuer bufferEnqueuer = (AsynchronousMediaCodecBufferEnqueuer) target;
+                ArrayDeque arrayDeque = AsynchronousMediaCodecBufferEnqueuer.MESSAGE_PARAMS_INSTANCE_POOL;
+                bufferEnqueuer.getClass();
                 int what = message.what;
-                CodecMessage codecMessage = null;
+                MessageParams messageParams = null;
                 // Code 0 queues a plain input buffer, 1 a secure one, and 2 signals a waiter. Any
                 // other code is recorded as an error.
                 if (what != 0) {
                     if (what != 1) {
                         if (what != 2) {
-                            AtomicReference pendingException = codecWorker.pendingException;
+                            AtomicReference pendingException = bufferEnqueuer.pendingRuntimeException;
                             // The error message carries the unknown code.
                             IllegalStateException exception = new IllegalStateException(String.valueOf(message.what));
                             // Keep only the first pending error
@@ -634,24 +635,24 @@ public final class DispatchHandler extends Handler {
                             }
                         } else {
                             // Opening the condition releases whatever thread is blocked on it.
-                            codecWorker.condition.open();
+                            bufferEnqueuer.conditionVariable.open();
                         }
                     } else {
-                        codecMessage = (CodecMessage) message.obj;
-                        int index = codecMessage.index;
-                        int offset = codecMessage.offset;
-                        MediaCodec.CryptoInfo cryptoInfo = codecMessage.cryptoInfo;
-                        long presentationTimeUs = codecMessage.presentationTimeUs;
-                        int flags = codecMessage.flags;
+                        messageParams = (MessageParams) message.obj;
+                        int index = messageParams.index;
+                        int offset = messageParams.offset;
+                        MediaCodec.CryptoInfo cryptoInfo = messageParams.cryptoInfo;
+                        long presentationTimeUs = messageParams.presentationTimeUs;
+                        int flags = messageParams.flags;
                         try {
                             // Secure queueing is serialised across all workers through one static
                             // lock.
-                            Object lock = CodecWorker.queueSecureLock;
+                            Object lock = AsynchronousMediaCodecBufferEnqueuer.QUEUE_SECURE_LOCK;
                             synchronized (lock) {
-                                codecWorker.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags);
+                                bufferEnqueuer.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags);
                             }
                         } catch (RuntimeException e) {
-                            AtomicReference pendingException = codecWorker.pendingException;
+                            AtomicReference pendingException = bufferEnqueuer.pendingRuntimeException;
                             // The compareAndSet loop keeps only the first error. If a value is
                             // already stored, get() is non-null and the loop exits without
                             // replacing it.
@@ -660,28 +661,28 @@ public final class DispatchHandler extends Handler {
                         }
                     }
                 } else {
-                    codecMessage = (CodecMessage) message.obj;
-                    int index = codecMessage.index;
-                    int offset = codecMessage.offset;
-                    int size = codecMessage.size;
-                    long presentationTimeUs = codecMessage.presentationTimeUs;
-                    int flags = codecMessage.flags;
+                    messageParams = (MessageParams) message.obj;
+                    int index = messageParams.index;
+                    int offset = messageParams.offset;
+                    int size = messageParams.size;
+                    long presentationTimeUs = messageParams.presentationTimeUs;
+                    int flags = messageParams.flags;
                     try {
                         // Per-buffer values come from the pooled message, so they must be read
                         // before the message goes back to the pool.
-                        codecWorker.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags);
+                        bufferEnqueuer.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags);
                     } catch (RuntimeException e) {
-                        AtomicReference pendingException = codecWorker.pendingException;
+                        AtomicReference pendingException = bufferEnqueuer.pendingRuntimeException;
                         while (!pendingException.compareAndSet(null, e) && pendingException.get() == null) {
                         }
                     }
                 }
-                // Only codes 0 and 1 carry a CodecMessage. It goes back to the shared pool even
+                // Only codes 0 and 1 carry a MessageParams. It goes back to the shared pool even
                 // when queueing failed.
-                if (codecMessage != null) {
-                    ArrayDeque messagePool = CodecWorker.messagePool;
+                if (messageParams != null) {
+                    ArrayDeque messagePool = AsynchronousMediaCodecBufferEnqueuer.MESSAGE_PARAMS_INSTANCE_POOL;
                     synchronized (messagePool) {
-                        messagePool.add(codecMessage);
+                        messagePool.add(messageParams);
                     }
                 }
                 return;

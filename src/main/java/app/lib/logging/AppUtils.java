@@ -21,7 +21,6 @@ import android.view.inputmethod.EditorInfo;
 import androidx.core.content.res.FontResourcesParserCompat;
 
 import camera.IndexedComparator;
-import camera.MotionPhotoDescription;
 
 import checks.NullChecks;
 import checks.RangeChecks;
@@ -37,7 +36,8 @@ import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 import compat.FontFamilyResult;
 import compat.ParseUtil;
 
-import container.ContainerItem;
+import extractor.MotionPhotoDescription;
+import extractor.MotionPhotoDescription.ContainerItem;
 
 import font.FontInfo;
 import font.ResolverCompat;

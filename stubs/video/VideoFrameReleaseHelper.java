@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's VideoFrameReleaseHelper (merged library code names it); only the members set.
 package video;
 
-public class FrameReleaseHelper {
+public class VideoFrameReleaseHelper {
     public long vsyncDurationNs;
     public long vsyncOffsetNs;
 }

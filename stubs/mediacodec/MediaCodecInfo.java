@@ -3,10 +3,10 @@ package mediacodec;
 
 import exoplayer.Format;
 
-public class CodecInfo {
+public class MediaCodecInfo {
     public String mimeType;
 
-    public boolean isFormatSupported(Format format, boolean log) {
+    public boolean isCodecProfileAndLevelSupported(Format format, boolean checkPerformanceCapabilities) {
         return false;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for an ExoPlayer exception the merged seeker declares (ExoPlayer internals); no members are used.
-package errors;
-
-public class DecoderException extends Exception {
-}

@@ -1,5 +1,0 @@
-// Stand-in for ExoPlayer's TrackSelectionParameters (merged library code names it); no members are used.
-package tracks;
-
-public class TrackSelectionParams {
-}

@@ -1,6 +1,0 @@
-// Stand-in for ExoPlayer's Consumer (CallbackDispatcher implements it).
-package util;
-
-public interface Consumer {
-    void accept(Object value);
-}

@@ -1,6 +1,0 @@
-// Stand-in for ExoPlayer's ListenerSet.Event (CallbackDispatcher implements it).
-package util;
-
-public interface ListenerEvent {
-    void invoke(Object listener);
-}
