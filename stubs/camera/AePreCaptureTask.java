@@ -1,9 +1,8 @@
-// Stand-in for CameraX's AePreCaptureTask (merged library code names it); state is linked through
-// this class; only the members used.
+// Stand-in for CameraX's Camera2CapturePipeline.AePreCaptureTask (merged library code names it);
+// only the members read.
 package camera;
 
 public class AePreCaptureTask {
-    public CameraControlImpl cameraControl;
-    public AePreCaptureTask state;
-    public boolean triggered;
+    public Camera2CameraControlImpl cameraControl;
+    public OverrideAeModeForStillCapture overrideAeModeForStillCapture;
 }

@@ -1,6 +1,7 @@
-// Stand-in for CameraX's torch-enable task (merged library code names it); only the member read.
+// Stand-in for CameraX's Camera2CapturePipeline.TorchTask (merged library code names it); only the
+// member read.
 package camera;
 
 public class TorchTask {
-    public CameraControlImpl cameraControl;
+    public Camera2CameraControlImpl cameraControl;
 }

@@ -1,5 +1,5 @@
-// Stand-in for CameraX's session-config update runnable (updateSessionConfigAsync runs it on the
-// owner's executor; merged library code builds it); it does nothing.
+// Stand-in for CameraX's session-config update runnable (updateSessionConfigAsync runs it on
+// Camera2CameraControlImpl's executor; merged library code builds it); it does nothing.
 package camera;
 
 public class UpdateSessionConfigRunnable implements Runnable {

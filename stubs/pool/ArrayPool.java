@@ -1,4 +1,5 @@
-// Stand-in for Glide's ArrayPool (merged library code names it); only the member called.
+// Stand-in for Glide's ArrayPool as merged library code calls it (class first; the served interface
+// takes the size first); only the member called.
 package pool;
 
 public class ArrayPool {

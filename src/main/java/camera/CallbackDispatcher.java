@@ -20,10 +20,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import camera2impl.Camera2Config;
-import capture.CaptureCompletion;
-import core.CameraInstance;
-import core.CaptureConfigBuilder;
+import androidx.camera.core.impl.CaptureConfig;
+import camera2impl.Camera2ImplConfig;
+import capture.RequestWithCallback;
+import core.CameraX;
 import core.CaptureProcessorPipeline;
 import core.ProcessingImageReader;
 import core.ProcessingSurface;
@@ -32,17 +32,17 @@ import errors.ErrorThrower;
 import exoplayer.Format;
 import extractor.SeekTimestampConverter;
 import extractor.StreamMetadata;
-import functions.Function;
+import androidx.arch.core.util.Function;
 import futures.Completer;
-import futures.CompleterResolver;
-import futureutils.FutureUtils;
-import inputcontent.InputContent;
-import listenable.ObservableFuture;
+import futures.Resolver;
+import futureutils.Futures;
+import inputcontent.InputContentInfoCompat.InputContentInfoCompatImpl;
+import com.google.common.util.concurrent.ListenableFuture;
 import mediacodec.CodecInfo;
 import mediacodec.CodecSelector;
 import mediacodec.ScoreProvider;
-import processing.SurfaceOutput;
-import requests.RepeatingRequestWaiter;
+import processing.SurfaceOutputImpl;
+import requests.WaitForRepeatingRequestStart;
 import text.CueGroup;
 import tracks.TrackSelectionParams;
 import util.Consumer;
@@ -51,14 +51,14 @@ import util.Logger;
 import util.Util;
 import video.FrameReleaseHelper;
 import video.VideoSize;
-import viewcompat.CommitContentListener;
-import viewcompat.ViewCommand;
+import viewcompat.OnCommitContentListener;
+import viewcompat.AccessibilityViewCommand;
 import util.FileUtil;
 
 /**
  * Shared callback implementation; {@code kind} selects which action runs against {@code target}.
  */
-public final class CallbackDispatcher implements CompleterResolver, Function, ListenerEvent, Consumer, SeekTimestampConverter, ScoreProvider, ViewCommand, CommitContentListener {
+public final class CallbackDispatcher implements Resolver, Function, ListenerEvent, Consumer, SeekTimestampConverter, ScoreProvider, AccessibilityViewCommand, OnCommitContentListener {
     /**
      * kind only matters to apply, invoke and attachCompleter. Every other method casts target to
      * one fixed type, so target must match the method that will be called, or a ClassCastException
@@ -84,7 +84,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 // The shared provider gets the camera instance before it is given the context, and
                 // that same instance is returned.
                 ProcessCameraProvider provider = ProcessCameraProvider.instance;
-                provider.cameraX = (CameraInstance) input;
+                provider.cameraX = (CameraX) input;
                 ProcessCameraProvider.setContext(context);
                 return provider;
             case 10:
@@ -93,10 +93,10 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 return processingSurface.inputSurface;
             default:
                 // Every kind other than 15 and 10 lands here, so target must be a
-                // StreamStateObserver. The input is ignored and null is returned.
-                StreamStateObserver observer = (StreamStateObserver) target;
+                // PreviewStreamStateObserver. The input is ignored and null is returned.
+                PreviewStreamStateObserver observer = (PreviewStreamStateObserver) target;
                 Void ignored = (Void) input;
-                observer.setStreamState(androidx.camera.view.PreviewView.StreamState.STREAMING);
+                observer.updatePreviewStreamState(androidx.camera.view.PreviewView.StreamState.STREAMING);
                 return null;
         }
     }
@@ -125,13 +125,13 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
         // content is not committed at all.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContent) inputConnection.impl).requestPermission();
+                ((InputContentInfoCompatImpl) inputConnection.impl).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
 
-            InputContentInfo contentInfo = (InputContentInfo) ((InputContent) inputConnection.impl).unwrap();
+            InputContentInfo contentInfo = (InputContentInfo) ((InputContentInfoCompatImpl) inputConnection.impl).getInputContentInfo();
             // A copy is made instead of writing into the caller's bundle, so the caller's opts are
             // left unchanged. A null opts gets a fresh bundle.
             if (opts == null) {
@@ -143,7 +143,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
 
-        ClipData clip = new ClipData(((InputContent) inputConnection.impl).getDescription(), new ClipData.Item(((InputContent) inputConnection.impl).getContentUri()));
+        ClipData clip = new ClipData(((InputContentInfoCompatImpl) inputConnection.impl).getDescription(), new ClipData.Item(((InputContentInfoCompatImpl) inputConnection.impl).getContentUri()));
         viewcompat.BuilderCompat builder;
         if (Build.VERSION.SDK_INT >= 31) {
             builder = new viewcompat.BuilderCompat31Impl(clip, 2);
@@ -151,7 +151,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
             builder = new viewcompat.BuilderCompatImpl(clip, 2);
         }
 
-        builder.setLinkUri(((InputContent) inputConnection.impl).getLinkUri());
+        builder.setLinkUri(((InputContentInfoCompatImpl) inputConnection.impl).getLinkUri());
         builder.setExtras(opts);
         // True only when the call returns null; any non-null result counts as a failed commit.
         return viewcompat.ViewCompat.performReceiveContent((View) target, builder.build()) == null;
@@ -224,38 +224,38 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
     public String attachCompleter(Completer completer) {
         switch (kind) {
             case 3:
-                ((TorchTask) target).cameraControl.torchControl.setTorch(completer, true);
+                ((TorchTask) target).cameraControl.torchControl.enableTorchInternal(completer, true);
                 return "TorchOn";
             case 14:
-                ((SurfaceOutput) target).closeCompleter = completer;
+                ((SurfaceOutputImpl) target).closeCompleter = completer;
                 return "SurfaceOutputImpl close future complete";
             case 1:
                 AePreCaptureTask preCaptureTask = (AePreCaptureTask) target;
-                RequestControl requestControl = preCaptureTask.cameraControl.requestControl;
-                // The trigger request is only submitted while the request control is active.
-                // Otherwise the future fails at once. Either way state.triggered is set
+                FocusMeteringControl focusMeteringControl = preCaptureTask.cameraControl.focusMeteringControl;
+                // The trigger request is only submitted while the focus-metering control is active.
+                // Otherwise the future fails at once. Either way aePrecaptureStarted is set
                 // afterwards.
-                if (!requestControl.active) {
+                if (!focusMeteringControl.isActive) {
                     ErrorThrower.fail("Camera is not active.", completer);
                 } else {
-                    CaptureConfigBuilder builder = new CaptureConfigBuilder();
-                    builder.templateType = requestControl.template;
+                    CaptureConfig.Builder builder = new CaptureConfig.Builder();
+                    builder.templateType = focusMeteringControl.template;
                     builder.useRepeatingSurface = true;
                     androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.create();
-                    options.insertOption(Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
-                    builder.addImplementationOptions(new Camera2Config(androidx.camera.core.impl.OptionsBundle.from(options)));
-                    builder.addCaptureCallback(new CompleterCaptureCallback(completer, 1));
-                    requestControl.owner.submitCaptureRequests(Collections.singletonList(builder.build()));
+                    options.insertOption(Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1);
+                    builder.addImplementationOptions(new Camera2ImplConfig(androidx.camera.core.impl.OptionsBundle.from(options)));
+                    builder.addCameraCaptureCallback(new CompleterCaptureCallback(completer, 1));
+                    focusMeteringControl.cameraControl.submitCaptureRequestsInternal(Collections.singletonList(builder.build()));
                 }
-                preCaptureTask.state.triggered = true;
+                preCaptureTask.overrideAeModeForStillCapture.aePrecaptureStarted = true;
                 return "AePreCapture";
             case 2:
-                ((ResultWaiter) target).completer = completer;
+                ((ResultListener) target).completer = completer;
                 return "waitFor3AResult";
             case 13:
-                ObservableFuture sourceFuture = (ObservableFuture) target;
+                ListenableFuture sourceFuture = (ListenableFuture) target;
                 // The returned label embeds the source future's toString().
-                FutureUtils.propagate(false, sourceFuture, completer, FileUtil.directExecutor());
+                Futures.propagateTransform(false, sourceFuture, completer, FileUtil.directExecutor());
                 return "nonCancellationPropagating[" + sourceFuture + "]";
             case 9:
                 ProcessingImageReader processingImageReader = (ProcessingImageReader) target;
@@ -272,7 +272,7 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 }
                 return "DeferrableSurface-termination(" + target + ")";
             case 11:
-                ((CaptureCompletion) target).completer = completer;
+                ((RequestWithCallback) target).captureCompleter = completer;
                 return "CaptureCompleteFuture";
             case 6:
                 CaptureProcessorPipeline captureProcessorPipeline = (CaptureProcessorPipeline) target;
@@ -281,12 +281,12 @@ public final class CallbackDispatcher implements CompleterResolver, Function, Li
                 }
                 return "CaptureProcessorPipeline-close";
             case 5:
-                ((RepeatingRequestWaiter) target).startCompleter = completer;
+                ((WaitForRepeatingRequestStart) target).startStreamingCompleter = completer;
                 return "WaitForRepeatingRequestStart[" + target + "]";
             case 0:
-                SessionConfigUpdater sessionConfig = (SessionConfigUpdater) target;
-                Executor executor = sessionConfig.executor;
-                executor.execute(new UpdateSessionConfigRunnable(sessionConfig, 1, completer));
+                Camera2CameraControlImpl cameraControl = (Camera2CameraControlImpl) target;
+                Executor executor = cameraControl.executor;
+                executor.execute(new UpdateSessionConfigRunnable(cameraControl, 1, completer));
                 return "updateSessionConfigAsync";
 
             default:

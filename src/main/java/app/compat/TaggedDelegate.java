@@ -1,6 +1,6 @@
 package app.compat;
 
-import typeface.TypefaceHelper;
+import typeface.TypefaceCompat;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.g2_2;
+import androidx.appcompat.widget.SuperCaller;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.ReadableConfig;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -27,12 +27,12 @@ import viewcompat.GestureDetectorCompatImpl;
 import insets.OnApplyWindowInsetsListener;
 import androidx.recyclerview.widget.ItemTouchHelperGestureListener;
 
-import style.ConfigValue;
+import style.StyleExtractor;
 
-import fontcontract.FontFileInfo;
+import fontcontract.FontInfo;
 
-import fontresources.FontFamilyEntry;
-import fontresources.FontFileEntry;
+import fontresources.FontFamilyFilesResourceEntry;
+import fontresources.FontFileResourceEntry;
 
 import menu.ActionMenuPresenter;
 import menu.ActionMenuView;
@@ -47,8 +47,8 @@ import menu.OnMenuItemClickListener;
 import menu.SubMenuBuilder;
 import menu.SubMenuHoverRunnable;
 
-import concurrent.CompleterResolver;
-import concurrent.FutureCompleter;
+import futures.Resolver;
+import futures.Completer;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,27 +63,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lookup.DelayedClickListener;
+import quirks.Quirks;
 
-import camera.SessionController;
-import camera.SessionRepository;
-import camera.SessionStates;
-import camera.StoppableCapture;
-import camera.SynchronizedSession;
+import camera.CaptureSession;
+import camera.CaptureSessionRepository;
+import camera.CaptureSession.State;
+import camera.OpenerImpl;
+import camera.SynchronizedCaptureSessionBaseImpl;
 
 import quirks.CameraQuirk;
 import quirks.DeviceQuirk;
-import quirks.QuirkRegistry;
+import quirks.DeviceQuirks;
 import quirks.ValueQuirk;
 
 import core.CameraResult;
-import core.Conditions;
+import core.Preconditions;
 
-import futures.ChainedFuture;
-import futures.FutureList;
-import futures.ResultCallback;
+import futures.FutureChain;
+import futures.ListFuture;
+import com.google.common.util.concurrent.FutureCallback;
 
-import objects.ObjectChecks;
+import androidx.core.util.ObjectsCompat;
 
 import coordinator.BehaviorLayoutParams;
 
@@ -96,13 +96,13 @@ import errors.ErrorThrower;
  */
 public class TaggedDelegate
         implements
-        g2_2,
+        SuperCaller,
         Callback,
         MenuBuilder.Callback,
         MenuItemHoverListener,
-        ResultCallback,
+        FutureCallback,
         ReadableConfig,
-        CompleterResolver,
+        Resolver,
         OnApplyWindowInsetsListener,
         Compat,
         GestureDetectorCompatImpl
@@ -118,7 +118,7 @@ public class TaggedDelegate
     }
 
     /**
-     * Types 1, 13, 25 and 21 get a deque, the registry's DeviceQuirk, a map keyed by native
+     * Types 1, 13, 25 and 21 get a deque, the DeviceQuirk from DeviceQuirks, a map keyed by native
      * typeface handle, and a nested attribute map. Any other type gets a pool of five threads.
      */
     public TaggedDelegate(int type)
@@ -133,12 +133,12 @@ public class TaggedDelegate
             }
             case 13:
             {
-                payload = (DeviceQuirk) QuirkRegistry.get(DeviceQuirk.class);
+                payload = (DeviceQuirk) DeviceQuirks.get(DeviceQuirk.class);
                 break;
             }
             case 25:
             {
-                payload = new ConcurrentHashMap<Long, FontFamilyEntry>();
+                payload = new ConcurrentHashMap<Long, FontFamilyFilesResourceEntry>();
                 break;
             }
             case 21:
@@ -190,19 +190,19 @@ public class TaggedDelegate
         this(context, listener, 29);
     }
 
-    public TaggedDelegate(DelayedClickListener delayedClickListener, int type)
+    public TaggedDelegate(Quirks quirks, int type)
     {
         this.type = type;
         switch (type)
         {
             case 14:
             {
-                payload = (CameraQuirk) delayedClickListener.get(CameraQuirk.class);
+                payload = (CameraQuirk) quirks.get(CameraQuirk.class);
                 break;
             }
             default:
             {
-                ValueQuirk audioConfig = (ValueQuirk) delayedClickListener.get(ValueQuirk.class);
+                ValueQuirk audioConfig = (ValueQuirk) quirks.get(ValueQuirk.class);
                 if (audioConfig == null)
                 {
                     payload = null;
@@ -216,7 +216,7 @@ public class TaggedDelegate
         }
     }
 
-    public TaggedDelegate(Conditions config)
+    public TaggedDelegate(Preconditions config)
     {
         this.type = 24;
         payload = config;
@@ -238,7 +238,7 @@ public class TaggedDelegate
         CoordinatorLayout layout = (CoordinatorLayout) payload;
         // Only changed insets are stored and laid out again, so repeated equal dispatches cost
         // nothing.
-        if (!ObjectChecks.equals(layout.lastInsets, insets))
+        if (!ObjectsCompat.equals(layout.lastInsets, insets))
         {
             layout.lastInsets = insets;
             layout.drawStatusBarBackground = (insets.getSystemWindowInsetTop() > 0);
@@ -292,12 +292,12 @@ public class TaggedDelegate
     }
 
     @Override
-    public void s(int id)
+    public void setFirstBaselineToTopHeight(int id)
     {
     }
 
     @Override
-    public void t(int id)
+    public void setLastBaselineToBottomHeight(int id)
     {
     }
 
@@ -394,22 +394,22 @@ public class TaggedDelegate
         }
     }
 
-    public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int style)
+    public Typeface createFromFontFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style)
     {
-        // Kind 1 makes the match read FontFileEntry weights. A family with no best file gives
+        // Kind 1 makes the match read FontFileResourceEntry weights. A family with no best file gives
         // null.
-        FontFileEntry best = (FontFileEntry) findBestMatch(family.entries, style, new ConfigValue(1));
+        FontFileResourceEntry best = (FontFileResourceEntry) findBestMatch(family.entries, style, new StyleExtractor(1));
         if (best == null)
         {
             return null;
         }
 
-        Typeface typeface = TypefaceHelper.impl.createFromResourceFile(context, resources, best.resourceId, best.fileName, style);
+        Typeface typeface = TypefaceCompat.typefaceCompatImpl.createFromResourceFile(context, resources, best.resourceId, best.fileName, style);
         if (typeface != null)
         {
             // The typeface is cached under its resource id, file name and style before its handle
             // is read.
-            TypefaceHelper.cache.put(TypefaceHelper.createCacheKey(resources, best.resourceId, best.fileName, 0, style), typeface);
+            TypefaceCompat.typefaceCache.put(TypefaceCompat.createResourceUid(resources, best.resourceId, best.fileName, 0, style), typeface);
         }
 
         // The handle stays 0 when the typeface is null or the field read fails. The family is then
@@ -445,12 +445,12 @@ public class TaggedDelegate
         return typeface;
     }
 
-    public FontFileInfo findBestFont(int style, FontFileInfo[] fonts)
+    public FontInfo findBestFont(int style, FontInfo[] fonts)
     {
-        return (FontFileInfo) findBestMatch(fonts, style, new ConfigValue(0));
+        return (FontInfo) findBestMatch(fonts, style, new StyleExtractor(0));
     }
 
-    public Typeface createFromFontInfo(Context context, FontFileInfo[] fonts, int style)
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style)
     {
         // An empty array returns null before any match is looked up.
         if (fonts.length < 1)
@@ -458,7 +458,7 @@ public class TaggedDelegate
             return null;
         }
 
-        final FontFileInfo selectedFont = findBestFont(style, fonts);
+        final FontInfo selectedFont = findBestFont(style, fonts);
         InputStream stream = null;
 
         try
@@ -565,10 +565,10 @@ public class TaggedDelegate
     }
 
     // Picks the font whose weight and italic flag are closest to the requested style
-    public static Object findBestMatch(Object[] fonts, int targetStyle, ConfigValue config)
+    public static Object findBestMatch(Object[] fonts, int targetStyle, StyleExtractor config)
     {
         // Style bit 1 asks for weight 700 instead of 400, and bit 2 asks for italic. A kind other
-        // than 0 reads the elements as FontFileEntry, and 0 reads them as FontFileInfo.
+        // than 0 reads the elements as FontFileResourceEntry, and 0 reads them as FontInfo.
         int targetWeight = (targetStyle & Typeface.BOLD) == 0 ? 400 : 700;
         boolean targetItalic = (targetStyle & Typeface.ITALIC) != 0;
         Object bestFont = null;
@@ -581,8 +581,8 @@ public class TaggedDelegate
             // Score is twice the weight distance plus 1 for an italic mismatch, so weight always
             // outweighs slant. For a bold, upright request (700), a 600 italic font scores 201 and
             // an 800 upright font scores 200.
-            int score = Math.abs(config.kind != 0 ? ((FontFileEntry) font).weight - targetWeight : ((FontFileInfo) font).weight - targetWeight) * 2
-                    + (config.kind != 0 ? (((FontFileEntry) font).italic == targetItalic ? 0 : 1) : (((FontFileInfo) font).italic == targetItalic ? 0 : 1));
+            int score = Math.abs(config.kind != 0 ? ((FontFileResourceEntry) font).weight - targetWeight : ((FontInfo) font).weight - targetWeight) * 2
+                    + (config.kind != 0 ? (((FontFileResourceEntry) font).italic == targetItalic ? 0 : 1) : (((FontInfo) font).italic == targetItalic ? 0 : 1));
             // Strict comparison keeps the earlier font on a tie. An empty array returns null.
             if (bestFont == null || bestScore > score)
             {
@@ -665,13 +665,13 @@ public class TaggedDelegate
             {
                 // The capture is stopped under the controller lock for every failure, whatever the
                 // state.
-                synchronized (((SessionController)payload).lock)
+                synchronized (((CaptureSession)payload).sessionLock)
                 {
-                    ((StoppableCapture) ((SessionController)payload).captureHolder.capture).stop();
+                    ((OpenerImpl) ((CaptureSession)payload).synchronizedCaptureSessionOpener.impl).stop();
 
                     // Only states with ordinals 3, 5 and 6 react to the failure. A cancellation is
                     // neither logged nor closes the session.
-                    switch (SessionStates.ordinalOf(((SessionController)payload).state))
+                    switch (State.ordinalOf(((CaptureSession)payload).state))
                     {
                         case 3:
                         case 5:
@@ -679,8 +679,8 @@ public class TaggedDelegate
                         {
                             if (!(t instanceof CancellationException))
                             {
-                                androidx.camera.core.Logger.w("CaptureSession", "Opening session with fail ".concat(SessionStates.nameOf(((SessionController)payload).state)), t);
-                                ((SessionController)payload).finishClose();
+                                androidx.camera.core.Logger.w("CaptureSession", "Opening session with fail ".concat(State.nameOf(((CaptureSession)payload).state)), t);
+                                ((CaptureSession)payload).finishClose();
                             }
                             break;
                         }
@@ -697,17 +697,17 @@ public class TaggedDelegate
             }
             case 10:
             {
-                SynchronizedSession wrapper = (SynchronizedSession) payload;
+                SynchronizedCaptureSessionBaseImpl wrapper = (SynchronizedCaptureSessionBaseImpl) payload;
                 // The wrapper is finished and the repository notified before it leaves the
                 // sessions set, and that removal is done under the repository lock.
                 wrapper.finishClose();
 
-                SessionRepository repository = ((SynchronizedSession) payload).repository;
-                repository.onSessionFinished(wrapper);
+                CaptureSessionRepository repository = ((SynchronizedCaptureSessionBaseImpl) payload).captureSessionRepository;
+                repository.forceFinishCloseStaleSessions(wrapper);
 
                 synchronized (repository.lock)
                 {
-                    repository.sessions.remove(wrapper);
+                    repository.creatingCaptureSessions.remove(wrapper);
                 }
 
                 return;
@@ -721,7 +721,7 @@ public class TaggedDelegate
     }
 
     @Override
-    public final String setResult(FutureCompleter completer)
+    public final String attachCompleter(Completer completer)
     {
         switch (type)
         {
@@ -729,15 +729,15 @@ public class TaggedDelegate
             {
                 // A completer can be attached only once. A second call fails the check before
                 // payload is changed.
-                Conditions.checkState("The result can only set once!", ((ChainedFuture) payload).completer == null);
-                ((ChainedFuture) payload).completer = completer;
-                return "FutureChain[" + ((ChainedFuture) payload) + "]";
+                Preconditions.checkState("The result can only set once!", ((FutureChain) payload).completer == null);
+                ((FutureChain) payload).completer = completer;
+                return "FutureChain[" + ((FutureChain) payload) + "]";
             }
             default:
             {
-                // Type 18 holds a ChainedFuture, and every other type holds a FutureList.
-                Conditions.checkState("The result can only set once!", ((FutureList) payload).completer == null);
-                ((FutureList) payload).completer = completer;
+                // Type 18 holds a FutureChain, and every other type holds a ListFuture.
+                Preconditions.checkState("The result can only set once!", ((ListFuture) payload).resultNotifier == null);
+                ((ListFuture) payload).resultNotifier = completer;
                 return "ListFuture[" + this + "]";
             }
         }

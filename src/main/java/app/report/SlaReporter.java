@@ -35,7 +35,7 @@ import audio.RecordAdapter;
 
 import bytes.ByteUtil;
 
-import collection.ObjectPool;
+import androidx.collection.ArrayMap;
 
 import com.tencent.bugly.proguard.BuglyLogger;
 import com.tencent.bugly.proguard.BuglyUtils;
@@ -73,7 +73,7 @@ import handlers.BytesRunnable;
 
 import http.HttpUtil;
 
-import insets.InitialPadding;
+import insets.RelativePadding;
 
 import listener.CompressListener;
 
@@ -111,9 +111,9 @@ import pool.ArrayPool;
 
 import popup.FirstOpenActivityLiveData;
 
-import registry.RegistryEntry;
+import registry.Entry;
 
-import sizing.SizeProvider;
+import sizing.Size;
 
 import sla.EventReporter;
 
@@ -139,7 +139,7 @@ import util.TaskQueue;
 import util.TimestampAdjuster;
 
 public final class SlaReporter implements EventReporter, MediaSourceEventListener, MetadataOutput, SampleReceiver,
-        TsPayloadReader, ComponentCallback, SizeProvider, OnApplyWindowInsetsListener, ResultListener, CompressListener {
+        TsPayloadReader, ComponentCallback, Size, OnApplyWindowInsetsListener, ResultListener, CompressListener {
     /**
      * The second argument is not used.
      */
@@ -166,7 +166,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     /**
      * type picks what first and second hold. Type 15 pairs a 512-byte initial buffer with a
      * DataOutputStream writing into it, so the two must stay together. Unlisted types get an
-     * AtomicReference and an ObjectPool.
+     * AtomicReference and an ArrayMap.
      */
     public SlaReporter(int type) {
         this.type = type;
@@ -189,7 +189,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 return;
             default:
                 this.first = new AtomicReference<>();
-                this.second = new ObjectPool();
+                this.second = new ArrayMap();
                 return;
         }
     }
@@ -930,7 +930,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return ((com.google.android.material.internal.OnApplyWindowInsetsListener) this.first).onApplyWindowInsets(view, insets, new InitialPadding((InitialPadding) this.second));
+        return ((com.google.android.material.internal.OnApplyWindowInsetsListener) this.first).onApplyWindowInsets(view, insets, new RelativePadding((RelativePadding) this.second));
     }
 
     public final void dispatchDisabled(DecoderCounters decoderCounters) {
@@ -1007,7 +1007,7 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             if (entries == null) {
                 continue;
             }
-            for (RegistryEntry entry : (List<RegistryEntry>) entries) {
+            for (Entry entry : (List<Entry>) entries) {
                 if (entry.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.resourceClass)
                         && !matches.contains(entry.resourceClass)) {
                     matches.add(entry.resourceClass);
@@ -1138,10 +1138,10 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
     }
 
     @Override
-    public final int getAvailableWidth() {
+    public final int getWidth() {
         // If the parent is not a View or wraps its content, the width comes from first.
         if (!(((ExtendedFloatingActionButton) this.second).getParent() instanceof View)) {
-            return ((SizeProvider) this.first).getAvailableWidth();
+            return ((Size) this.first).getWidth();
         }
         View view = (View) ((ExtendedFloatingActionButton) this.second).getParent();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -1158,16 +1158,16 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
             // - (16 + 16) = 352.
             return view.getWidth() - horizontalMargin - horizontalPadding;
         }
-        return ((SizeProvider) this.first).getAvailableWidth();
+        return ((Size) this.first).getWidth();
     }
 
     @Override
-    public final int getAvailableHeight() {
+    public final int getHeight() {
         // originalHeight of MATCH_PARENT measures from the parent as the width does. 0 or WRAP_CONTENT
         // delegates to first, and any other value is used as a fixed height.
         if (((ExtendedFloatingActionButton) this.second).originalHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
             if (!(((ExtendedFloatingActionButton) this.second).getParent() instanceof View)) {
-                return ((SizeProvider) this.first).getAvailableHeight();
+                return ((Size) this.first).getHeight();
             }
             View view = (View) ((ExtendedFloatingActionButton) this.second).getParent();
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -1182,27 +1182,27 @@ public final class SlaReporter implements EventReporter, MediaSourceEventListene
                 }
                 return view.getHeight() - verticalMargin - verticalPadding;
             }
-            return ((SizeProvider) this.first).getAvailableHeight();
+            return ((Size) this.first).getHeight();
         } else if (((ExtendedFloatingActionButton) this.second).originalHeight == 0 || ((ExtendedFloatingActionButton) this.second).originalHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            return ((SizeProvider) this.first).getAvailableHeight();
+            return ((Size) this.first).getHeight();
         } else {
             return ((ExtendedFloatingActionButton) this.second).originalHeight;
         }
     }
 
     @Override
-    public final int getMinWidth() {
+    public final int getPaddingStart() {
         return ((ExtendedFloatingActionButton) this.second).extendedPaddingStart;
     }
 
     @Override
-    public final int getMinHeight() {
+    public final int getPaddingEnd() {
         return ((ExtendedFloatingActionButton) this.second).extendedPaddingEnd;
     }
 
 
     @Override
-    public final ViewGroup.LayoutParams createLayoutParams() {
+    public final ViewGroup.LayoutParams getLayoutParams() {
         // Width always matches the parent. Height wraps content when originalHeight is 0 and is
         // originalHeight otherwise.
         int height = ((ExtendedFloatingActionButton) this.second).originalHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ((ExtendedFloatingActionButton) this.second).originalHeight;

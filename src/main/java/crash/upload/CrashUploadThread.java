@@ -43,10 +43,10 @@ public final class CrashUploadThread extends Thread {
     /**
      * Passing the runnable to super makes super.run() in case 0 execute it.
      */
-    public CrashUploadThread(DelayedClickListener clickDelay, Runnable runnable, String name) {
+    public CrashUploadThread(DefaultThreadFactory threadFactory, Runnable runnable, String name) {
         super(runnable, name);
         this.taskType = 0;
-        this.payload = clickDelay;
+        this.payload = threadFactory;
     }
     public CrashUploadThread( SimpleDecoderLoop simpleDecoderLoop) {
         super("ExoPlayer:SimpleDecoder");
@@ -69,8 +69,8 @@ public final class CrashUploadThread extends Thread {
             case 0:
                 // Android priorities: 10 + (-1) = 9, which is one step above plain background.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND + Process.THREAD_PRIORITY_MORE_FAVORABLE);
-                DelayedClickListener clickDelay = (DelayedClickListener) payload;
-                if (clickDelay.strictMode) {
+                DefaultThreadFactory threadFactory = (DefaultThreadFactory) payload;
+                if (threadFactory.preventNetworkOperations) {
                     // With penaltyDeath, any network access on this thread kills the process. The
                     // policy only applies to this thread.
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
@@ -80,7 +80,7 @@ public final class CrashUploadThread extends Thread {
                 try {
                     super.run();
                 } catch (Throwable e) {
-                    clickDelay.listener.onError(e);
+                    threadFactory.uncaughtThrowableStrategy.onError(e);
                 }
                 break;
             case 1:

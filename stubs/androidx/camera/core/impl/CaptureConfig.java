@@ -1,7 +1,7 @@
 // Stand-in for CameraX's CaptureConfig (camera-core is not served); only the members read.
 package androidx.camera.core.impl;
 
-import core.CaptureConfigBuilder;
+import app.compat.TaggedDelegate;
 
 import java.util.List;
 
@@ -12,6 +12,26 @@ public class CaptureConfig {
 
     // Stand-in for CaptureConfig.OptionUnpacker (CaptureRequestApplier implements it).
     public interface OptionUnpacker {
-        void unpack(UseCaseConfig config, CaptureConfigBuilder builder);
+        void unpack(UseCaseConfig config, Builder builder);
+    }
+
+    // Stand-in for CaptureConfig.Builder; only the members used.
+    public static class Builder {
+        public int templateType;
+        public boolean useRepeatingSurface;
+        public MutableOptionsBundle implementationOptions;
+
+        public void addAllCameraCaptureCallbacks(List callbacks) {
+        }
+
+        public void addCameraCaptureCallback(Object callback) {
+        }
+
+        public void addImplementationOptions(TaggedDelegate config) {
+        }
+
+        public CaptureConfig build() {
+            return new CaptureConfig();
+        }
     }
 }

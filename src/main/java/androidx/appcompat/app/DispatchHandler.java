@@ -23,7 +23,7 @@ import com.melvotra.ui.MainActivity;
 import com.melvotra.ui.VCamActivity;
 import com.dh.melvotra.dialog.PermissionDialog;
 import model.PlayItem;
-import util.ErrorThrower;
+import errors.ErrorThrower;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public final class DispatchHandler extends Handler {
     /**
      * The target for the kind: a WeakReference to a DialogInterface for 0, HCamActivity for 2,
      * MainActivity for 3, VCamActivity for 4, PermissionDialog for 5 and CodecWorker for 7. For 1
-     * it is only passed to ErrorThrower.fail.
+     * it is only passed to ErrorThrower.onUnreachable.
      */
     public final Object target;
 
@@ -723,19 +723,19 @@ public final class DispatchHandler extends Handler {
             }
             case 1: {
                 int what = message.what;
-                // Codes 1 to 3 hand off to ErrorThrower.fail. If that returns, throw null raises a
+                // Codes 1 to 3 hand off to ErrorThrower.onUnreachable. If that returns, throw null raises a
                 // NullPointerException, so none of these branches completes normally.
                 if (what == 1) {
-                    ErrorThrower.fail(target);
+                    ErrorThrower.onUnreachable(target);
                     throw null;
                 } else if (what == 2) {
-                    ErrorThrower.fail(target);
+                    ErrorThrower.onUnreachable(target);
                     throw null;
                 } else if (what != 3) {
                     // Any other code fails loudly.
                     throw new RuntimeException("Unknown message " + message);
                 } else {
-                    ErrorThrower.fail(target);
+                    ErrorThrower.onUnreachable(target);
                     throw null;
                 }
             }

@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import android.content.res.Resources;
 import android.widget.ThemedSpinnerAdapter;
 
-import compat.EqualityHelper;
+import androidx.core.util.ObjectsCompat;
 
 // Sets the drop-down theme only when it differs from the current one.
 public abstract class SpinnerThemeHelper {
@@ -11,7 +11,7 @@ public abstract class SpinnerThemeHelper {
      * Skips the setter when the theme is unchanged, so an equal theme is never reapplied.
      */
     public static void setDropDownViewTheme(ThemedSpinnerAdapter themedSpinnerAdapter, Resources.Theme theme) {
-        if (!EqualityHelper.areEqual(themedSpinnerAdapter.getDropDownViewTheme(), theme)) {
+        if (!ObjectsCompat.equals(themedSpinnerAdapter.getDropDownViewTheme(), theme)) {
             themedSpinnerAdapter.setDropDownViewTheme(theme);
         }
     }

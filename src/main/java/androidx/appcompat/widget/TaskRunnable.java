@@ -24,7 +24,7 @@ import crash.AnrHandler;
 import crash.AnrTraceObserver;
 import app.lib.logging.AppUtils;
 import crash.TaskExecutor;
-import errors.ErrorThrower;
+import checks.Intrinsics;
 import listener.CompressListener;
 import menu.ActionMenuPresenter;
 import menu.MenuBuilder;
@@ -383,7 +383,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 17:
                 // Fails when the target is null, before the session is started.
-                ErrorThrower.checkNotNull(this.target);
+                Intrinsics.checkNotNull(this.target);
                 AppUtils.registerSessionTracking((Context) this.argument);
                 return;
             case 18:

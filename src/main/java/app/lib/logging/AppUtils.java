@@ -20,12 +20,13 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.core.content.res.FontResourcesParserCompat;
 
-import camera.IndexedComparator;
+import font.ByteArrayComparator;
 import camera.MotionPhotoDescription;
 
-import checks.NullChecks;
-import checks.RangeChecks;
+import checks.Intrinsics;
+import checks.CollectPreconditions;
 
+import collect.ImmutableCollection;
 import collect.ImmutableList;
 import collect.RegularImmutableList;
 
@@ -34,17 +35,17 @@ import com.google.android.exoplayer2.ParserException;
 import com.google.common.collect.UnmodifiableListIterator;
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 
-import compat.FontFamilyResult;
-import compat.ParseUtil;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import com.google.android.exoplayer2.util.XmlPullParserUtil;
 
 import container.ContainerItem;
 
-import font.FontInfo;
-import font.ResolverCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.content.ContentResolverCompat;
 
-import functions.Filter;
+import com.google.common.base.Predicate;
 
-import geometry.ShapeOutline;
+import geometry.ShapePath;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -63,14 +64,14 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import prefs.PrefsUtil;
+import androidx.core.math.MathUtils;
 
-import reflection.ClassContainer;
+import reflection.ClassBasedDeclarationContainer;
 import reflection.ClassReference;
 
-import strings.ErrorThrower;
+import strings.StringConcat;
 
-import types.ClassType;
+import types.KClass;
 import com.tencent.bugly.proguard.BuglyLogger;
 import com.tencent.bugly.proguard.BuglyUtils;
 
@@ -103,7 +104,7 @@ public abstract class AppUtils {
      * Both the provider's signatures and each expected certificate set are sorted with this
      * comparator, so they can be compared pair by pair regardless of their original order.
      */
-    public static final IndexedComparator SIGNATURE_COMPARATOR = new IndexedComparator(2);
+    public static final ByteArrayComparator SIGNATURE_COMPARATOR = new ByteArrayComparator(2);
     public static final String[] EMPTY_STRINGS = new String[0];
     public static final Triple EMPTY_RESULT = new Triple((Object) null, (Object) null, (Object) null);
     public static final int[] AAC_CHANNEL_COUNTS = {1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
@@ -371,7 +372,7 @@ public abstract class AppUtils {
         String authority = (String) request.providerAuthority;
         ProviderInfo providerInfo = packageManager.resolveContentProvider(authority, 0);
         if (providerInfo == null) {
-            throw new PackageManager.NameNotFoundException(ErrorThrower.concat("No package found for authority: ", authority));
+            throw new PackageManager.NameNotFoundException(StringConcat.concat("No package found for authority: ", authority));
         }
         String expectedPackage = (String) request.providerPackage;
         if (!providerInfo.packageName.equals(expectedPackage)) {
@@ -417,7 +418,7 @@ public abstract class AppUtils {
         Uri fileUri = new Uri.Builder().scheme("content").authority(providerAuthority).appendPath("file").build();
         Cursor cursor = null;
         try {
-            cursor = ResolverCompat.query(context.getContentResolver(), uri, new String[]{"_id", "file_id", "font_ttc_index", "font_variation_settings", "font_weight", "font_italic", "result_code"}, "query = ?", new String[]{(String) request.query}, null, null);
+            cursor = ContentResolverCompat.query(context.getContentResolver(), uri, new String[]{"_id", "file_id", "font_ttc_index", "font_variation_settings", "font_weight", "font_italic", "result_code"}, "query = ?", new String[]{(String) request.query}, null, null);
             // A null or empty cursor still gives status 0, with an empty font array.
             if (cursor != null && cursor.getCount() > 0) {
                 int resultCodeIndex = cursor.getColumnIndex("result_code");
@@ -455,9 +456,9 @@ public abstract class AppUtils {
         return new FontFamilyResult(0, fonts.toArray(new FontInfo[0]));
     }
 
-    public static final Class getJavaClass(ClassType type) {
-        NullChecks.checkParameter("<this>", type);
-        ((ClassReference) (ClassContainer) type).getClass();
+    public static final Class getJavaClass(KClass type) {
+        Intrinsics.checkNotNullParameter("<this>", type);
+        ((ClassReference) (ClassBasedDeclarationContainer) type).getClass();
         throw null;
     }
 
@@ -476,7 +477,7 @@ public abstract class AppUtils {
         }
         int weight = typeface.getWeight();
         // Weight 400 with +300 gives 700; 900 with +300 is held to 1000 by the clamp.
-        return Typeface.create(typeface, PrefsUtil.clamp(configuration.fontWeightAdjustment + weight, 1, 1000), typeface.isItalic());
+        return Typeface.create(typeface, MathUtils.clamp(configuration.fontWeightAdjustment + weight, 1, 1000), typeface.isItalic());
     }
 
     /**
@@ -489,7 +490,7 @@ public abstract class AppUtils {
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         parser.setInput(new StringReader(xmp));
         parser.next();
-        if (!ParseUtil.isStartTag(parser, "x:xmpmeta")) {
+        if (!XmlPullParserUtil.isStartTag(parser, "x:xmpmeta")) {
             throw ParserException.createForMalformedContainer("Couldn't find xmp metadata", null);
         }
         UnmodifiableListIterator listIterator = ImmutableList.EMPTY_ITR;
@@ -498,11 +499,11 @@ public abstract class AppUtils {
         long presentationTimestampUs = -9223372036854775807L;
         do {
             parser.next();
-            if (ParseUtil.isStartTag(parser, "rdf:Description")) {
+            if (XmlPullParserUtil.isStartTag(parser, "rdf:Description")) {
                 // the first flag present decides
                 boolean isMotionPhoto = false;
                 for (int i = 0; i < 4; i++) {
-                    String value = ParseUtil.getAttributeValue(parser, MOTION_PHOTO_KEYS[i]);
+                    String value = XmlPullParserUtil.getAttributeValue(parser, MOTION_PHOTO_KEYS[i]);
                     if (value != null) {
                         // A non-numeric flag throws NumberFormatException out of this method.
                         isMotionPhoto = Integer.parseInt(value) == 1;
@@ -515,7 +516,7 @@ public abstract class AppUtils {
                 // the first timestamp present decides, -1 means unset
                 long timestamp = -9223372036854775807L;
                 for (int i = 0; i < 4; i++) {
-                    String value = ParseUtil.getAttributeValue(parser, MOTION_PHOTO_TIMESTAMP_KEYS[i]);
+                    String value = XmlPullParserUtil.getAttributeValue(parser, MOTION_PHOTO_TIMESTAMP_KEYS[i]);
                     if (value != null) {
                         long parsed = Long.parseLong(value);
                         if (parsed != -1L) {
@@ -533,7 +534,7 @@ public abstract class AppUtils {
                         items = RegularImmutableList.EMPTY;
                         break;
                     }
-                    String value = ParseUtil.getAttributeValue(parser, MICRO_VIDEO_OFFSET_KEYS[i]);
+                    String value = XmlPullParserUtil.getAttributeValue(parser, MICRO_VIDEO_OFFSET_KEYS[i]);
                     if (value == null) {
                         i++;
                         continue;
@@ -547,12 +548,12 @@ public abstract class AppUtils {
                     break;
                 }
                 presentationTimestampUs = timestamp;
-            } else if (ParseUtil.isStartTag(parser, "Container:Directory")) {
+            } else if (XmlPullParserUtil.isStartTag(parser, "Container:Directory")) {
                 items = parseContainerItems(parser, "Container", "Item");
-            } else if (ParseUtil.isStartTag(parser, "GContainer:Directory")) {
+            } else if (XmlPullParserUtil.isStartTag(parser, "GContainer:Directory")) {
                 items = parseContainerItems(parser, "GContainer", "GContainerItem");
             }
-        } while (!ParseUtil.isEndTag(parser, "x:xmpmeta"));
+        } while (!XmlPullParserUtil.isEndTag(parser, "x:xmpmeta"));
         // Even a flagged motion photo gives null when no items were collected.
         if (items.isEmpty()) {
             return null;
@@ -568,7 +569,7 @@ public abstract class AppUtils {
     public static RegularImmutableList parseContainerItems(XmlPullParser parser, String containerPrefix, String itemPrefix)
             throws IOException, XmlPullParserException {
         UnmodifiableListIterator listIterator = ImmutableList.EMPTY_ITR;
-        RangeChecks.checkNonNegative(4, "initialCapacity");
+        CollectPreconditions.checkNonnegative(4, "initialCapacity");
         // The array starts with 4 slots and grows through expandedCapacity when a fifth item
         // arrives. Only the first count slots are passed on.
         Object[] items = new Object[4];
@@ -577,27 +578,27 @@ public abstract class AppUtils {
         int count = 0;
         do {
             parser.next();
-            if (ParseUtil.isStartTag(parser, itemTag)) {
+            if (XmlPullParserUtil.isStartTag(parser, itemTag)) {
                 String mimeKey = itemPrefix.concat(":Mime");
                 String semanticKey = itemPrefix.concat(":Semantic");
                 String lengthKey = itemPrefix.concat(":Length");
                 String paddingKey = itemPrefix.concat(":Padding");
-                String mime = ParseUtil.getAttributeValue(parser, mimeKey);
-                String semantic = ParseUtil.getAttributeValue(parser, semanticKey);
-                String length = ParseUtil.getAttributeValue(parser, lengthKey);
-                String padding = ParseUtil.getAttributeValue(parser, paddingKey);
+                String mime = XmlPullParserUtil.getAttributeValue(parser, mimeKey);
+                String semantic = XmlPullParserUtil.getAttributeValue(parser, semanticKey);
+                String length = XmlPullParserUtil.getAttributeValue(parser, lengthKey);
+                String padding = XmlPullParserUtil.getAttributeValue(parser, paddingKey);
                 if (mime == null || semantic == null) {
                     return RegularImmutableList.EMPTY;
                 }
                 ContainerItem item = new ContainerItem(mime, length != null ? Long.parseLong(length) : 0L, padding != null ? Long.parseLong(padding) : 0L);
                 int newCount = count + 1;
                 if (items.length < newCount) {
-                    items = Arrays.copyOf(items, ParseUtil.expandedCapacity(items.length, newCount));
+                    items = Arrays.copyOf(items, ImmutableCollection.Builder.expandedCapacity(items.length, newCount));
                 }
                 items[count] = item;
                 count = newCount;
             }
-        } while (!ParseUtil.isEndTag(parser, directoryTag));
+        } while (!XmlPullParserUtil.isEndTag(parser, directoryTag));
         return ImmutableList.asImmutableList(count, items);
     }
 
@@ -617,7 +618,7 @@ public abstract class AppUtils {
     }
 
     // removes matching elements after 'to', then every element in [from, to)
-    public static void removeRemaining(List list, Filter filter, int from, int to) {
+    public static void removeRemaining(List list, Predicate filter, int from, int to) {
         // Both loops walk downward, so each removal leaves the lower indexes still to be visited
         // valid. With size 10, from 2 and to 5, indexes 9 to 6 are filtered and 4, 3, 2 are
         // removed. Index 5 itself is neither filtered nor removed.
@@ -632,5 +633,5 @@ public abstract class AppUtils {
         }
     }
 
-    public abstract void computeBounds(float x, float y, ShapeOutline outline);
+    public abstract void computeBounds(float x, float y, ShapePath outline);
 }

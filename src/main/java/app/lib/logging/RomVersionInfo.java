@@ -1,6 +1,6 @@
 package app.lib.logging;
 
-import strings.ErrorThrower;
+import strings.StringConcat;
 import com.tencent.bugly.proguard.BuglyUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class RomVersionInfo extends RomInfoProvider {
                 if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("amigo/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.display.id")).toString();
+                return StringConcat.newBuilder("amigo/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.display.id")).toString();
             case 1:
                 // Case 1 has no check, so whatever BuglyUtils.getSystemProperty returns is joined in unchanged.
                 version = BuglyUtils.getSystemProperty("ro.build.fingerprint");
@@ -42,7 +42,7 @@ public final class RomVersionInfo extends RomInfoProvider {
                 if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("htc/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.description")).toString();
+                return StringConcat.newBuilder("htc/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.description")).toString();
             case 4:
                 version = BuglyUtils.getSystemProperty("ro.build.version.emui");
                 if (BuglyUtils.isBlank(version) || version.equals("fail")) {
@@ -74,7 +74,7 @@ public final class RomVersionInfo extends RomInfoProvider {
                 if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("tcl/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.display.id")).toString();
+                return StringConcat.newBuilder("tcl/", version, "/").append(BuglyUtils.getSystemProperty("ro.build.display.id")).toString();
             case 9:
                 version = BuglyUtils.getSystemProperty("ro.vivo.os.build.display.id");
                 if (BuglyUtils.isBlank(version) || version.equals("fail")) {
@@ -92,7 +92,7 @@ public final class RomVersionInfo extends RomInfoProvider {
                 if (BuglyUtils.isBlank(version) || version.equals("fail")) {
                     return null;
                 }
-                return ErrorThrower.newBuilder("Zte/NUBIA/", version, "_").append(BuglyUtils.getSystemProperty("ro.build.nubia.rom.code")).toString();
+                return StringConcat.newBuilder("Zte/NUBIA/", version, "_").append(BuglyUtils.getSystemProperty("ro.build.nubia.rom.code")).toString();
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import insets.InitialPadding;
+import insets.RelativePadding;
 
 public interface OnApplyWindowInsetsListener {
-    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, InitialPadding padding);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding padding);
 }

@@ -1,7 +1,0 @@
-// Stand-in for Guava's CollectPreconditions.checkNonnegative; only the member called.
-package checks;
-
-public class RangeChecks {
-    public static void checkNonNegative(int value, String name) {
-    }
-}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's FutureChain (merged library code names it); only the member set.
+package futures;
+
+public class FutureChain {
+    public Completer completer;
+}

@@ -1,5 +1,0 @@
-// Stand-in for Kotlin's ClassBasedDeclarationContainer (merged library code names it); no members are called.
-package reflection;
-
-public interface ClassContainer {
-}

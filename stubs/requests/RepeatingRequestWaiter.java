@@ -1,8 +1,0 @@
-// Stand-in for CameraX's WaitForRepeatingRequestStart (merged library code names it); only the member set.
-package requests;
-
-import futures.Completer;
-
-public class RepeatingRequestWaiter {
-    public Completer startCompleter;
-}

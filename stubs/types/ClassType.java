@@ -1,5 +1,0 @@
-// Stand-in for Kotlin's KClass (merged library code names it); no members are called.
-package types;
-
-public interface ClassType {
-}
