@@ -9,4 +9,9 @@ public final class TextUtil {
     public static String concat(String prefix, int n) {
         return prefix + n;
     }
+
+    /** sb + a + b as a String. */
+    public static String appendSuffix(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
 }

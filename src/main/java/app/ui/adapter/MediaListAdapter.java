@@ -32,7 +32,7 @@ import app.ui.binding.OverlayItemBinding;
 import app.ui.binding.RowItemAltBinding;
 import app.ui.binding.RowItemBinding;
 
-import support.ErrorThrower;
+import util.TextUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -236,7 +236,7 @@ public final class MediaListAdapter extends BaseAdapter {
                 }
                 MusicItem music = (MusicItem) this.items.get(position);
                 binding.titleView.setText(music.name);
-                binding.subtitleView.setText(ErrorThrower.appendSuffix(new StringBuilder(), music.weigh, "s"));
+                binding.subtitleView.setText(TextUtil.appendSuffix(new StringBuilder(), music.weigh, "s"));
                 if (music.selected) {
                     binding.iconView.setImageResource(DrawableResIds.pus);
                 } else {
