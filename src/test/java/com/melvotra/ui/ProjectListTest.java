@@ -65,9 +65,12 @@ public class ProjectListTest {
 
     /** Logs in through the app's login (MainActivity.login); the session is in the prefs and MainActivity.sharedState. */
     static void login(String username, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A new main screen logs the saved account in again by itself; with none saved, only this login runs.
+        PrefsUtil.putString(app, "username", "");
+        PrefsUtil.putString(app, "code", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.login(username, password);
-        Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> PrefsUtil.getString(app, "isLogin", "0").equals("1"));
         main.finish();
     }
