@@ -45,6 +45,7 @@ import futures.Resolver;
 import futureutils.Futures;
 import inputcontent.InputContentInfoCompat.InputContentInfoCompatImpl;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import mediacodec.MediaCodecInfo;
 import mediacodec.MediaCodecUtil;
 import mediacodec.ScoreProvider;
@@ -53,7 +54,6 @@ import requests.WaitForRepeatingRequestStart;
 import video.VideoFrameReleaseHelper;
 import viewcompat.OnCommitContentListener;
 import viewcompat.AccessibilityViewCommand;
-import util.FileUtil;
 
 /**
  * Shared callback implementation; {@code kind} selects which action runs against {@code target}.
@@ -255,7 +255,7 @@ public final class CallbackDispatcher implements Resolver, Function, ListenerSet
             case 13:
                 ListenableFuture sourceFuture = (ListenableFuture) target;
                 // The returned label embeds the source future's toString().
-                Futures.propagateTransform(false, sourceFuture, completer, FileUtil.directExecutor());
+                Futures.propagateTransform(false, sourceFuture, completer, MoreExecutors.directExecutor());
                 return "nonCancellationPropagating[" + sourceFuture + "]";
             case 9:
                 ProcessingImageReader processingImageReader = (ProcessingImageReader) target;

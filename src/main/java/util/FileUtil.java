@@ -61,9 +61,4 @@ public final class FileUtil {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
     }
-
-    // CameraX's directExecutor, merged into this class.
-    public static java.util.concurrent.Executor directExecutor() {
-        return Runnable::run;
-    }
 }
