@@ -359,8 +359,8 @@ public final class HCamActionListener implements ClickListener, OnRangeChangedLi
                     }
                     Log.e("TAGss", "onClickButton: max:0 min:" + firstSelected);
                     // A first selected frame at 1 means the block already starts at the first
-                    // frame and cannot move earlier.
-                    if (firstSelected == 1) {
+                    // frame and cannot move earlier; 0 means nothing is selected to move.
+                    if (firstSelected <= 1) {
                         return;
                     }
                     int pos = hCamActivity.recordList.size() - 2;
@@ -425,8 +425,8 @@ public final class HCamActionListener implements ClickListener, OnRangeChangedLi
                             pos--;
                         }
                     }
-                    // A last selected frame already at size() - 2 cannot move later.
-                    if (blockEnd == hCamActivity.recordList.size() - 2) {
+                    // A last selected frame already at size() - 2 cannot move later; 0 means nothing is selected.
+                    if (blockEnd == 0 || blockEnd == hCamActivity.recordList.size() - 2) {
                         Log.e("TAGss", "onClickButton: 已经最后一条不能往后移动了");
                         return;
                     }

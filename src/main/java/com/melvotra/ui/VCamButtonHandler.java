@@ -240,8 +240,8 @@ public final class VCamButtonHandler implements listener.ClickListener, com.jayg
 
                     Log.e("TAGss", "onClickButton: max:" + last + " min:" + first);
                     // first == 1 means the selected block already starts at the first frame, so
-                    // nothing is in front of it to move.
-                    if (first == 1) {
+                    // nothing is in front of it to move; first == 0 means nothing is selected.
+                    if (first <= 1) {
                         return;
                     }
 
@@ -297,8 +297,8 @@ public final class VCamButtonHandler implements listener.ClickListener, com.jayg
                     }
                     Log.e("TAGss", "onClickButton: max:" + last + " min:" + first);
                     // size() - 2 is the last frame index, so a block ending there cannot move
-                    // further back.
-                    if (last == cam.items.size() - 2) {
+                    // further back; last == 0 means nothing is selected.
+                    if (last == 0 || last == cam.items.size() - 2) {
                         Log.e("TAGss", "onClickButton: 已经最后一条不能往后移动了");
                         return;
                     }

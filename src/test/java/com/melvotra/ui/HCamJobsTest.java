@@ -326,6 +326,23 @@ public class HCamJobsTest {
     }
 
     @Test
+    public void stripMoveWithNothingSelectedDoesNothing() throws Exception {
+        seed(3);
+        HCamActivity cam = open(true);
+        tapShot(cam, 2);
+        tap(cam.binding.setDxImg); // multi-select B, then B..C, then neither
+        tapShot(cam, 3);
+        tapShot(cam, 2);
+        tapShot(cam, 3);
+        ArrayList<ImageItem> shown = new ArrayList<>(cam.recordList);
+        String stored = order();
+        tap(cam.binding.setFrsImg); // move earlier
+        tap(cam.binding.setNextImg); // move later
+        assertEquals(shown, cam.recordList);
+        assertEquals(stored, order());
+    }
+
+    @Test
     public void shotAudioRecordTrimConfirmDelete() throws Exception {
         seed(2);
         HCamActivity cam = open(true);

@@ -319,6 +319,23 @@ public class VCamJobsTest {
     }
 
     @Test
+    public void stripMoveWithNothingSelectedDoesNothing() throws Exception {
+        seed(3);
+        VCamActivity cam = open(true);
+        tapShot(cam, 2);
+        tap(cam.binding.setDxImg); // multi-select B, then B..C, then neither
+        tapShot(cam, 3);
+        tapShot(cam, 2);
+        tapShot(cam, 3);
+        ArrayList<ImageItem> shown = new ArrayList<>(cam.items);
+        String stored = order();
+        tap(cam.binding.setFrsImg); // move earlier
+        tap(cam.binding.setNextImg); // move later
+        assertEquals(shown, cam.items);
+        assertEquals(stored, order());
+    }
+
+    @Test
     public void shotAudioRecordTrimConfirmDelete() throws Exception {
         seed(2);
         VCamActivity cam = open(true);
