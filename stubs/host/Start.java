@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUiAutomation;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +62,11 @@ public class Start {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Host.install();
+        ShadowChoreographer.setPaused(true); // frames come as the clock goes on, as on a device
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        settle();
+        settle(1000);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; settle()) {
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; settle(1000)) {
             String[] w = line.trim().split("\\s+", 3);
             if (w.length < 2 && List.of("tap", "type", "key", "wait", "shot").contains(w[0])) w[0] = "?";
             if (w[0].equals("wait") && !w[1].matches("\\d+")) w[0] = "?";
@@ -108,10 +110,15 @@ public class Start {
         if (info.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) RuntimeEnvironment.setQualifiers("+port");
     }
 
-    /** Runs what is due on the main looper; follows started and finished activities; answers prompts. */
-    private void settle() throws Exception {
+    /**
+     * Runs what is due on the main looper, with the frames that it asks for up to ms from now (a looped
+     * animation asks for frames without end); follows started and finished activities; answers prompts.
+     */
+    private void settle(long ms) throws Exception {
+        long end = SystemClock.uptimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            long frame = ShadowChoreographer.getNextVsyncTime();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) launch(next); // the prompt: answered below
@@ -123,6 +130,8 @@ public class Start {
                     stack.get(stack.size() - 1).restart().resume();
                 }
                 done.stop().destroy();
+            } else if (frame != 0 && frame <= end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame - SystemClock.uptimeMillis()));
             } else if (stack.isEmpty() || !Host.answerPrompt(top())) {
                 return;
             }
@@ -135,7 +144,7 @@ public class Start {
             step = Math.min(ms, 50);
             Thread.sleep(step);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-            settle();
+            settle(0);
         }
     }
 
